@@ -1,0 +1,19 @@
+package app.chart
+
+import app.dashboard.chart2.DashboardConfigViewModel
+import com.galtezo.troi.data.model.ChartConfiguration
+import com.galtezo.troi.data.model.ReportType
+import com.troi.app.R
+
+/**
+ * Adds only the layout; state and actions are inherited.
+ */
+class LineChartViewModel(
+    parent: DashboardConfigViewModel,
+    configuration: ChartConfiguration,
+    reportType: ReportType
+) : ChartViewModel(parent, configuration, reportType) {
+    override fun getWidth(): Int {
+        return R.layout.item_line_chart
+    }
+}

@@ -1,0 +1,61 @@
+package app.chart2
+
+import com.galtezo.troi.data.exchangemodel.BillableType
+import com.galtezo.troi.data.exchangemodel.ElFl
+import com.galtezo.troi.data.model.ChartConfiguration
+import com.galtezo.troi.data.model.ChartData
+import com.galtezo.troi.data.model.DashboardConfiguration
+import com.galtezo.troi.data.model.chart.BillableAware
+import com.galtezo.troi.data.model.chart.ELFLAware
+
+internal abstract class BaseChartBuilder<T> {
+
+    /**
+     * The safe casts yield null for items that do not implement ELFLAware or BillableAware. Such
+     * items pass every filter.
+     */
+    private fun filterItems(items: List<T>, configuration: DashboardConfiguration): List<T> {
+        var result = items
+        // EL drops items marked as external labour. FL drops those marked as not external labour.
+        if (configuration.elFl == ElFl.EL) {
+            result = result.filter { (it as? ELFLAware)?.isExternalLabour != true }
+        }
+        if (configuration.elFl == ElFl.FL) {
+            result = result.filter { (it as? ELFLAware)?.isExternalLabour != false }
+        }
+        if (configuration.billableType == BillableType.IS_BILLABLE) {
+            result = result.filter { (it as? BillableAware)?.isBillable != false }
+        }
+        if (configuration.billableType == BillableType.IS_NOT_BILLABLE) {
+            result = result.filter { (it as? BillableAware)?.isBillable != true }
+        }
+
+        return result
+    }
+
+    /**
+     * Returns null when no item passes the configuration filters.
+     */
+    fun buildChart(items: List<T>, configuration: ChartConfiguration): ChartData? {
+        return if (filterItems(items, configuration.dashboardConfiguration).isNotEmpty()) {
+            val timeScale = configuration.dashboardConfiguration.timeDimension.getRelatedChartScale()
+            val data = ChartData(
+                scale = timeScale,
+                style = createStyle())
+            // fillChart receives the full item list, not the filtered one. Filtering only decides
+            // whether a chart is built.
+            fillChart(items, configuration, data)
+            data
+        } else {
+            null
+        }
+    }
+
+    protected abstract fun fillChart(items: List<T>, configuration: ChartConfiguration, chartData: ChartData)
+
+    protected open fun createStyle(): h3.f_2 {
+        return h3.g_2()
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package app.chart2
+
+import app.dashboard.chart2.GroupColourPicker
+import chart.formatter.NumberValueFormatter
+import chart.valueformat.PercentValueFormatter
+import com.galtezo.troi.data.model.ChartConfiguration
+import com.galtezo.troi.data.model.ChartEntry
+import com.galtezo.troi.data.model.ChartGroup
+import com.galtezo.troi.data.model.chart.InvoiceMargin
+
+/**
+ * Per-unit variant of InvoiceMarginChart, returning one group named after the unit.
+ */
+class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitChart() {
+    override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
+
+    private fun toChartEntry(entry: Map.Entry<WorkDate, List<InvoiceMargin>>): ChartEntry {
+        val entries = entry.value
+        val margin = entries.sumOf(::marginOf)
+        return ChartEntry(entry.key, margin.toFloat())
+    }
+
+    /**
+     * Average mode yields a ratio to net value, e.g. margin 25 on net value 100 gives 0.25.
+     */
+    private fun marginOf(margin: InvoiceMargin): Double =
+        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue else margin.dpMargin.or0()
+
+    override fun buildGroups(
+        unitItems: List<InvoiceMargin>,
+        configuration: ChartConfiguration,
+        groupColorProvider: GroupColourPicker,
+        unitName: String
+    ): List<ChartGroup> {
+        // group all entries by their date
+        val groupedData = mutableMapOf<WorkDate, MutableList<InvoiceMargin>>()
+        unitItems.forEach {
+            groupedData.getOrPut(it.dateOf()) { mutableListOf() }.add(it)
+        }
+
+        // map all entries to chart entries
+        val entries = groupedData.mapTo(ArrayList(groupedData.size), ::toChartEntry)
+
+        // group all chart entries by their time dimension
+        val timeDimension = configuration.dashboardConfiguration.timeDimension
+        // The grouping functions receive one entry per date, not one per invoice.
+        val entriesGrouped = if (useAverage) timeDimension.groupAndAverageEntries(entries) else timeDimension.groupAndSumEntries(entries)
+
+        return listOf(
+            ChartGroup(
+                unitName,
+                groupColorProvider.nextGroup(),
+                entriesGrouped as ArrayList<ChartEntry>
+            )
+        )
+    }
+
+    /**
+     * documentDate wins over creationDate. An item with neither throws and aborts the chart.
+     */
+    private fun InvoiceMargin.dateOf() = this.documentDate ?: this.creationDate ?: throw IllegalArgumentException("No date given")
+}

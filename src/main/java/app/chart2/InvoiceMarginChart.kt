@@ -1,0 +1,52 @@
+package app.chart2
+
+import chart.formatter.NumberValueFormatter
+import chart.valueformat.PercentValueFormatter
+import com.galtezo.troi.data.model.ChartConfiguration
+import com.galtezo.troi.data.model.ChartEntry
+import com.galtezo.troi.data.model.chart.InvoiceMargin
+
+/**
+ * useAverage switches between margin ratios and absolute margins, and picks the matching
+ * formatter.
+ */
+class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
+    override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
+
+    private fun toChartEntry(entry: Map.Entry<WorkDate, List<InvoiceMargin>>): ChartEntry {
+        val entries = entry.value
+        val margin = entries.sumOf(::marginOf)
+        // Values of one date are summed, even ratios, before period grouping.
+        return ChartEntry(entry.key, margin.toFloat())
+    }
+
+    /**
+     * In average mode the margin becomes a ratio to net value, not multiplied by 100. For example,
+     * margin 25 on net value 100 gives 0.25.
+     */
+    private fun marginOf(margin: InvoiceMargin): Double =
+        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue else margin.dpMargin.or0()
+
+    override fun buildEntries(
+        items: List<InvoiceMargin>,
+        configuration: ChartConfiguration
+    ): List<ChartEntry> {
+        // group all entries by their date
+        val groupedData = mutableMapOf<WorkDate, MutableList<InvoiceMargin>>()
+        items.forEach {
+            groupedData.getOrPut(it.dateOf()) { mutableListOf() }.add(it)
+        }
+
+        // map all entries to chart entries
+        val entries = groupedData.mapTo(ArrayList(groupedData.size), ::toChartEntry)
+
+        // group all chart entries by their time dimension
+        val timeDimension = configuration.dashboardConfiguration.timeDimension
+        return if (useAverage) timeDimension.groupAndAverageEntries(entries) else timeDimension.groupAndSumEntries(entries)
+    }
+
+    /**
+     * documentDate wins over creationDate. An item with neither throws and aborts the whole chart.
+     */
+    private fun InvoiceMargin.dateOf() = this.documentDate ?: this.creationDate ?: throw IllegalArgumentException("No date given")
+}

@@ -1,0 +1,72 @@
+package app.chart2
+
+import com.galtezo.troi.data.model.ChartConfiguration
+import com.galtezo.troi.data.model.ChartEntry
+import com.galtezo.troi.data.model.ChartGroup
+import com.galtezo.troi.data.model.chart.CalculationMargin
+import app.dashboard.chart2.GroupColourPicker
+import chart.valueformat.PercentValueFormatter
+
+/**
+ * Builds one group per unit, with margins bucketed by the time dimension.
+ */
+class MarginGroupChartBuilder(private val usePercentage: Boolean) : ProjectUnitChart<CalculationMargin>() {
+    /**
+     * In percentage mode a missing marginPercent counts as 0.
+     */
+    private fun getMarginValue(marginItem: CalculationMargin): Double {
+        return if (usePercentage) {
+            marginItem.marginPercent ?: 0.0
+        } else {
+            marginItem.margin
+        }
+    }
+
+    override fun buildGroups(
+        unitItems: List<CalculationMargin>,
+        configuration: ChartConfiguration,
+        groupColorProvider: GroupColourPicker,
+        unitName: String,
+    ): List<ChartGroup> {
+        // Items on the same date are summed first, so two 10 percent items on one day give 20.
+        // Periods are then averaged in percentage mode and summed otherwise.
+        val marginEntries = unitItems.groupBy { getMarginDate(it) }
+            .map { entry ->
+                val totalForDay = entry
+                    .value
+                    .sumByDouble { getMarginValue(it) }
+                    .toFloat()
+                ChartEntry(entry.key, totalForDay)
+            }.run {
+                (
+                    if (usePercentage) {
+                        configuration.dashboardConfiguration.timeDimension.groupAndAverageEntries(this)
+                    } else {
+                        configuration.dashboardConfiguration.timeDimension.groupAndSumEntries(this)
+                    })
+            }
+        // The cast requires the grouping result to be an ArrayList. Any other list type throws
+        // ClassCastException.
+        return listOf(
+            ChartGroup(
+                label = unitName,
+                colorsRes = groupColorProvider.nextGroup(),
+                data = marginEntries as ArrayList<ChartEntry>,
+            ),
+        )
+    }
+
+    /**
+     * creationDate wins over groupedDate. If both are null the build fails with
+     * IllegalArgumentException.
+     */
+    private fun getMarginDate(marginItem: CalculationMargin): rb.f_2 {
+        return marginItem.creationDate
+            ?: marginItem.groupedDate
+            ?: throw IllegalArgumentException("No date given")
+    }
+
+    override fun createStyle(): h3.f_2 {
+        return if (usePercentage) PercentValueFormatter() else h3.g_2()
+    }
+}

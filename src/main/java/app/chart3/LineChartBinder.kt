@@ -1,0 +1,116 @@
+package app.chart3
+
+import app.ui.ServiceLocator
+import chart.renderer.LineCircleRenderer
+import chart.valueformat.DateAxisValueFormatter
+import com.github.mikephil.charting.charts.Chart
+import com.github.mikephil.charting.charts.LineChart
+import com.galtezo.troi.data.model.ChartConfiguration
+import com.galtezo.troi.data.model.ChartData
+import com.galtezo.troi.data.model.ChartEntry
+import com.galtezo.troi.data.model.ChartStyle
+import com.troi.app.R
+import g3.c_2
+import g3.n_2
+import g3.o_2
+import kotlin.math.min
+import logging.Logger
+
+/**
+ * Returns the line data with the lowest y value, capped at 0. Values 4, -1 and 7 give -1, and
+ * all-positive values give 0.
+ */
+fun buildLineData(
+    data: ChartData,
+    configuration: ChartConfiguration?,
+): Pair<n_2, Float> {
+
+    val isSmoothed = configuration?.style == ChartStyle.LINE_SMOOTHED
+
+    var minValue = 0f
+    val dataSets = data.groups.map { group ->
+        if (group.data.size == 1) {
+            group.data.add(ChartEntry(group.data[0].x, 0))
+        }
+        o_2(
+            group.data.map { v ->
+                if (v.y < minValue) {
+                    minValue = v.y
+                }
+                // x is replaced by its formatted axis value for the data's scale.
+                c_2(
+                    DateAxisValueFormatter.formatAxisValue(v.x, data.scale),
+                    v.y
+                )
+            },
+            group.name
+        ).apply {
+            C0(group.colour)
+            E0(false)
+            Q0(false)
+            N0(false)
+            O0(1.5f)
+            M0(ServiceLocator.intResources.get(R.color.abortRed))
+
+            // Smoothing only applies to LINE_SMOOTHED. A null configuration gives straight lines.
+            if (isSmoothed) {
+                R0(o_2.a_2.CUBIC_BEZIER)
+                P0(0.12f)
+            }
+        }
+    }
+
+    return Pair(n_2(dataSets), minValue)
+}
+
+fun bindLineChart(
+    view: LineChart,
+    data: ChartData?,
+    configuration: ChartConfiguration?,
+    onFinished: (() -> Unit)?
+) {
+    // With null data nothing is drawn and onFinished is not called.
+    data ?: return
+    val (lineData, minValue) = buildLineData(data, configuration)
+
+    // A false or missing showBorder does not turn off a border set by an earlier bind.
+    if (configuration?.showBorder == true) {
+        view.setDrawBorders(true)
+        view.setBorderColor(ServiceLocator.intResources.get(R.color.disabledGrey))
+    }
+
+    view.styleAxes(minValue = minValue, scale = data.scale)
+
+    configuration?.dashboardConfiguration?.preset?.reportType?.let {
+        view.setChartMarker(
+            markerTitle = ServiceLocator.textFormatter.get(it.markerTitle),
+            formatter = it.markerValueFormatter,
+            data = data
+        )
+    }
+    // The legend only shows when there is more than one group.
+    view.legend.g(data.groups.size > 1)
+    view.legend.J(true)
+
+    view.setRenderer(createLineRenderer(view))
+    view.setData(lineData)
+
+    // Uses at most 5 x labels, based on the first group's point count. No groups throws
+    // NoSuchElementException.
+    view.xAxis.J(min(data.groups.first().data.size, 5))
+
+    view.invalidate()
+
+    // Runs after invalidate has been requested.
+    onFinished?.invoke()
+    Logger.log("Chart finished")
+}
+
+fun <T> createLineRenderer(view: T):
+        LineCircleRenderer where T : Chart<*>, T : j3.g_2 =
+    LineCircleRenderer(
+        view,
+        view.animator,
+        view.viewPortHandler,
+        ServiceLocator.dimensionResources.get(R.dimen.lineHighlightCircleRadius)
+    )

@@ -1,0 +1,62 @@
+package app.dashboard.chart
+
+import com.galtezo.troi.data.exchangemodel.CheckIn
+import h8.Completable
+import h8.Single
+import rb.LocalDateTime
+
+interface CheckInService {
+
+    /**
+     * The At variants take an explicit time instead of the parameterless form.
+     */
+    fun checkInAt(time: LocalDateTime): Completable
+
+    fun checkOutAt(time: LocalDateTime): Completable
+
+    fun checkIn(): Completable
+
+    fun checkOut(): Completable
+
+    fun startBreak(): Completable
+
+    fun endBreak(): Completable
+
+    fun getCheckInStatus(): Single<CheckIn>
+
+    fun getNote(): String
+
+    fun setStartTime(date: LocalDateTime)
+
+    /**
+     * Null is accepted for the duration.
+     */
+    fun setDuration(minutes: Int?)
+
+    /**
+     * Null is accepted for the break length.
+     */
+    fun setBreakMinutes(minutes: Int?)
+
+    fun updateCheckIn(
+        customerName: String,
+        description: String,
+        location: String,
+        note: String,
+        issueBreak: Boolean
+    ): Completable
+
+    val isCheckedIn: Boolean
+
+    val isOnBreak: Boolean
+
+    fun getCustomerName(): String
+
+    fun getDescription(): String
+
+    fun getLocation(): String
+
+    fun getStartTimeText(): String
+
+    fun getEndTimeText(): String
+}

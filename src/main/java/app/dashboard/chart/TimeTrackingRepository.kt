@@ -1,0 +1,239 @@
+package app.dashboard.chart
+
+import android.net.Uri
+import android.util.Patterns
+import androidx.databinding.ObservableField
+import app.auth.AuthManager
+import app.data.observable.base64Encode
+import app.data.observable.md5Hex
+import app.di3.ApplicationProvider
+import app.network.AuthException
+import app.network.api.TimeTrackingApi
+import app.settings.UserSession
+import app.ui.preference
+import com.galtezo.troi.data.exchangemodel.CheckIn
+import com.galtezo.troi.data.exchangemodel.CheckInRequest
+import com.galtezo.troi.data.exchangemodel.CheckOutRequest
+import com.galtezo.troi.data.model.BookingReceiptPermissionResponse
+import com.galtezo.troi.data.model.CheckInCheckOutBreakRequest
+import com.galtezo.troi.data.model.EmployeeGroupRightsResponse
+import com.galtezo.troi.data.model.User
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.function.Function3
+import rb.f_2
+import rb.g_2
+
+class TimeTrackingRepository(
+        private val service: TimeTrackingApi,
+        private val oAuthProvider: AuthManager
+) : CheckInService {
+
+    private var _domain by preference(ApplicationProvider.application, "domain", "")
+    private var _authToken by preference(ApplicationProvider.application, "authHeader", "")
+    private var currentWorkingTimeLogId by preference(ApplicationProvider.application, "workingTimeLogId", 0)
+    private var currentWorkingTimeLogBreakId by preference(ApplicationProvider.application, "workingTimeLogBreakId", 0)
+    private var currentWorkingTimeLogBreakStart by preference(ApplicationProvider.application, "workingTimeLogBreakStart", "")
+
+    private var _apiKey by preference(ApplicationProvider.application, "apikey", "")
+    private var _username by preference(ApplicationProvider.application, "username", "")
+    private var _password by preference(ApplicationProvider.application, "password", "")
+
+    override var description: String = _domain
+    override var endTimeText: String = _authToken
+
+    private fun loadPermissions(): Single<List<String>> {
+        return Single.zip(
+                loadUserPermissions(),
+                loadBookingReceiptPermission(),
+                loadGroupRights(),
+                Function3(::combinePermissions)
+        )
+    }
+
+    val currentUserObservable: ObservableField<User> get() = UserSession.currentUserPref
+
+    val permissionsObservable: ObservableField<List<String>> get() = UserSession.permissionsPref
+
+    override val note get() = _apiKey
+
+    override val location get() = _password
+
+    override val customerName get() = _username
+
+    override val isOnBreak get() = !endTimeText.isBlank()
+
+    override val startTimeText get() = _domain
+
+    override val checkInStatus: Single<CheckIn> get() = service.checkIn
+
+    override fun isCheckedIn() = oAuthProvider.authState.value != null
+
+    override fun endBreak(): Completable = Single.concat(loadCurrentUser(), loadPermissions()).ignoreElements()
+
+    override fun startBreak(): Completable {
+        val userId = currentUserObservable.get()?.id
+                ?: return Completable.error(IllegalStateException("No user set"))
+        return service.checkIn(CheckInRequest(userId)).doOnSuccess { currentWorkingTimeLogId = it.id }.ignoreElement()
+    }
+
+    override fun updateCheckIn(domain: String, username: String, password: String, apiKey: String, autoLogin: Boolean): Completable {
+        if (!Patterns.WEB_URL.matcher(domain).matches()) return Completable.error(AuthException(""))
+
+        val url = Uri.parse(domain)
+
+        description = "${url.scheme}://${url.host}"
+        endTimeText = ""
+
+        val header = basicAuthHeader(username, password, apiKey)
+
+        val loginCall = service.checkLoginAndLoadUser(header).doOnSuccess {
+            onLoginResult(header, autoLogin, domain, username, password, apiKey, it)
+        }
+
+        val oAuthProcess = oAuthProvider.login(description, username, password)
+
+        return Completable.fromSingle(loginCall).andThen(loadPermissions()).flatMapCompletable { permissions ->
+            continueWithOAuth(oAuthProcess, permissions)
+        }
+    }
+
+    override fun checkIn(): Completable {
+        endTimeText = ""
+        _authToken = ""
+
+        currentUserObservable.set(null)
+        permissionsObservable.set(null)
+
+        return Completable.complete()
+    }
+
+    override fun checkInAt(breakEnd: g_2): Completable {
+        if (currentWorkingTimeLogBreakId == 0) return Completable.complete()
+        val userId = currentUserObservable.get()?.id
+                ?: return Completable.error(IllegalStateException("No user set"))
+        return service.updateCheckInBreak(
+                currentWorkingTimeLogBreakId,
+                CheckInCheckOutBreakRequest(
+                    currentWorkingTimeLogId,
+                    currentWorkingTimeLogBreakId,
+                    userId,
+                    g_2.Z(currentWorkingTimeLogBreakStart),
+                    breakEnd,
+                    null)
+        ).doOnComplete {
+            currentWorkingTimeLogBreakId = 0
+            currentWorkingTimeLogBreakStart = ""
+        }
+    }
+
+
+    override fun checkOut(): Completable {
+        val userId = currentUserObservable.get()?.id
+                ?: return Completable.error(IllegalStateException("No user set"))
+        val checkIn = checkInStatus.blockingGet()
+        var checkOutTime = g_2.T()
+        // a plain date is converted to a date-time before it is sent
+        if ((checkOutTime as Any) is f_2) {
+            checkOutTime = (checkOutTime as Any as f_2).K()
+        }
+        return service.checkOut(
+                checkIn.checkInId,
+                CheckOutRequest(
+                checkIn.checkInId,
+                userId,
+                checkIn.checkInTime,
+                checkIn.checkInTime,
+                checkOutTime))
+                .doOnComplete {
+                    currentWorkingTimeLogId = 0
+                }
+    }
+
+    override fun checkOutAt(breakStart: g_2): Completable {
+        val userId = currentUserObservable.get()?.id
+                ?: return Completable.error(IllegalStateException("No user set"))
+        val bs = breakStart.toString()
+        currentWorkingTimeLogBreakStart = bs
+        return service.sendCheckInCheckOutBreak(
+                CheckInCheckOutBreakRequest(
+                        currentWorkingTimeLogId,
+                        null,
+                        userId,
+                        breakStart,
+                        null,
+                        "/checkincheckoutBreak/"))
+                .doOnSuccess { currentWorkingTimeLogBreakId = it.id }
+                .ignoreElement()
+    }
+
+
+    override fun setBreakMinutes(breakMinutes: Int?) {
+        currentWorkingTimeLogId = breakMinutes ?: 0
+    }
+
+    override fun setDuration(duration: Int?) {
+        currentWorkingTimeLogBreakId = duration ?: 0
+    }
+
+    override fun setStartTime(checkInBreakStart: g_2?) {
+        currentWorkingTimeLogBreakStart = checkInBreakStart?.toString() ?: ""
+    }
+
+    private fun continueWithOAuth(oAuthProcess: Completable, permissions: List<String>): Completable {
+        return oAuthProcess
+    }
+
+    private fun onLoginResult(result: String, autoLogin: Boolean, domain: String, username: String, password: String, apiKey: String, user: User) {
+        endTimeText = result
+        currentUserObservable.set(user)
+
+        if (autoLogin) {
+            _authToken = result
+            _domain = domain
+            _username = username
+            _password = password
+            _apiKey = apiKey
+        } else {
+            _username = ""
+            _password = ""
+            _apiKey = ""
+            _domain = ""
+        }
+    }
+
+    private fun combinePermissions(permissions: List<String>, bookReceipts: BookingReceiptPermissionResponse, userGroupRights: EmployeeGroupRightsResponse): List<String> {
+        val result = permissions.toMutableList()
+        result.add(bookReceipts.accounting)
+        result.add("contacts:${userGroupRights.contacts}")
+        permissionsObservable.set(result)
+        return result
+    }
+
+    private fun loadCurrentUser(): Single<User> {
+        return service.currentUser.doOnSuccess {
+            currentUserObservable.set(it)
+        }
+    }
+
+    private fun loadBookingReceiptPermission(): Single<BookingReceiptPermissionResponse> {
+        return service.accessList
+    }
+
+    fun loadGroupRights(): Single<EmployeeGroupRightsResponse> {
+        return service.employeeAccessRoles
+    }
+
+    fun loadUserPermissions(): Single<List<String>> {
+        return service.accountingAccessRoles
+    }
+
+    private fun basicAuthHeader(username: String, password: String, apiKey: String): String {
+        // a non-empty API key takes the place of the password
+        val secret = if (apiKey.isEmpty()) password else apiKey
+        val auth = "$username:${secret.md5Hex}"
+        return "Basic ${auth.base64Encode().trim()}"
+    }
+
+    companion object Keys
+}

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Message-only exception; all detail has to go into the text.
+ */
+class StorageException(msg: String) : Exception(msg)

@@ -1,0 +1,14 @@
+package app.network.api
+
+import com.galtezo.troi.data.oauth.OAuthConfig
+import h8.q_2
+import retrofit2.http.GET
+
+interface OAuthApi {
+
+    /**
+     * Takes no parameters; the response body is read as OAuthConfig.
+     */
+    @GET("v2/rest/insecurity/getSecrets")
+    fun getOAuthConfig(): q_2<OAuthConfig>
+}

@@ -1,0 +1,106 @@
+package app.network.api
+
+import com.galtezo.troi.data.model.Absence
+import com.galtezo.troi.data.model.CalculationPosition
+import com.galtezo.troi.data.model.CalculationPositionRequest
+import com.galtezo.troi.data.model.Customer
+import com.galtezo.troi.data.model.Project
+import com.galtezo.troi.data.model.ProjectDetailed
+import com.galtezo.troi.data.model.ProjectStatus
+import com.galtezo.troi.data.model.ProjectUnit
+import com.galtezo.troi.data.model.RecentCalculationPosition
+import com.galtezo.troi.data.model.Supplier
+import com.galtezo.troi.data.model.TaxRate
+import com.galtezo.troi.data.model.Tenant
+import h8.q_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface ReferenceDataApi {
+
+    @GET("v2/rest/projectUnits")
+    fun getProjectUnits(@Query("clientId") clientId: Int): q_2<List<ProjectUnit>>
+
+    @GET("internal/projectStatus")
+    fun getProjectStatuses(@Query("clientId") clientId: Int): q_2<List<ProjectStatus>>
+
+    @GET("v2/rest/customers")
+    fun getCustomers(@Query("clientId") clientId: Int): q_2<List<Customer>>
+
+    /**
+     * extendedObject=true is fixed in the path, and Retrofit appends clientId and customerId after
+     * it. A null customerId is left out.
+     */
+    @GET("v2/rest/projects?extendedObject=true")
+    fun getProjects(@Query("clientId") clientId: Int, @Query("customerId") customerId: String?): q_2<List<Project>>
+
+    @GET("v2/rest/clients")
+    fun getClients(): q_2<List<Tenant>>
+
+    @GET("v2/rest/calculationPositions/{id}")
+    fun getCalculationPosition(@Path("id") id: Long): q_2<CalculationPosition>
+
+    /**
+     * The date range uses "start" and "end", not the "startDate"/"endDate" names of the billing
+     * hours calls.
+     */
+    @GET("v2/rest/absences")
+    fun getAbsences(@Query("employeeId") employeeId: Int, @Query("start") start: String?, @Query("end") end: String?): q_2<List<Absence>>
+
+    @GET("v2/rest/suppliers")
+    fun getSuppliers(@Query("clientId") clientId: Int): q_2<List<Supplier>>
+
+    /**
+     * Same path as getCustomers with isActive=true fixed in the URL.
+     */
+    @GET("v2/rest/customers?isActive=true")
+    fun getActiveCustomers(@Query("clientId") clientId: Int): q_2<List<Customer>>
+
+    @GET("v2/rest/misc/taxRates")
+    fun getTaxRates(@Query("clientId") clientId: Int): q_2<List<TaxRate>>
+
+    /**
+     * Called with no arguments, both flags go out as true.
+     */
+    @GET("v2/rest/calculationPositions")
+    fun loadFavorites(
+        @Query("favoritesOnly") favoritesOnly: Boolean = true,
+        @Query("hideRSA") hideRSA: Boolean = true
+    ): q_2<List<CalculationPosition>>
+
+    @GET("v2/rest/billings/calculationPositionsLastRecorded")
+    fun getRecentCalculationPositions(@Query("employeeId") employeeId: Int): q_2<List<RecentCalculationPosition>>
+
+    @GET("v2/rest/projects/{id}")
+    fun getProjectDetailed(@Path("id") id: Int): q_2<ProjectDetailed>
+
+    /**
+     * This and the two neighbouring methods share one path. Here customerId is a String and
+     * projectId an Int, and a null favoritesOnly is omitted.
+     */
+    @GET("v2/rest/calculationPositions")
+    fun getCalculationPositionsByCustomer(
+        @Query("clientId") clientId: Int,
+        @Query("customerId") customerId: String?,
+        @Query("favoritesOnly") favoritesOnly: Boolean?
+    ): q_2<List<CalculationPosition>>
+
+    @GET("v2/rest/calculationPositions")
+    fun getCalculationPositionsByProject(
+        @Query("clientId") clientId: Int,
+        @Query("projectId") projectId: Int,
+        @Query("favoritesOnly") favoritesOnly: Boolean?
+    ): q_2<List<CalculationPosition>>
+
+    /**
+     * The body comes before the id here, the reverse of updateContact.
+     */
+    @PUT("v2/rest/calculationPositions/{id}")
+    fun updateCalculationPosition(
+        @Body calculationPositionRequest: CalculationPositionRequest?,
+        @Path("id") id: Int
+    ): q_2<CalculationPosition>
+}

@@ -1,0 +1,134 @@
+package app.recycler
+
+import androidx.databinding.ObservableList
+import androidx.recyclerview.widget.RecyclerView
+import app.decoration.ChangeObserver
+import app.decoration.SizeProvider
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+
+/**
+ * Forwards ObservableList changes to the adapter on the main thread. The adapter is weakly held,
+ * so once it is collected the updates are dropped.
+ */
+internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
+    adapter: RecyclerView.Adapter<H>,
+    private val listeners: ArrayList<WeakReference<ChangeObserver>>?,
+) : ObservableList.OnListChangedCallback<ObservableList<SizeProvider>>() {
+    private val adapterRef: WeakReference<RecyclerView.Adapter<H>> = WeakReference(adapter)
+
+    override fun onChanged(list: ObservableList<SizeProvider>) {
+        // Notify directly on the main thread, otherwise post to it
+        if (MainThread.thread == Thread.currentThread()) {
+            try {
+                adapterRef.get()?.j()
+            } catch (e: Exception) {
+                // A direct call that throws is posted once more to the main thread's queue.
+                e.printStackTrace()
+                MainThread.handler.post { adapterRef.get()?.j() }
+            }
+        } else {
+            MainThread.handler.post { adapterRef.get()?.j() }
+        }
+
+        // Listeners are told right away, even when the adapter call was posted and hasn't run yet.
+        // Cleared references are skipped.
+        listeners?.forEach { it.get()?.onListChanged() }
+    }
+
+    override fun onItemRangeChanged(
+        list: ObservableList<SizeProvider>,
+        positionStart: Int,
+        itemCount: Int,
+    ) {
+        if (MainThread.thread == Thread.currentThread()) {
+            try {
+                adapterRef.get()?.l(positionStart, itemCount)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                MainThread.handler.post { adapterRef.get()?.l(positionStart, itemCount) }
+            }
+        } else {
+            MainThread.handler.post { adapterRef.get()?.l(positionStart, itemCount) }
+        }
+
+        listeners?.forEach { it.get()?.onListChanged() }
+    }
+
+    override fun onItemRangeInserted(
+        list: ObservableList<SizeProvider>,
+        positionStart: Int,
+        itemCount: Int,
+    ) {
+        if (MainThread.thread == Thread.currentThread()) {
+            try {
+                adapterRef.get()?.n(positionStart, itemCount)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                MainThread.handler.post { adapterRef.get()?.n(positionStart, itemCount) }
+            }
+        } else {
+            MainThread.handler.post { adapterRef.get()?.n(positionStart, itemCount) }
+        }
+
+        listeners?.forEach { it.get()?.onListChanged() }
+    }
+
+    override fun onItemRangeMoved(
+        list: ObservableList<SizeProvider>,
+        fromPosition: Int,
+        toPosition: Int,
+        itemCount: Int,
+    ) {
+        if (MainThread.thread == Thread.currentThread()) {
+            try {
+                adapterRef.get()?.apply {
+                    // A moved range is reported one item at a time, pairing each offset of the
+                    // range. For example, from 2 to 5 with itemCount 2 gives 2 to 5, then 3 to 6.
+                    for (i in 0 until itemCount) {
+                        k(fromPosition + i, toPosition + i)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                MainThread.handler.post {
+                    adapterRef.get()?.apply {
+                        for (i in 0 until itemCount) {
+                            k(fromPosition + i, toPosition + i)
+                        }
+                    }
+                }
+            }
+        } else {
+            MainThread.handler.post {
+                adapterRef.get()?.apply {
+                    for (i in 0 until itemCount) {
+                        k(fromPosition + i, toPosition + i)
+                    }
+                }
+            }
+        }
+
+        listeners?.forEach { it.get()?.onListChanged() }
+    }
+
+    override fun onItemRangeRemoved(
+        list: ObservableList<SizeProvider>,
+        positionStart: Int,
+        itemCount: Int,
+    ) {
+        if (MainThread.thread == Thread.currentThread()) {
+            try {
+                adapterRef.get()?.o(positionStart, itemCount)
+            } catch (e: Exception) {
+                e.printStackTrace()
+
+                MainThread.handler.post { adapterRef.get()?.o(positionStart, itemCount) }
+            }
+        } else {
+            MainThread.handler.post { adapterRef.get()?.o(positionStart, itemCount) }
+        }
+
+        listeners?.forEach { it.get()?.onListChanged() }
+    }
+}

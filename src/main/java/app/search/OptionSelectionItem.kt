@@ -1,0 +1,23 @@
+package app.search
+
+import com.galtezo.troi.data.model.LabelledId
+import app.model.settings.StringConfigurationEntry
+import dashboard.DashboardConfigurationPresenter
+
+/**
+ * Shows the chosen labels as its value; clicks run clickAction.
+ */
+class OptionSelectionItem(override val parent: DashboardConfigurationPresenter, name: String, icon: String, private var clickAction: (() -> Unit)?) : StringConfigurationEntry(parent, name, "", icon) {
+	private var labelledIds: List<LabelledId>? = null
+
+	fun setLabelledIds(labelledIds: List<LabelledId>?) {
+		this.labelledIds = labelledIds
+		// Labels are joined with ", "; a null list shows an empty value.
+		setValue( labelledIds?.map { it.label }?.joinToString() ?: "" )
+	}
+
+
+	override fun performAction() {
+		clickAction?.invoke()
+	}
+}

@@ -1,0 +1,46 @@
+package app.settings
+
+import androidx.databinding.InverseBindingListener
+import app.calendar.CalendarDay
+import app.calendar.CalendarView
+import com.galtezo.troi.commons.TroiCalendar
+
+fun TroiCalendar.getAbsenceDays(): List<CalendarDay?>? = troiAbsenceDays
+fun TroiCalendar.getCurrentDate(): CalendarDay? = currentDate
+fun TroiCalendar.getSelectedDate(): CalendarDay? = troiSelectedDate
+
+/**
+ * The listener is never stored here, so unbinding has nothing to remove.
+ */
+fun TroiCalendar.bindMonthListener(listener: InverseBindingListener) {
+  // No-op
+}
+
+fun TroiCalendar.unbindMonthListener(listener: InverseBindingListener) {
+  // No-op
+}
+
+fun TroiCalendar.setAbsenceDays(absenceDays: List<CalendarDay?>?) {
+  troiAbsenceDays = absenceDays
+}
+
+fun TroiCalendar.setCurrentDate(date: CalendarDay?) {
+  currentDate = date
+}
+
+fun TroiCalendar.setSelectedDate(date: CalendarDay?) {
+  troiSelectedDate = date
+}
+
+fun TroiCalendar.setMonthChangedListener(listener: InverseBindingListener) {
+  // On a month change the selection, weekday formatter and selected date are reset and the view
+  // redrawn before the binding listener is told, so it reads the cleared state.
+  setOnMonthChangedListener { m: CalendarView?, b: CalendarDay? ->
+    m?.clearSelection()
+    m?.setWeekDayFormatter(null)
+    m?.setSelectedDate(null as CalendarDay?)
+    (m as? TroiCalendar)?.updateView()
+    listener.onChange()
+
+  }
+}

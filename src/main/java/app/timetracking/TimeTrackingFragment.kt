@@ -1,0 +1,164 @@
+package app.timetracking
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.dashboard.chart.StopwatchRepository
+import app.dialog.ConfirmationDialogData
+import app.dialog.ConfirmationResult
+import app.dialog.DialogData
+import app.dravofen.DravoFenCalendarViewModel
+import app.item.ListItem
+import app.model.timer.TimeTrackingViewModel
+import app.model.timer.TimerState
+import app.text.textFormatter
+import app.util.addUndoAction
+import app.viewmodel.ItemListHolder
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.troi.app.R
+import timetracking.TimeTrackingNotifier
+import ui.livedata.Event
+
+class TimeTrackingFragment : ItemListHolder() {
+
+    object StartEvent : Event()
+
+    private val repository: StopwatchRepository by getKoin().inject()
+    val selectedDate = DravoFenCalendarViewModel(this, showHeader = false)
+
+    val items = ObservableField(ListItem(bindingItems(), swipeableView = R.id.swipeableView, leftSwipeViewResId = R.id.swipeableLeftView, rightSwipeViewResId = R.id.swipeableRightView, swipeThreshold = 0.9f))
+    val isToday = ObservableBoolean(true)
+    val isEmpty = ObservableBoolean(true)
+    val selectedCount = ObservableInt(0)
+
+    fun startStopwatch() {
+        postEvent(StartEvent)
+        (viewModel() as TimeTrackingViewModel).resumeIfPaused()
+        val stopwatch = repository.createStopwatch()
+        /**
+         * Stopwatches are read-only on any day other than today.
+         */
+        StopwatchItemViewModel(stopwatch, this, isReadOnly = isToday.get().not()).apply {
+            bindingItems().add(this)
+            refreshState()
+            // Afterwards the new stopwatch is the only item whose state is not 0.
+            resetOtherItems(this)
+            showNameDialog(withFocus = true)
+            TimeTrackingNotifier.instance.refreshNotifications()
+        }
+    }
+
+    fun updateSelection() {
+        val selected = repository.runningStopwatch
+        bindingItems().filterIsInstance<StopwatchItemViewModel>().forEach { item ->
+            item.setSuppressSync(true)
+            // Only the repository's running stopwatch gets index 1, and sync is suppressed only
+            // while the index is set.
+            item.stateIndex.set(if (item.item?.dbId == selected?.dbId) 1 else 0)
+            item.setSuppressSync(false)
+        }
+    }
+
+    fun confirmDelete(item: StopwatchItemViewModel) {
+        // The index is taken before removal so undo puts the item back at the same position. If
+        // the item is not in the list, indexOf gives -1 and removeAt throws.
+        val index = bindingItems().indexOf(item)
+        bindingItems().removeAt(index)
+
+        addUndoAction {
+            bindingItems().add(index, item)
+        }
+
+        // The item leaves the list at once, but the repository only deletes it when the dialog is
+        // confirmed.
+        showMessage(ConfirmationDialogData(textFormatter.format(R.string.deletion_dialog_title),
+                textFormatter.format(R.string.deletion_dialog_message),
+                actions = listOf(
+                        DialogData.Action(textFormatter.format(R.string.deletion_dialog_ok), onClick = {
+                            deleteItem(item)
+                        }),
+                        DialogData.Action(textFormatter.format(android.R.string.cancel), result = ConfirmationResult.ABORT))))
+    }
+
+    fun resetOtherItems(item: StopwatchItemViewModel?, suppressSync: Boolean = false) {
+        bindingItems().filterIsInstance<StopwatchItemViewModel>().forEach { other ->
+            if (other !== item) {
+                if (suppressSync) {
+                    other.setSuppressSync(true)
+                }
+                other.stateIndex.set(0)
+                if (suppressSync) {
+                    other.setSuppressSync(false)
+                }
+            }
+        }
+    }
+
+    override fun onViewModelReady(viewModel: Any?) {
+        // Today is selected before the first reload, so reloadItems loads today's stopwatches.
+        selectedDate.selectedDate.set(CalendarDay.today())
+        reloadItems()
+        (viewModel() as TimeTrackingViewModel).also { vm ->
+            vm.stateLiveData.observeLiveField { state ->
+                when (state) {
+                    TimerState.PAUSED, TimerState.INITIAL -> resetSelection()
+                    TimerState.RUNNING -> updateStopwatches()
+                    else -> {}
+                }
+            }
+        }
+
+        selectedDate.selectedDate.observeValue { refDay ->
+            onDateChanged(refDay)
+        }
+    }
+
+    private fun deleteItem(item: StopwatchItemViewModel) {
+        // The flag is read before it is cleared, so notifications refresh only when a running
+        // stopwatch is deleted.
+        val wasRunning = item.runningFlag.get()
+        item.runningFlag.set(false)
+        repository.delete(item.item!!)
+        bindingItems().remove(item)
+        if (wasRunning) {
+            TimeTrackingNotifier.instance.refreshNotifications()
+        }
+        // Only reloadItems sets isEmpty back to false.
+        if (bindingItems().isEmpty()) {
+            isEmpty.set(true)
+        }
+    }
+
+    private fun updateStopwatches() {
+        bindingItems().filterIsInstance<StopwatchItemViewModel>().forEach { sw ->
+            sw.item = repository.reload(sw.item!!)
+            sw.refreshState()
+        }
+    }
+
+    private fun onDateChanged(refDay: CalendarDay) {
+        isToday.set(refDay == CalendarDay.today())
+        reloadItems()
+    }
+
+    private fun resetSelection() {
+        // Passing null resets every item, because no item matches it.
+        resetOtherItems(null, suppressSync = true)
+    }
+
+    private fun reloadItems() {
+        val items = ObservableArrayList<StopwatchItemViewModel>()
+        val daySw = repository.loadStopwatches(selectedDate.selectedDate.get())
+        daySw.forEach { sw ->
+            StopwatchItemViewModel(sw, this, isReadOnly = this.isToday.get().not()).also { item ->
+                if (sw.startTime != null) {
+                    item.stateIndex.set(1)
+                }
+                items.add(item)
+            }
+        }
+        isEmpty.set(daySw.isEmpty())
+        updateItems(items, this.items)
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+interface StableIdentifiable {
+    /**
+     * Long identifier supplied by implementers; nothing here enforces uniqueness.
+     */
+    val stableId: Long
+}

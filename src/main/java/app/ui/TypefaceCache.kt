@@ -1,0 +1,26 @@
+package app.ui
+
+import android.graphics.Typeface
+import android.util.LruCache
+import app.di3.app
+import z.f_2
+
+class TypefaceCache {
+    /**
+     * At most 10 typefaces, keyed by font resource id; least recently used evicted first.
+     */
+    private val typefaces = LruCache<Int, Typeface>(10)
+
+    fun getTypeface(resId: Int): Typeface? {
+        var typeface = typefaces[resId]
+        if (typeface == null) {
+            val ctx = app()
+            typeface = f_2.b(ctx, resId)
+            typefaces.put(resId, typeface)
+        }
+
+        return typeface
+    }
+
+    companion object
+}

@@ -1,0 +1,9 @@
+package com.galtezo.troi.data.model
+
+@Suppress("EnumEntryName")
+enum class ChartScale {
+    DAILY,
+    WEEKLY,
+    MONTHLY,
+    YEARLY
+}

@@ -1,0 +1,39 @@
+package com.galtezo.troi.feature.contact.access
+
+import access.AccessGroupViewModel
+import android.os.Bundle
+import android.view.View
+import com.galtezo.troi.core.mvvm.BaseFragment
+import com.troi.app.R
+import databinding.FragmentAccessGroupBinding
+import app.data.observable.FragmentUtils
+import y.a_2
+
+class AccessGroupFragment : BaseFragment<FragmentAccessGroupBinding, AccessGroupViewModel>() {
+    override val layoutId: Int = R.layout.fragment_access_group
+    override val viewModelProvider: () -> AccessGroupViewModel = { AccessGroupViewModel() }
+
+    /**
+     * True when optionsState is true; false or null falls back to the base class's decision.
+     */
+    override fun shouldShowDialog(): Boolean = viewModel.optionsState.value.takeIf { it } ?: super.shouldShowDialog()
+
+    /**
+     * Runs only while an activity is attached, and before the base teardown.
+     */
+    override fun onDestroyView() {
+        activity?.let { FragmentUtils.clear(it) }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.toolbar?.setNavigationOnClickListener { onNavigationClick(it) }
+        binding?.toolbar?.setBackgroundColor(a_2.c(view.context, R.color.fragmentBackground))
+    }
+
+    private fun onNavigationClick(view: View) {
+        // The toolbar's up arrow behaves like the system back button.
+        activity?.onBackPressed()
+    }
+}

@@ -1,0 +1,34 @@
+package com.galtezo.troi.feature.contact.form.company
+
+import android.os.Bundle
+import android.view.View
+import com.galtezo.troi.core.mvvm.BaseFragment
+import com.troi.app.R
+import app.contacts.ContactSelectionViewModel
+import databinding.FragmentCompanySearchBinding
+import app.data.observable.FragmentUtils
+import y.a_2
+
+class CompanySearchFragment : BaseFragment<FragmentCompanySearchBinding, ContactSelectionViewModel>() {
+    override val layoutId: Int = R.layout.fragment_company_search
+    override val viewModelProvider: () -> ContactSelectionViewModel = { ContactSelectionViewModel() }
+
+    override fun onDestroyView() {
+        activity?.let { FragmentUtils.clear(it) }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This binding exposes the toolbar as mToolbar, not toolbar as in the sibling fragments.
+        binding?.mToolbar?.setNavigationOnClickListener { onNavigationClick(it) }
+        binding?.mToolbar?.setBackgroundColor(a_2.c(view.context, R.color.fragmentBackground))
+    }
+
+    /**
+     * Up posts default data through the view model rather than triggering back navigation.
+     */
+    private fun onNavigationClick(view: View) {
+        viewModel.postDefaultData()
+    }
+}

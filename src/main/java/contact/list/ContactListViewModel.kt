@@ -1,0 +1,155 @@
+package contact.list
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.p_2
+
+import app.rx.subscribeCatching
+
+import com.galtezo.troi.data.model.Contact
+import com.galtezo.troi.feature.contact.form.ContactFormFragment
+import app.contacts4.ContactEvent
+import com.galtezo.troi.feature.contact.list.item.ContactListItemViewModel
+
+import d9.b_2
+
+import app.core.DefaultEvent
+import app.dashboard.chart.ContactRepository
+import app.item.ListItem
+import app.navigation.FragmentNavigation
+import app.navigation.Navigator
+import app.viewmodel.BindingItem
+import app.viewmodel.ItemListHolder
+
+import java.util.concurrent.TimeUnit
+
+import org.koin.core.inject
+
+import app.disposable.addDisposable
+
+class ContactListViewModel : ItemListHolder() {
+
+    private val items = ObservableArrayList<BindingItem<*>>()
+    val searchQuery = ObservableField<String>()
+    val adapterState = ObservableField<ListItem>(ListItem(items))
+    val refreshEvents = p_2()
+    private val refreshing = ObservableBoolean(false)
+
+    private val repository: ContactRepository by inject()
+
+    private val searchSubject = b_2.z<String>()
+
+    val emptyVisible = ObservableBoolean(false);
+    val loadingVisible = ObservableBoolean(true)
+
+
+    /**
+     * Matches by contact id rather than by instance, and assumes every item is a
+     * ContactListItemViewModel; returns null when no row has that id.
+     */
+    private fun findItemViewModel(contact: Contact) = items.indexOfFirst {
+        (it as ContactListItemViewModel).contact?.id == contact.id
+    }.let { if (it > -1) items[it] as ContactListItemViewModel else null }
+
+    // The initial load is started with a short delay.
+    private fun loadContacts(query: String = "", initialLoad: Boolean = false) {
+        var single = repository.searchContacts(query, "ApiContact:Person")
+        if (initialLoad) single = single.g(100, TimeUnit.MILLISECONDS)
+        scope.addDisposable(single.subscribeCatching(::handleNetworkError, {
+            loadingVisible.set(query.isEmpty())
+            // On an empty result only the empty state is shown; the previous items are not
+            // cleared.
+            if (it.isEmpty())
+                emptyVisible.set(true)
+            else {
+                emptyVisible.set(false)
+                val item = it.map {
+                    ContactListItemViewModel(it, ::onFavoriteClick, ::onChildEventClick, true)
+                }
+                items.clear()
+                items.addAll(item)
+                updateItems(items, adapterState)
+            }
+        }, refreshClear = refreshEvents))
+    }
+
+    private fun onChildEventClick(item: Contact, action: ContactListItemViewModel.Event) {
+        when (action) {
+            ContactListItemViewModel.Event.EDIT -> {
+                post(DefaultEvent)
+                postDataEvent(
+                    FragmentNavigation(
+                        ContactFormFragment::class.java,
+                        style = Navigator.NavigationStyle.ADD,
+                        argument = item,
+                        callback = {
+                            if (it != null && it is Contact) {
+                                // A null or non-Contact result from the form leaves the row
+                                // unchanged.
+                                refreshItem(it)
+                            }
+                        },
+                        animation = Navigator.NavigationAnimation.SLIDE_RIGHT
+                    )
+                )
+            }
+            else -> post(ContactEvent(item, action))
+        }
+    }
+
+    private fun onFavoriteClick(item: Contact) {
+        findItemViewModel(item)?.favoriteBusy?.set(true)
+        // The original item is kept for the id lookups; only the copy carries the flipped flag.
+        val toggleFavorite = item.copy(isFavorite = !item.isFavorite)
+        val disposable = repository.saveContact(toggleFavorite).subscribeCatching({
+            // The row is looked up again, not kept from before the save, because a reload may have
+            // replaced the items meanwhile.
+            findItemViewModel(item)?.favoriteBusy?.set(false)
+            handleNetworkError(it)
+        }, {
+            // The saved contact is fetched again by id, and its row is rebound with that result.
+            repository.loadContact(toggleFavorite.id.toString()).subscribeCatching({
+                findItemViewModel(item)?.favoriteBusy?.set(false)
+                handleNetworkError(it)
+            }, { refreshItem(it) })
+        })
+        scope.addDisposable(disposable)
+
+    }
+
+    private fun refreshItem(item: Contact) {
+        findItemViewModel(item)?.bind(item)
+    }
+
+    override fun onViewModelReady(key: Any?) {
+        observeValue(searchQuery) {
+            if (it == null) return@observeValue
+            // Clears the adapter at once without touching items, so the cleared query shows
+            // nothing until that reload arrives.
+            if (it.isEmpty()) {
+                loadingVisible.set(false)
+                updateItems(listOf(), adapterState)
+            }
+            // An empty query is still passed on, so the full list is reloaded after the delay
+            // below.
+            searchSubject.e(it)
+        }
+        loadContacts(initialLoad = true)
+        scope.addDisposable(searchSubject.h(200, TimeUnit.MILLISECONDS)
+            .n(j8.a_2.a())
+            .w(c9.a_2.b())
+            .r {
+                // Queries of one or two characters are not searched
+                if (it.length < 3 && it.isNotEmpty())
+                    return@r
+                loadContacts(it)
+            })
+    }
+
+    fun clearSearch() {
+        searchQuery.set("")
+    }
+
+    companion object
+}

@@ -1,0 +1,577 @@
+package dashboard
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import com.galtezo.troi.data.dbmodel.DashboardPreset
+import com.galtezo.troi.data.exchangemodel.BillableType
+import com.galtezo.troi.data.exchangemodel.ElFl
+import com.galtezo.troi.data.exchangemodel.MarginType
+import com.galtezo.troi.data.exchangemodel.TimeDimension
+import com.galtezo.troi.data.model.ChartStyle
+import com.galtezo.troi.data.model.DashboardConfiguration
+import com.galtezo.troi.data.model.LabelledId
+import com.galtezo.troi.data.model.LabelledUUID
+import com.galtezo.troi.data.model.TimePeriod
+import com.galtezo.troi.feature.dashboard.DashboardViewModel
+import com.troi.app.R
+import events.AlertDialogData
+import events.CloseAction
+import events.DialogData
+import events.DialogEvent
+import events.SnackbarEvent
+import app.content.ListHeaderItem
+import app.item.ListItem
+import org.koin.core.inject
+import presets.ActionViewModel
+import presets.CalendarViewModel
+import presets.ConfigurationCallbacks
+import presets.CreatePresetItem
+import presets.FrameModel
+import app.dashboard.chart.DashboardPresetRepository
+import rx.plusAssign
+import app.ui.ServiceLocator
+import app.panel.DashboardConfigurationPager
+import time.DateTime
+import app.dashboard.timeperiod.TimePeriodListener
+import app.data.observable.ObservableValue
+import utils.runDelayed
+import utils.runOnMainThread
+import utils.subscribeBy
+import app.viewmodel.BindingItem
+import app.viewmodel.ItemListHolder
+import java.util.ArrayList
+import java.util.HashMap
+
+class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks, TimePeriodListener {
+
+    // region Bindable Properties
+
+    val swipeableState = ObservableValue(ListItem(
+            itemList,
+            isLoading = false,
+            swipingViewId = R.id.swipeableView,
+            swipingLeftViewId = R.id.swipeableLeftView,
+            swipingRightViewId = R.id.swipeableRightView,
+            swipingViewMinWidth = 0.9f
+    ))
+    val editMode = ObservableBoolean(false)
+
+    // endregion
+
+    private val editModeHeaderItem: ListHeaderItem = ListHeaderItem(
+            ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_preset_title),
+            ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_preset_enter_edit_mode),
+            ::toggleEditMode
+    )
+    private val createPresetItem = CreatePresetItem(this)
+    private val showAllToggler = CalendarViewModel(this, R.layout.item_show_all_presets_toggler)
+    private val filterSummaryItem = DashboardConfigurationPager(this)
+    val presetRepository: DashboardPresetRepository by inject()
+    private var presets: ArrayList<DashboardPreset> = arrayListOf()
+
+    lateinit var initialData: DashboardConfiguration
+    lateinit var modifiedData: DashboardConfiguration
+    private var showAllPresets: Boolean = false
+    private var selectedPreset: DashboardPreset? = null
+    private lateinit var defaultPreset: DashboardPreset
+    private lateinit var defaultPresetItemVm: ActionViewModel
+
+    /**
+     * Both dirty checks throw if read before initialData and modifiedData are set, which happens
+     * in onViewModelReady or selectPreset.
+     */
+    val isDataOptionsDirty get(): Boolean = initialData.isDataOptionsDirtyComparedTo(modifiedData)
+    val isFilterOptionsDirty get(): Boolean = initialData.isFilterOptionsDirtyComparedTo(modifiedData)
+
+    // region Bindable Actions
+
+    override fun onShowAllToggled() {
+        showAllPresets = !showAllPresets
+        rebuildItems()
+    }
+
+    override fun onItemSelected(item: Any?) {
+        if (item is DashboardPreset) {
+            selectPreset(item)
+        }
+    }
+
+    /**
+     * With no stored presets there is nothing to edit, so edit mode is refused rather than
+     * toggled.
+     */
+    private fun toggleEditMode() = if (presets.isEmpty())
+        postEvent(SnackbarEvent(ServiceLocator.textFormatter.getText(
+                R.string.dashboard_configuration_standard_preset_not_editable),
+                colorRes = R.color.colorPrimary)
+        ) else applyEditMode(!editMode.get())
+
+    /**
+     * If the deleted preset was selected, or none are left, the default preset is selected. That
+     * already rebuilds the list, so rebuildItems only runs in the other case.
+     */
+    private fun deletePreset(item: FrameModel) {
+        presetRepository.delete(item.value!!)
+        presets.remove(item.value!!)
+
+        if (item.isSelected.get() || presets.isEmpty()) {
+            defaultPresetItemVm.value!!
+                .let(::selectPreset)
+        } else rebuildItems()
+    }
+
+    fun createPreset() {
+        parentViewModel?.let { vm ->
+            val title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_preset_create_new)
+            val message = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_dialog_description)
+            val hint = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_hint)
+            val dialogCallback: (String) -> Unit = { presetName: String ->
+                when {
+                    presetName.isBlank() ->
+                        showErrorMessage(ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_error_empty))
+                    presetName == DashboardPreset.standardPreset().name ->
+                        showErrorMessage(ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_error_invalid))
+                    else -> {
+                        // Precondition: dialogCallback runs after the dialog, and the name is
+                        // rejected if blank or equal to the standard preset's name. Only then is
+                        // the current data taken as the new baseline.
+                        initialData = modifiedData
+                        // Same key layout as in storePreset, and both must stay in sync. Null
+                        // options and empty lists are left out entirely. Lists are joined with
+                        // commas, e.g. unit ids "a" and "b" become "a,b".
+                        val data = HashMap<String, String>()
+                        data["timeDimension"] = modifiedData.timeDimension.stableId.toString()
+                        data["chartType"] = modifiedData.initialChartStyle.stableId.toString()
+                        TimePeriod.serialise(modifiedData.timePeriod)?.let { data["timePeriod"] = it }
+                        modifiedData.elFl?.let { data["elfl"] = it.stableId.toString() }
+                        modifiedData.marginType?.let { data["marginType"] = it.stableId.toString() }
+                        modifiedData.billableType?.let { data["billableType"] = it.stableId.toString() }
+                        modifiedData.client?.let {
+                            data["clientId"] = it.id
+                            data["clientName"] = it.label
+                        }
+                        modifiedData.customer?.let {
+                            data["customerId"] = it.id
+                            data["customerName"] = it.label
+                        }
+                        modifiedData.project?.let {
+                            data["projectId"] = it.id
+                            data["projectName"] = it.label
+                        }
+                        modifiedData.projectUnits?.takeUnless { it.isEmpty() }?.let { units ->
+                            data["projectUnitIds"] = units.map { it.id }.joinToString(",")
+                            data["projectUnitNames"] = units.map { it.label }.joinToString(",")
+                        }
+                        modifiedData.projectStatus?.takeUnless { it.isEmpty() }?.let { statuses ->
+                            data["projectStatusIds"] = statuses.map { it.id }.joinToString(",")
+                            data["projectStatusNames"] = statuses.map { it.label }.joinToString(",")
+                        }
+                        modifiedData.isGroupingByTeamEnabled?.let { data["isGroupingByTeamEnabled"] = it.toString() }
+
+                        val newPreset = DashboardPreset(reportId = (parentViewModel as DashboardViewModel).reportType,
+                                name = presetName,
+                                isStandardPreset = false,
+                                createdAt = DateTime.now(),
+                                data = data)
+
+                        // save must return the stored preset here, or this throws. It is added and
+                        // the list rebuilt before selection, so selectPreset finds its row.
+                        presetRepository.save(newPreset)!!.also {
+                            presets.add(it)
+                            rebuildItems()
+                            selectPreset(it)
+                        }
+                    }
+                }
+            }
+
+            vm.postEvent(DialogData(title,
+                    message,
+                    dialogCallback,
+                    hint = hint))
+        }
+    }
+
+    fun storePreset() {
+        // Presets are matched to the standard preset by name only. Such a preset, or no selection,
+        // is refused with a snackbar.
+        val preset = selectedPreset?.takeUnless { it.name == DashboardPreset.standardPreset().name }
+        if (preset == null) {
+            postEvent(SnackbarEvent(ServiceLocator.textFormatter.getText(
+                    R.string.dashboard_configuration_store_error_standard_preset),
+                    colorRes = R.color.colorPrimary))
+        } else {
+            val data = HashMap<String, String>()
+            data["timeDimension"] = modifiedData.timeDimension.stableId.toString()
+            data["chartType"] = modifiedData.initialChartStyle.stableId.toString()
+            TimePeriod.serialise(modifiedData.timePeriod)?.let { data["timePeriod"] = it }
+            modifiedData.elFl?.let { data["elfl"] = it.stableId.toString() }
+            modifiedData.marginType?.let { data["marginType"] = it.stableId.toString() }
+            modifiedData.billableType?.let { data["billableType"] = it.stableId.toString() }
+            modifiedData.client?.let {
+                data["clientId"] = it.id
+                data["clientName"] = it.label
+            }
+            modifiedData.customer?.let {
+                data["customerId"] = it.id
+                data["customerName"] = it.label
+            }
+            modifiedData.project?.let {
+                data["projectId"] = it.id
+                data["projectName"] = it.label
+            }
+            modifiedData.projectUnits?.takeUnless { it.isEmpty() }?.let { units ->
+                data["projectUnitIds"] = units.map { it.id }.joinToString(",")
+                data["projectUnitNames"] = units.map { it.label }.joinToString(",")
+            }
+            modifiedData.projectStatus?.takeUnless { it.isEmpty() }?.let { statuses ->
+                data["projectStatusIds"] = statuses.map { it.id }.joinToString(",")
+                data["projectStatusNames"] = statuses.map { it.label }.joinToString(",")
+            }
+            modifiedData.isGroupingByTeamEnabled?.let { data["isGroupingByTeamEnabled"] = it.toString() }
+
+            // Replaces the whole data map, so options cleared since the last save are dropped from
+            // the stored preset.
+            preset.data = data
+            presetRepository.save(preset)
+            showMessage(ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_store_success)
+                    .format(preset.name))
+        }
+    }
+
+    /**
+     * Precondition: item must be in itemList, since indexOf returns -1 otherwise and removeAt(-1)
+     * throws. The row is taken out and put back at the same index on the main thread, so it
+     * reappears after the swipe. Only the OK button of the dialog below actually deletes it.
+     */
+    fun removeItem(item: FrameModel) {
+        val index = itemList.indexOf(item)
+        itemList.removeAt(index)
+        runOnMainThread {
+            itemList.add(index, item)
+        }
+        parentViewModel?.let {
+            val title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_action_delete)
+            val message = ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_delete_dialog_text)
+                    .format(item.name.get())
+
+            val dialogButtons = listOf(DialogEvent.Button(text = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_delete_dialog_ok),
+                    action = { deletePreset(item) }),
+                    DialogEvent.Button(text = ServiceLocator.textFormatter.getString(android.R.string.cancel),
+                            closeAlertAction = CloseAction.ABORT))
+
+            val dialogData = AlertDialogData(title = title,
+                    message = message,
+                    buttons = dialogButtons)
+
+            it.postEvent(dialogData)
+        }
+    }
+
+    fun renamePreset(item: DashboardPreset, newName: String) {
+        presetRepository.rename(item, newName)
+        initialData.preset.name = newName
+        modifiedData.preset.name = newName
+        rebuildItems()
+    }
+
+    /**
+     * Rebuilds the whole list in a fixed order: header, default preset, visible presets, the
+     * toggler (only with more than two presets), the create item, then the filter summary.
+     */
+    private fun rebuildItems() {
+        val items = ObservableArrayList<BindingItem<*>>()
+        items.add(editModeHeaderItem)
+        items.add(defaultPresetItemVm)
+
+        val presetsCount = presets.size
+        // Up to two presets are always all shown. With more, only one is shown while collapsed.
+        // For example, 5 presets collapsed gives visibleCount 1 and the toggler gets (false, 1,
+        // 5).
+        val visibleCount = if (showAllPresets || (presetsCount <= 2)) presetsCount else 1
+
+        // The selected preset comes first while the list is collapsed
+        presets.asSequence()
+            .sortedWith(compareByDescending<DashboardPreset> {
+                // The sort is stable and puts true first. When expanded every key is false, so the
+                // repository order is kept.
+                !showAllPresets && selectedPreset?.dbId == it.dbId
+            })
+            .take(visibleCount)
+            .map { preset: DashboardPreset ->
+                itemList.asSequence()
+                    .filterIsInstance<FrameModel>()
+                    .firstOrNull { presetItem: FrameModel -> presetItem.id == preset.dbId }
+                    ?: FrameModel(
+                            parentViewModel = this,
+                            preset = preset,
+                            isSelected = selectedPreset == preset
+                    )
+            }
+            .run { items.addAll(this) }
+
+        if (presetsCount > 2) {
+            showAllToggler.update(showAllPresets, visibleCount, presetsCount)
+
+            items.add(showAllToggler)
+        }
+
+        items.add(createPresetItem)
+        items.add(filterSummaryItem)
+
+        updateItems(items, swipeableState)
+
+        // Flag the list state once the item animation delay has passed
+        if (!swipeableState.get().isLoading)
+            ServiceLocator.integerResources.getInteger(R.integer.animation_duration).runDelayed {
+                swipeableState.set(swipeableState.get().copy(isLoading = true))
+            }
+    }
+
+    private fun applyEditMode(value: Boolean) {
+        // The header's selected flag is set to true whether edit mode is entered or left.
+        editModeHeaderItem.selected.set(true)
+        editMode.set(value)
+        editModeHeaderItem.title.set(ServiceLocator.textFormatter.getString(if (value)
+            R.string.dashboard_configuration_preset_exit_edit_mode else R.string.dashboard_configuration_preset_enter_edit_mode))
+    }
+
+    /**
+     * Order matters: data is reset from the preset first, then the list is rebuilt, and only then
+     * are selection flags set on the rebuilt items. Edit mode is always left afterwards.
+     */
+    fun selectPreset(item: DashboardPreset) {
+        selectedPreset = item
+        presetRepository.setSelected(item)
+        val reportType = (parentViewModel as DashboardViewModel).reportType
+        initialData = DashboardConfiguration.getFromPreset(reportType, item)
+        // A separate object with the same field values, so reassigning a field on modifiedData
+        // leaves initialData as the baseline for the dirty checks. List fields start out shared
+        // between both.
+        modifiedData = DashboardConfiguration(initialData.preset,
+                initialData.timePeriod,
+                initialData.timeDimension,
+                initialData.elFl,
+                initialData.marginType,
+                initialData.billableType,
+                initialData.initialChartStyle,
+                initialData.availableChartStyle,
+                initialData.client,
+                initialData.customer,
+                initialData.project,
+                initialData.projectUnits,
+                initialData.projectStatus,
+                initialData.isGroupingByTeamEnabled)
+        filterSummaryItem.update(reportType, modifiedData)
+        filterSummaryItem.refresh()
+        rebuildItems()
+
+        itemList.asSequence()
+            .mapNotNull { it as? ActionViewModel }
+            .forEach {
+                it.isSelected.set(it.value?.dbId == item.dbId)
+            }
+        applyEditMode(false)
+    }
+
+    // endregion
+
+    // region Lifecycle
+
+    override fun onViewModelReady(value: Any?) {
+        // Any value other than a DashboardConfiguration closes the screen.
+        if (value is DashboardConfiguration) {
+            initialData = value
+
+            modifiedData = DashboardConfiguration(initialData.preset,
+                    initialData.timePeriod,
+                    initialData.timeDimension,
+                    initialData.elFl,
+                    initialData.marginType,
+                    initialData.billableType,
+                    initialData.initialChartStyle,
+                    initialData.availableChartStyle,
+                    initialData.client,
+                    initialData.customer,
+                    initialData.project,
+                    initialData.projectUnits,
+                    initialData.projectStatus,
+                    initialData.isGroupingByTeamEnabled)
+
+            filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+            // This preset is built in memory and never saved here. It is the fallback whenever no
+            // stored preset applies.
+            defaultPreset = DashboardPreset(reportId = (parentViewModel as DashboardViewModel).reportType,
+                    name = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_standard_preset),
+                    isStandardPreset = false)
+            defaultPresetItemVm = ActionViewModel(this, defaultPreset)
+
+            val currentPreset = (parentViewModel as DashboardViewModel).currentPreset
+            // A dbId of 0 is treated the same as no current preset.
+            if (currentPreset == null || currentPreset.dbId == 0L) {
+                selectedPreset = defaultPreset
+                defaultPresetItemVm.isSelected.set(true)
+            } else {
+                selectedPreset = (parentViewModel as DashboardViewModel).currentPreset
+            }
+            // Each emission replaces the preset list and rebuilds, so deletions and saves made
+            // elsewhere show up.
+            disposables += presetRepository
+                .getPresets((parentViewModel as DashboardViewModel).reportType)
+                .subscribeBy(onNext = {
+                    presets = ArrayList(it)
+                    rebuildItems()
+                })
+        } else close()
+    }
+
+    fun setProjectUnits(projectUnits: List<LabelledId>) {
+        modifiedData.projectUnits = projectUnits
+
+        // An empty list, or one containing the "all" entry (empty id plus the localized "all"
+        // label), means no filter, stored as null.
+        if (projectUnits.isEmpty() ||
+                projectUnits.contains(LabelledUUID("", ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_option_selection_all_title)))) {
+            modifiedData.projectUnits = null
+        }
+        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+        filterSummaryItem.refresh()
+    }
+
+    fun setProject(project: LabelledId) {
+        // The "all" choice is recognised by an empty id together with the localized "all" label.
+        // It is stored as null.
+        if (project.id == "" && project.label == ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_option_selection_all_title)) {
+            modifiedData.project = null
+        } else {
+            modifiedData.project = project
+        }
+        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+        filterSummaryItem.refresh()
+    }
+
+    fun setCustomer(customer: LabelledId) {
+        if (customer.id == "" && customer.label == ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_option_selection_all_title)) {
+            modifiedData.customer = null
+            modifiedData.project = null
+        } else {
+            // A different customer invalidates the chosen project. The same id keeps the project
+            // and only updates the label.
+            if (modifiedData.customer?.id != customer.id) {
+                modifiedData.customer = customer
+                modifiedData.project = null
+            } else {
+                modifiedData.customer = customer
+            }
+        }
+        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+        filterSummaryItem.refresh()
+    }
+
+    fun setClient(client: LabelledId) {
+        if (client.id == "" && client.label == ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_option_selection_all_title)) {
+            modifiedData.client = null
+            modifiedData.customer = null
+            modifiedData.project = null
+            modifiedData.projectUnits = null
+            modifiedData.projectStatus = null
+        } else {
+            // A different client clears every option that depends on it: customer, project, units
+            // and status. The same id keeps them.
+            if (modifiedData.client?.id != client.id) {
+                modifiedData.client = client
+                modifiedData.customer = null
+                modifiedData.project = null
+                modifiedData.projectUnits = null
+                modifiedData.projectStatus = null
+            } else {
+                modifiedData.client = client
+            }
+        }
+        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+        filterSummaryItem.refresh()
+    }
+
+    fun setProjectStatus(projectStatus: List<LabelledId>) {
+        modifiedData.projectStatus = projectStatus
+
+        if (projectStatus.isEmpty() ||
+                projectStatus.contains(LabelledUUID("", ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_option_selection_all_title)))) {
+            modifiedData.projectStatus = null
+        }
+        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+        filterSummaryItem.refresh()
+    }
+
+    /**
+     * isGroupingByTeamEnabled is reset by both this and resetDataOptions.
+     */
+    fun resetFilterOptions() {
+        modifiedData.timePeriod = initialData.timePeriod
+        modifiedData.elFl = initialData.elFl
+        modifiedData.marginType = initialData.marginType
+        modifiedData.billableType = initialData.billableType
+        modifiedData.client = initialData.client
+        modifiedData.customer = initialData.customer
+        modifiedData.project = initialData.project
+        modifiedData.projectUnits = initialData.projectUnits
+        modifiedData.projectStatus = initialData.projectStatus
+        modifiedData.isGroupingByTeamEnabled = initialData.isGroupingByTeamEnabled
+        filterSummaryItem.reset(modifiedData)
+    }
+
+    fun resetDataOptions() {
+        modifiedData.timeDimension = initialData.timeDimension
+        modifiedData.initialChartStyle = initialData.initialChartStyle
+        modifiedData.isGroupingByTeamEnabled = initialData.isGroupingByTeamEnabled
+        filterSummaryItem.reset(modifiedData)
+    }
+
+    /**
+     * modifiedData is handed over itself, so later edits here act on the same object.
+     */
+    fun applyToReport() {
+        (parentViewModel as DashboardViewModel).applyConfiguration(modifiedData)
+    }
+
+    // endregion
+
+    // region Choice Callbacks
+
+    fun setEnumOption(value: Enum<*>) {
+        // Enum types not listed here change nothing, but the summary is still refreshed and
+        // updated.
+        when (value) {
+            is TimeDimension -> modifiedData.timeDimension = value
+            is TimePeriod -> modifiedData.timePeriod = value
+            is ElFl -> modifiedData.elFl = value
+            is MarginType -> modifiedData.marginType = value
+            is BillableType -> modifiedData.billableType = value
+        }
+        filterSummaryItem.refresh()
+        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+    }
+
+    /**
+     * Only refreshes the summary, with no update call, unlike the other setters.
+     */
+    override fun onTimePeriodChanged(timePeriod: TimePeriod) {
+        modifiedData.timePeriod = timePeriod
+        filterSummaryItem.refresh()
+    }
+
+    fun setGroupingByTeam(value: Boolean) {
+        modifiedData.isGroupingByTeamEnabled = value
+        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+        filterSummaryItem.refresh()
+    }
+
+    fun setChartStyle(chartStyle: ChartStyle) {
+        modifiedData.initialChartStyle = chartStyle
+        filterSummaryItem.refresh()
+    }
+
+    // endregion
+
+    companion object
+}
