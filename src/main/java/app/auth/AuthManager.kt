@@ -4,22 +4,27 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import app.network.api.OAuthApi
-import bc.a_2
 import com.galtezo.troi.data.oauth.OAuthConfig
-import h8.b_2
-import net.openid.appauth.c_2
-import net.openid.appauth.d_2
-import net.openid.appauth.g_2
-import net.openid.appauth.h_2
-import net.openid.appauth.o_2
-import net.openid.appauth.p_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ClientAuthentication
+import net.openid.appauth.ClientSecretBasic
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import timber.log.Timber
 
 /**
  * Performs the OAuth password login and token refresh, keeping the auth state in shared preferences.
  */
 class AuthManager(private val appContext: Context, private val service: OAuthApi) {
-    private var authState: c_2 = loadAuthState()
-    private val authService = g_2(appContext)
+    private var authState: AuthState = loadAuthState()
+    private val authService = AuthorizationService(appContext)
     private var clientSecret: String = loadSecret()
 
     private fun storeSecret(clientSecret: String) {
@@ -33,42 +38,42 @@ class AuthManager(private val appContext: Context, private val service: OAuthApi
         secret: String,
         username: String,
         password: String
-    ): b_2 {
+    ): Completable {
         // The secret is persisted before the request, so it is kept even if the token request
         // fails; later refreshes read it.
         storeSecret(secret)
 
-        val clientAuthentication = da.c_2(clientSecret)
+        val clientAuthentication = ClientSecretBasic(clientSecret)
 
         // The token endpoint URL is used for both config arguments and as the redirect URI.
         val redirectUri = Uri.parse("$apiUrl/oauth/v2/token")
 
-        val config = h_2(redirectUri, redirectUri)
+        val config = AuthorizationServiceConfiguration(redirectUri, redirectUri)
 
         val additionalParameters = mapOf(
             "username" to username,
             "password" to password,
             "responseType" to "code"
         )
-        val authorizationRequest = o_2.b_2(
+        val authorizationRequest = TokenRequest.Builder(
             config,
             clientId
         )
-            .g("password")
-            .c(additionalParameters)
-            .a()
+            .setGrantType("password")
+            .setAdditionalParameters(additionalParameters)
+            .build()
 
         // Seeds the auth state with an authorization response built on the token endpoint
-        val authRequest = net.openid.appauth.e_2.b_2(
+        val authRequest = AuthorizationRequest.Builder(
             config,
             clientId,
             "token",
             redirectUri
-        ).a()
-        val te = net.openid.appauth.f_2.b_2(authRequest).b(redirectUri).a()
-        authState.p(te, null)
+        ).build()
+        val te = AuthorizationResponse.Builder(authRequest).fromUri(redirectUri).build()
+        authState.update(te, null)
 
-        return b_2.f { emitter: h8.c_2 ->
+        return Completable.create { emitter: CompletableEmitter ->
             performTokenRequest(
                 authorizationRequest,
                 clientAuthentication,
@@ -77,38 +82,38 @@ class AuthManager(private val appContext: Context, private val service: OAuthApi
         }
     }
 
-    private fun performTokenRequest(request: o_2, clientAuthentication: da.b_2, emitter: h8.c_2) {
-        authService.b(request, clientAuthentication) { response, exception ->
+    private fun performTokenRequest(request: TokenRequest, clientAuthentication: ClientAuthentication, emitter: CompletableEmitter) {
+        authService.performTokenRequest(request, clientAuthentication) { response, exception ->
             onTokenResponse(emitter, response, exception)
         }
     }
 
     private fun onTokenResponse(
-        emitter: h8.c_2,
-        tokenResponse: p_2?,
-        authException: d_2?
+        emitter: CompletableEmitter,
+        tokenResponse: TokenResponse?,
+        authException: AuthorizationException?
     ) {
         // Success needs a response and no exception; otherwise the exception, possibly null,
         // becomes the cause of a new Throwable.
         if (tokenResponse != null && authException == null) {
-            authState.q(tokenResponse, authException)
+            authState.update(tokenResponse, authException)
             saveAuthState(authState)
-            emitter.b()
+            emitter.onComplete()
         } else {
-            emitter.a(Throwable(authException))
+            emitter.onError(Throwable(authException))
         }
     }
 
-    fun refreshTokens(): b_2 {
-        return b_2.f { emitter: h8.c_2 ->
+    fun refreshTokens(): Completable {
+        return Completable.create { emitter: CompletableEmitter ->
             performWithFreshTokens(emitter)
         }
     }
 
-    private fun performWithFreshTokens(emitter: h8.c_2) {
+    private fun performWithFreshTokens(emitter: CompletableEmitter) {
         // Uses the last stored secret, which is "invalid" if no login has stored one yet.
-        val clientAuthentication = da.c_2(clientSecret)
-        authState.o(
+        val clientAuthentication = ClientSecretBasic(clientSecret)
+        authState.performActionWithFreshTokens(
             authService,
             clientAuthentication,
             { accessToken, _, authException ->
@@ -118,15 +123,15 @@ class AuthManager(private val appContext: Context, private val service: OAuthApi
     }
 
     private fun onFreshTokens(
-        emitter: h8.c_2,
+        emitter: CompletableEmitter,
         accessToken: String?,
-        authException: d_2?
+        authException: AuthorizationException?
     ) {
         if (accessToken != null && authException == null) {
             saveAuthState(authState)
-            emitter.b()
+            emitter.onComplete()
         } else {
-            emitter.a(Throwable(authException))
+            emitter.onError(Throwable(authException))
         }
     }
 
@@ -135,15 +140,15 @@ class AuthManager(private val appContext: Context, private val service: OAuthApi
     /**
      * Fetches the client id and secret from the service, then requests a token with them.
      */
-    fun login(apiUrl: String, username: String, password: String): b_2 =
-        service.getSecrets().n { requestToken(apiUrl, username, password, it) }
+    fun login(apiUrl: String, username: String, password: String): Completable =
+        service.getSecrets().flatMapCompletable { requestToken(apiUrl, username, password, it) }
 
     private fun requestToken(apiUrl: String, username: String, password: String, config: OAuthConfig) =
         requestPasswordToken(apiUrl, config.clientId, config.clientSecret, username, password)
 
-    private fun saveAuthState(authState: c_2) {
+    private fun saveAuthState(authState: AuthState) {
         val prefs = appContext.getSharedPreferences("auth", Context.MODE_PRIVATE)
-        prefs.edit().putString("stateJson", authState.m()).apply()
+        prefs.edit().putString("stateJson", authState.jsonSerializeString()).apply()
         // apply writes in the background but updates the in-memory preferences at once, so this
         // reload reads the JSON just stored.
         this.authState = loadAuthState()
@@ -161,18 +166,18 @@ class AuthManager(private val appContext: Context, private val service: OAuthApi
 
     private fun persistSecret(secret: String) = preferences.edit().putString("secret", secret).apply()
 
-    private fun loadAuthState(): c_2 {
+    private fun loadAuthState(): AuthState {
         val prefs = preferences
         val authStateJson = prefs.getString("stateJson", null)
         try {
             return if (authStateJson != null) {
-                c_2.j(authStateJson)
+                AuthState.jsonDeserialize(authStateJson)
             } else {
-                c_2()
+                AuthState()
             }
         } catch (e: Exception) {
-            a_2.e(e, "While trying to deserialize authentication state.")
-            return c_2()
+            Timber.e(e, "While trying to deserialize authentication state.")
+            return AuthState()
         }
     }
 

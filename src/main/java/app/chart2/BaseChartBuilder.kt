@@ -7,6 +7,8 @@ import com.galtezo.troi.data.model.ChartData
 import com.galtezo.troi.data.model.DashboardConfiguration
 import com.galtezo.troi.data.model.chart.BillableAware
 import com.galtezo.troi.data.model.chart.ELFLAware
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 
 internal abstract class BaseChartBuilder<T> {
 
@@ -53,8 +55,8 @@ internal abstract class BaseChartBuilder<T> {
 
     protected abstract fun fillChart(items: List<T>, configuration: ChartConfiguration, chartData: ChartData)
 
-    protected open fun createStyle(): h3.f_2 {
-        return h3.g_2()
+    protected open fun createStyle(): IValueFormatter {
+        return LargeValueFormatter()
     }
 
 

@@ -1,5 +1,7 @@
 package app.chart2
 
+import com.github.mikephil.charting.formatter.IValueFormatter
+import org.threeten.bp.LocalDate
 import app.dashboard.chart2.GroupColourPicker
 import app.data.observable.startOfMonth
 import app.data.observable.startOfQuarter
@@ -39,31 +41,31 @@ object BillablePercentChart : BaseChartBuilder() {
             // DAY keeps each billing date as its own period. The other cases first map dates to
             // the start of their week, month, quarter or year.
             TimeDimension.DAY -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date) { mutableListOf() }.add(item) }
                 m
             }
 
             TimeDimension.WEEK -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfWeek()) { mutableListOf() }.add(item) }
                 m
             }
 
             TimeDimension.MONTH -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfMonth()) { mutableListOf() }.add(item) }
                 m
             }
 
             TimeDimension.QUARTER -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfQuarter()) { mutableListOf() }.add(item) }
                 m
             }
 
             TimeDimension.YEAR -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfYear()) { mutableListOf() }.add(item) }
                 m
             }
@@ -90,6 +92,6 @@ object BillablePercentChart : BaseChartBuilder() {
     /**
      * Values are percentages, not raw quantities.
      */
-    override fun createStyle(): h3.f = PercentValueFormatter()
+    override fun createStyle(): IValueFormatter = PercentValueFormatter()
 
 }

@@ -1,5 +1,7 @@
 package app.chart2
 
+import com.github.mikephil.charting.formatter.IValueFormatter
+import org.threeten.bp.LocalDate
 import app.dashboard.chart2.GroupColourPicker
 import app.data.observable.startOfMonth
 import app.data.observable.startOfQuarter
@@ -40,27 +42,27 @@ object BillableVsNonBillableChart : BaseChartBuilder() {
             // DAY keeps each billing date as its own period. The other cases map dates to the
             // start of the week, month, quarter or year before grouping.
             TimeDimension.DAY -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.WEEK -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfWeek()) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.MONTH -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfMonth()) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.QUARTER -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfQuarter()) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.YEAR -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 items.forEach { item -> m.getOrPut(item.date.startOfYear()) { mutableListOf() }.add(item) }
                 m
             }
@@ -85,5 +87,5 @@ object BillableVsNonBillableChart : BaseChartBuilder() {
     /**
      * Values are raw quantities, so no percent formatting is applied.
      */
-    override fun createStyle(): h3.f = PlainNumberValueFormatter()
+    override fun createStyle(): IValueFormatter = PlainNumberValueFormatter()
 }

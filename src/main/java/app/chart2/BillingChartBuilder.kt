@@ -10,6 +10,7 @@ import com.troi.app.R
 import app.dashboard.chart2.GroupColourPicker
 import app.ui.ServiceLocator
 import chart.valueformat.CurrencyValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
 
 object BillingChartBuilder : BaseChartBuilder<Billing>() {
     override fun fillChart(
@@ -48,7 +49,7 @@ object BillingChartBuilder : BaseChartBuilder<Billing>() {
         chartData.groups.add(billingTotalItemExternal)
     }
 
-    override fun createStyle(): h3.f_2 {
+    override fun createStyle(): IValueFormatter {
         return CurrencyValueFormatter()
     }
 }

@@ -10,6 +10,7 @@ import com.galtezo.troi.data.model.Billing
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartGroup
+import org.threeten.bp.LocalDate
 
 /**
  * Chart with one group per unit, whose values are billing quantities summed per period of the
@@ -26,7 +27,7 @@ object BillingGroupChart : ProjectUnitChart() {
         val group = ChartGroup(unitName, groupColorProvider.nextGroup())
         val timeDimension = configuration.dashboardConfiguration.timeDimension
 
-        val groupedData = mutableMapOf<WorkDate, MutableList<Billing>>()
+        val groupedData = mutableMapOf<LocalDate, MutableList<Billing>>()
 
         // Each billing is keyed by the start of its period, so everything in the same week, month,
         // quarter or year lands in one bucket; DAY keeps the raw date.
@@ -52,7 +53,7 @@ object BillingGroupChart : ProjectUnitChart() {
             }
         }
 
-        // toSortedMap orders buckets by WorkDate's natural order, so entries are added in that
+        // toSortedMap orders buckets by LocalDate's natural order, so entries are added in that
         // order rather than the order of unitItems.
         groupedData.toSortedMap().forEach { (date, billings) ->
             val hoursSum = billings.sumOf { it.billingQuantity }

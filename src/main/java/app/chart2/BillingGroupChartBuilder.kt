@@ -9,6 +9,7 @@ import com.troi.app.R
 import app.dashboard.chart2.GroupColourPicker
 import app.ui.ServiceLocator
 import chart.valueformat.CurrencyValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
 
 object BillingGroupChartBuilder : ProjectUnitChart<Billing>() {
     /**
@@ -46,7 +47,7 @@ object BillingGroupChartBuilder : ProjectUnitChart<Billing>() {
         return listOf(billingTotalItem, billingTotalItemExternal)
     }
 
-    override fun createStyle(): h3.f_2 {
+    override fun createStyle(): IValueFormatter {
         return CurrencyValueFormatter()
     }
 }

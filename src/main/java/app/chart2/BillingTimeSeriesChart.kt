@@ -8,7 +8,7 @@ import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.TableData
 import dates.quarter
 import dates.startOfWeek
-import rb.WorkDate
+import org.threeten.bp.LocalDate
 
 object BillingTimeSeriesChart : SingleGroupChart<Billing>() {
     override fun buildEntries(items: List<Billing>, configuration: ChartConfiguration): List<ChartEntry> {
@@ -17,7 +17,7 @@ object BillingTimeSeriesChart : SingleGroupChart<Billing>() {
         val chartEntries = arrayListOf<ChartEntry>()
         var groupTimeSpan: Any? = null
         // firstKey throws NoSuchElementException when there are no billings.
-        var accountedDate: WorkDate = sortedItems.firstKey()
+        var accountedDate: LocalDate = sortedItems.firstKey()
         var accountedTotal = 0.0
         // Sales are summed per time span and emitted at the first date of each span
         for (entry in sortedItems) {

@@ -8,7 +8,7 @@ import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartGroup
 import dates.quarter
 import dates.startOfWeek
-import rb.WorkDate
+import org.threeten.bp.LocalDate
 
 object BillingUnitChart : ProjectUnitChart<Billing>() {
     override fun buildGroups(unitItems: List<Billing>, configuration: ChartConfiguration, groupColorProvider: GroupColourPicker, unitName: String): List<ChartGroup> {
@@ -18,7 +18,7 @@ object BillingUnitChart : ProjectUnitChart<Billing>() {
         var groupTimeSpan: Any? = null
         // firstKey throws NoSuchElementException when a unit has no billings. fillChart never
         // passes an empty list.
-        var accountedDate: WorkDate = sortedItems.firstKey()
+        var accountedDate: LocalDate = sortedItems.firstKey()
         var accountedTotal = 0.0
         // Sales are summed per time span and emitted at the first date of each span
         for (entry in sortedItems) {

@@ -11,6 +11,7 @@ import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartGroup
 import com.galtezo.troi.data.model.chart.GroupWorkingTime
+import org.threeten.bp.LocalDate
 
 /**
  * Per-unit variant of the sick-rate chart: same bucketing and rate, returned as one group named
@@ -27,7 +28,7 @@ object GroupWorkingTimeSickRateChart : ProjectUnitChart() {
     ): List<ChartGroup> {
         val timeDimension = configuration.dashboardConfiguration.timeDimension
 
-        val groupedData = mutableMapOf<WorkDate, MutableList<GroupWorkingTime>>()
+        val groupedData = mutableMapOf<LocalDate, MutableList<GroupWorkingTime>>()
 
         // Items are keyed by the start of their period, so all items of one week, month, quarter
         // or year share a bucket; DAY keeps the raw date.
@@ -56,7 +57,7 @@ object GroupWorkingTimeSickRateChart : ProjectUnitChart() {
         // Sorted first so entries come out in key order. The list is presized because each bucket
         // yields exactly one entry.
         val sortedData = groupedData.toSortedMap()
-        val entries = sortedData.mapTo(ArrayList(sortedData.size)) { (date: WorkDate, entries: MutableList<GroupWorkingTime>) ->
+        val entries = sortedData.mapTo(ArrayList(sortedData.size)) { (date: LocalDate, entries: MutableList<GroupWorkingTime>) ->
             val sick = entries.sumOf(GroupWorkingTime::sick)
             val workhours = entries.sumOf { it.workhours - it.vacation }
 

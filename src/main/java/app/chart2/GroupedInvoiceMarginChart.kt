@@ -7,6 +7,7 @@ import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartGroup
 import com.galtezo.troi.data.model.chart.InvoiceMargin
+import org.threeten.bp.LocalDate
 
 /**
  * Per-unit variant of InvoiceMarginChart, returning one group named after the unit.
@@ -14,7 +15,7 @@ import com.galtezo.troi.data.model.chart.InvoiceMargin
 class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitChart() {
     override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
 
-    private fun toChartEntry(entry: Map.Entry<WorkDate, List<InvoiceMargin>>): ChartEntry {
+    private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value
         val margin = entries.sumOf(::marginOf)
         return ChartEntry(entry.key, margin.toFloat())
@@ -33,7 +34,7 @@ class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitCh
         unitName: String
     ): List<ChartGroup> {
         // group all entries by their date
-        val groupedData = mutableMapOf<WorkDate, MutableList<InvoiceMargin>>()
+        val groupedData = mutableMapOf<LocalDate, MutableList<InvoiceMargin>>()
         unitItems.forEach {
             groupedData.getOrPut(it.dateOf()) { mutableListOf() }.add(it)
         }

@@ -5,6 +5,7 @@ import chart.valueformat.PercentValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.chart.InvoiceMargin
+import org.threeten.bp.LocalDate
 
 /**
  * useAverage switches between margin ratios and absolute margins, and picks the matching
@@ -13,7 +14,7 @@ import com.galtezo.troi.data.model.chart.InvoiceMargin
 class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
     override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
 
-    private fun toChartEntry(entry: Map.Entry<WorkDate, List<InvoiceMargin>>): ChartEntry {
+    private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value
         val margin = entries.sumOf(::marginOf)
         // Values of one date are summed, even ratios, before period grouping.
@@ -32,7 +33,7 @@ class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
         configuration: ChartConfiguration
     ): List<ChartEntry> {
         // group all entries by their date
-        val groupedData = mutableMapOf<WorkDate, MutableList<InvoiceMargin>>()
+        val groupedData = mutableMapOf<LocalDate, MutableList<InvoiceMargin>>()
         items.forEach {
             groupedData.getOrPut(it.dateOf()) { mutableListOf() }.add(it)
         }

@@ -5,9 +5,12 @@ import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.chart.CalculationMargin
 import chart.valueformat.PercentValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter
+import org.threeten.bp.LocalDate
 
 class MarginEntryChartBuilder(private val usePercentage: Boolean) : SingleGroupChart<CalculationMargin>() {
-    private fun toChartEntry(entry: Map.Entry<rb.f_2, List<CalculationMargin>>): ChartEntry {
+    private fun toChartEntry(entry: Map.Entry<LocalDate, List<CalculationMargin>>): ChartEntry {
         val value = entry
             .value
             .sumByDouble { getMarginValue(it) }
@@ -44,7 +47,7 @@ class MarginEntryChartBuilder(private val usePercentage: Boolean) : SingleGroupC
      * creationDate wins over groupedDate. If both are null the whole build fails with
      * IllegalArgumentException.
      */
-    private fun getMarginDate(marginItem: CalculationMargin): rb.f_2 {
+    private fun getMarginDate(marginItem: CalculationMargin): LocalDate {
         return marginItem.creationDate
             ?: marginItem.groupedDate
             ?: throw IllegalArgumentException("No date given")
@@ -53,7 +56,7 @@ class MarginEntryChartBuilder(private val usePercentage: Boolean) : SingleGroupC
     /**
      * Percentage mode formats values as percentages.
      */
-    override fun createStyle(): h3.f_2 {
-        return if (usePercentage) PercentValueFormatter() else h3.g_2()
+    override fun createStyle(): IValueFormatter {
+        return if (usePercentage) PercentValueFormatter() else LargeValueFormatter()
     }
 }

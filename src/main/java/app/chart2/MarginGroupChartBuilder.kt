@@ -6,6 +6,9 @@ import com.galtezo.troi.data.model.ChartGroup
 import com.galtezo.troi.data.model.chart.CalculationMargin
 import app.dashboard.chart2.GroupColourPicker
 import chart.valueformat.PercentValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter
+import org.threeten.bp.LocalDate
 
 /**
  * Builds one group per unit, with margins bucketed by the time dimension.
@@ -60,13 +63,13 @@ class MarginGroupChartBuilder(private val usePercentage: Boolean) : ProjectUnitC
      * creationDate wins over groupedDate. If both are null the build fails with
      * IllegalArgumentException.
      */
-    private fun getMarginDate(marginItem: CalculationMargin): rb.f_2 {
+    private fun getMarginDate(marginItem: CalculationMargin): LocalDate {
         return marginItem.creationDate
             ?: marginItem.groupedDate
             ?: throw IllegalArgumentException("No date given")
     }
 
-    override fun createStyle(): h3.f_2 {
-        return if (usePercentage) PercentValueFormatter() else h3.g_2()
+    override fun createStyle(): IValueFormatter {
+        return if (usePercentage) PercentValueFormatter() else LargeValueFormatter()
     }
 }

@@ -5,11 +5,12 @@ import chart.valueformat.PercentValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.chart.OfferMargin
+import org.threeten.bp.LocalDate
 
 class OfferMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
     override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
 
-    private fun toChartEntry(entry: Map.Entry<WorkDate, List<OfferMargin>>): ChartEntry {
+    private fun toChartEntry(entry: Map.Entry<LocalDate, List<OfferMargin>>): ChartEntry {
         // Values of one date are averaged over its offers, e.g. 20 and 40 percent give 30.
         val marginPercent = if (entry.value.isEmpty()) 0.0 else entry.value.sumOf(::marginPercentOf) / entry.value.size
         return ChartEntry(entry.key, marginPercent.toFloat())
@@ -35,7 +36,7 @@ class OfferMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
         configuration: ChartConfiguration
     ): List<ChartEntry> {
         // group all entries by their date
-        val groupedData = mutableMapOf<WorkDate, MutableList<OfferMargin>>()
+        val groupedData = mutableMapOf<LocalDate, MutableList<OfferMargin>>()
         items.forEach {
             groupedData.getOrPut(it.dateOf()) { mutableListOf() }.add(it)
         }

@@ -8,7 +8,7 @@ import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartGroup
 import com.galtezo.troi.data.model.chart.OfferMargin
-import rb.WorkDate
+import org.threeten.bp.LocalDate
 
 /**
  * When averaged, each date shows the mean margin percentage of its offers. Otherwise it shows the
@@ -26,7 +26,7 @@ class OfferMarginUnitChart(private val averaged: Boolean) : ProjectUnitChart<Off
         // date.
         val groupedItems = unitItems.groupBy { documentDateOf(it) }
 
-        fun toAveragedEntry(entry: Map.Entry<WorkDate, List<OfferMargin>>)  : ChartEntry {
+        fun toAveragedEntry(entry: Map.Entry<LocalDate, List<OfferMargin>>)  : ChartEntry {
             if (entry.value.isEmpty()) {
                 return ChartEntry(entry.key, 0f)
             }

@@ -8,7 +8,7 @@ import com.galtezo.troi.data.model.ChartGroup
 import com.galtezo.troi.data.model.ChartScale
 import com.galtezo.troi.data.model.chart.OfferMargin
 import com.troi.app.R
-import rb.WorkDate
+import org.threeten.bp.LocalDate
 
 object ProjectProgressPieChart {
     /**
@@ -24,7 +24,7 @@ object ProjectProgressPieChart {
         chartData.groups.add(ChartGroup(
             groupLabel = ServiceLocator.textFormatter().getString(R.string.chart_project_progress_caption_worked_pie_chart),
             groupHexColor = ServiceLocator.intResources().getColor(R.color.accentBlue),
-            entries = arrayListOf(ChartEntry(WorkDate.now(), billingSum.toFloat()), ChartEntry(WorkDate.now(), projectSum.toFloat()))))
+            entries = arrayListOf(ChartEntry(LocalDate.now(), billingSum.toFloat()), ChartEntry(LocalDate.now(), projectSum.toFloat()))))
         return chartData
     }
 }

@@ -1,5 +1,7 @@
 package app.chart2
 
+import com.github.mikephil.charting.formatter.IValueFormatter
+import org.threeten.bp.LocalDate
 import app.dashboard.chart2.GroupColourPicker
 import app.data.observable.startOfMonth
 import app.data.observable.startOfQuarter
@@ -41,27 +43,27 @@ object UnitBillablePercentChart : ProjectUnitChart() {
             // DAY keys are the billing dates themselves. The other dimensions collapse dates to
             // the start of their week, month, quarter or year.
             TimeDimension.DAY -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 unitItems.forEach { item -> m.getOrPut(item.date) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.WEEK -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 unitItems.forEach { item -> m.getOrPut(item.date.startOfWeek()) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.MONTH -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 unitItems.forEach { item -> m.getOrPut(item.date.startOfMonth()) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.QUARTER -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 unitItems.forEach { item -> m.getOrPut(item.date.startOfQuarter()) { mutableListOf() }.add(item) }
                 m
             }
             TimeDimension.YEAR -> {
-                val m = linkedMapOf<rb.f, MutableList<Billing>>()
+                val m = linkedMapOf<LocalDate, MutableList<Billing>>()
                 unitItems.forEach { item -> m.getOrPut(item.date.startOfYear()) { mutableListOf() }.add(item) }
                 m
             }
@@ -82,6 +84,6 @@ object UnitBillablePercentChart : ProjectUnitChart() {
         return listOf(billableGroup, nonBillableGroup)
     }
 
-    override fun createStyle(): h3.f = PercentValueFormatter()
+    override fun createStyle(): IValueFormatter = PercentValueFormatter()
 
 }

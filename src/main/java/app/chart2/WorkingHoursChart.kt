@@ -14,6 +14,8 @@ import com.galtezo.troi.data.model.ChartGroup
 import com.galtezo.troi.data.model.ChartStyle
 import com.galtezo.troi.data.model.chart.WorkingTime
 import com.troi.app.R
+import org.threeten.bp.LocalDate
+import timber.log.Timber
 
 internal object WorkingHoursChart : BaseChartBuilder<WorkingTime>() {
 
@@ -69,15 +71,15 @@ internal object WorkingHoursChart : BaseChartBuilder<WorkingTime>() {
                 // The pie has two entries: total worked, and worked plus absent. For example,
                 // worked 30 and absent 10 give 30 and 40.
                 chartData.groups.add(totalWorkedGroup.also { it.data.addAll(listOf(
-                    ChartEntry(rb.f_2.i0(), totalWorkedEntries.sumOf { Math.round(it.y) }),
-                    ChartEntry(rb.f_2.i0(), (totalAbsentEntries.sumOf { Math.round(it.y) } +
+                    ChartEntry(LocalDate.now(), totalWorkedEntries.sumOf { Math.round(it.y) }),
+                    ChartEntry(LocalDate.now(), (totalAbsentEntries.sumOf { Math.round(it.y) } +
                             totalWorkedEntries.sumOf { Math.round(it.y) }).toFloat())
                 )) })
             }
             else -> {
                 // Any other style adds no groups, so buildChart still returns chart data, but with
                 // no groups.
-                bc.a_2.c("Chart style '${configuration.style}' is not supported")
+                Timber.e("Chart style '${configuration.style}' is not supported")
             }
         }
     }

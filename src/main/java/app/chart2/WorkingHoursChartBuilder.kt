@@ -16,6 +16,7 @@ import app.data.observable.startOfWeek
 import app.data.observable.startOfYear
 import logging.Logger
 import kotlin.math.roundToInt
+import org.threeten.bp.LocalDate
 
 /**
  * Builds worked and absent groups per unit, bucketed by the dashboard's time dimension.
@@ -46,7 +47,7 @@ object WorkingHoursChartBuilder : ProjectUnitChart<GroupWorkingTime>() {
         val timeDimension: TimeDimension = configuration.dashboardConfiguration.timeDimension
         // Each date is moved to the start of its period, so all items in the same week, month,
         // quarter or year share one key.
-        val groupedByTimeDimension: Map<rb.f_2, List<GroupWorkingTime>> = when (timeDimension) {
+        val groupedByTimeDimension: Map<LocalDate, List<GroupWorkingTime>> = when (timeDimension) {
             TimeDimension.DAY -> unitItems.groupBy { it.date }
             TimeDimension.WEEK -> unitItems.groupBy { it.date.startOfWeek() }
             TimeDimension.MONTH -> unitItems.groupBy { it.date.startOfMonth() }
@@ -102,9 +103,9 @@ object WorkingHoursChartBuilder : ProjectUnitChart<GroupWorkingTime>() {
                 // 480.
                 worked.data.addAll(
                     listOf(
-                        ChartEntry(key = rb.f_2.i0(), value = totalWorkedMinutes),
+                        ChartEntry(key = LocalDate.now(), value = totalWorkedMinutes),
                         ChartEntry(
-                            key = rb.f_2.i0(),
+                            key = LocalDate.now(),
                             value = (totalWorkedMinutes + totalAbsenceMinutes).toFloat()
                         )
                     )

@@ -9,6 +9,7 @@ import com.galtezo.troi.data.exchangemodel.TimeDimension
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.chart.WorkingTime
+import org.threeten.bp.LocalDate
 
 /**
  * Sick rate in percent per period: summed sick hours over summed working hours net of vacation.
@@ -22,7 +23,7 @@ object WorkingTimeSickRateChart : SingleGroupChart() {
     ): List<ChartEntry> {
         val timeDimension = configuration.dashboardConfiguration.timeDimension
 
-        val groupedData = mutableMapOf<WorkDate, MutableList<WorkingTime>>()
+        val groupedData = mutableMapOf<LocalDate, MutableList<WorkingTime>>()
 
         // Items are bucketed by the start of their period; DAY keeps the raw date.
         when (timeDimension) {
@@ -49,7 +50,7 @@ object WorkingTimeSickRateChart : SingleGroupChart() {
 
         // Sums are taken per bucket before dividing, so long days weigh more than short ones. For
         // example, 8 sick hours against 88 working hours with 8 vacation gives 8 / 80 * 100 = 10.
-        return groupedData.toSortedMap().map { (date: WorkDate, entries: MutableList<WorkingTime>) ->
+        return groupedData.toSortedMap().map { (date: LocalDate, entries: MutableList<WorkingTime>) ->
             val sick = entries.sumOf(WorkingTime::sick)
             val workhours = entries.sumOf { it.workhours - it.vacation }
 

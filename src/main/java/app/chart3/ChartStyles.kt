@@ -9,43 +9,47 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.galtezo.troi.data.model.ChartData
 import com.galtezo.troi.data.model.ChartScale
 import com.troi.app.R
-import f3.i_2
 import java.lang.reflect.Field
 
 /**
- * Applies the shared look to any chart. Charts of type e_2 skip the x-axis setup, and only
+ * Applies the shared look to any chart. Charts of type PieChart skip the x-axis setup, and only
  * BarLineChartBase charts get left-axis styling and a disabled right axis.
  */
 fun Chart<*>.styleAxes(minValue: Float, scale: ChartScale) {
     description = null
 
-    if (this !is com.github.mikephil.charting.charts.e_2) {
-        xAxis.F(false)
-        xAxis.E(false)
+    if (this !is PieChart) {
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
 
-        xAxis.G(1f)
-        xAxis.H(true)
-        xAxis.Q(i_2.a_2.BOTTOM)
-        xAxis.h(ServiceLocator.intResources.get(R.color.bodyGrey))
-        xAxis.i(14f)
-        xAxis.M(DateAxisValueFormatter(scale))
-        xAxis.j(ServiceLocator.typefaceCache.get(R.font.troi_medium))
+        xAxis.setGranularity(1f)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextColor(ServiceLocator.intResources.get(R.color.bodyGrey))
+        xAxis.setTextSize(14f)
+        xAxis.setValueFormatter(DateAxisValueFormatter(scale))
+        xAxis.setTypeface(ServiceLocator.typefaceCache.get(R.font.troi_medium))
     }
 
     (this as? BarLineChartBase<*>)?.let {
         val leftAxis = it.axisLeft
-        leftAxis.E(true)
-        leftAxis.c0(true)
-        leftAxis.I(ServiceLocator.intResources.get(R.color.gridGrey))
-        leftAxis.h(ServiceLocator.intResources.get(R.color.bodyGrey))
-        leftAxis.M(h3.g_2())
-        leftAxis.i(8f)
-        leftAxis.j(ServiceLocator.typefaceCache.get(R.font.troi_medium))
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawZeroLine(true)
+        leftAxis.setGridColor(ServiceLocator.intResources.get(R.color.gridGrey))
+        leftAxis.setTextColor(ServiceLocator.intResources.get(R.color.bodyGrey))
+        leftAxis.setValueFormatter(LargeValueFormatter())
+        leftAxis.setTextSize(8f)
+        leftAxis.setTypeface(ServiceLocator.typefaceCache.get(R.font.troi_medium))
 
-        it.axisRight.g(false)
+        it.axisRight.setEnabled(false)
     }
 
     (this as? BarChart)?.let {
@@ -59,16 +63,16 @@ fun Chart<*>.styleAxes(minValue: Float, scale: ChartScale) {
     }
 
     // the legend renderer is held in a private field of Chart, replaced via reflection
-    val rendererField: Field = Chart::class.java.getDeclaredField("u")
+    val rendererField: Field = Chart::class.java.getDeclaredField("mLegendRenderer")
     // The field is private, so without this set() throws IllegalAccessException. A renamed field
     // makes getDeclaredField throw NoSuchFieldException.
     rendererField.isAccessible = true
     rendererField.set(this, LegendFormRenderer(viewPortHandler, legend))
 
-    legend.h(ServiceLocator.intResources.get(R.color.bodyGrey))
-    legend.i(10f)
-    legend.j(ServiceLocator.typefaceCache.get(R.font.troi_medium))
-    legend.I(f3.e_2.c_2.CIRCLE)
+    legend.setTextColor(ServiceLocator.intResources.get(R.color.bodyGrey))
+    legend.setTextSize(10f)
+    legend.setTypeface(ServiceLocator.typefaceCache.get(R.font.troi_medium))
+    legend.setForm(Legend.LegendForm.CIRCLE)
 }
 
 /**
@@ -93,13 +97,13 @@ fun setNoDataText(chart: Chart<*>, text: String?, color: Int?, typeface: Typefac
         chart.invalidate()
 }
 
-fun Chart<*>.setChartMarker(markerTitle: String, data: ChartData, formatter: h3.d_2) {
+fun Chart<*>.setChartMarker(markerTitle: String, data: ChartData, formatter: IAxisValueFormatter) {
     marker = ChartMarkerView(context, markerTitle, data, formatter)
 }
 
 /**
  * Same as setChartMarker, but the marker gets every series instead of one.
  */
-fun Chart<*>.setChartMarkerList(markerTitle: String, data: List<ChartData>, formatter: h3.d_2) {
+fun Chart<*>.setChartMarkerList(markerTitle: String, data: List<ChartData>, formatter: IAxisValueFormatter) {
     marker = ChartMarkerView(context, markerTitle, data, formatter)
 }

@@ -3,6 +3,7 @@ package app.chart3
 import app.ui.ServiceLocator
 import chart.renderer.CombinedChartRenderer
 import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.data.CombinedData
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartData
 import com.galtezo.troi.data.model.ChartStyle
@@ -18,7 +19,7 @@ fun bindCombinedChart(view: CombinedChart, data: List<ChartData>?, configuration
     }
     check(data.size == configuration.size){"data and configuration have different sizes"}
 
-    val cd = g3.k_2()
+    val cd = CombinedData()
     // Starts at 0, so the result never exceeds 0. Series minima of 3 and -2 give -2.
     var minValue = 0f
     val renderer = mutableListOf<ChartRenderCommon>()
@@ -29,13 +30,13 @@ fun bindCombinedChart(view: CombinedChart, data: List<ChartData>?, configuration
             ChartStyle.LINE_SMOOTHED, ChartStyle.LINE -> buildLineData(data[i], configuration[i])
                 .also { (chartData, min) ->
                     minValue = min(minValue, min)
-                    cd.B(chartData)
+                    cd.setData(chartData)
                     renderer.add(createLineRenderer(view))
                 }
             ChartStyle.VERTICAL_BAR, ChartStyle.VERTICAL_BAR_STACKED, ChartStyle.VERTICAL_BAR_OVERLAYED ->
                 ChartBindings.buildBarData(data[i], configuration[i]).also { (chartData, min) ->
                     minValue = min(minValue, min)
-                    cd.A(chartData)
+                    cd.setData(chartData)
                     // The renderers are kept in configuration order, one for each line or bar
                     // series.
                     renderer.add(ChartBindings.createBarRenderer(style, view, data[i]))
@@ -56,7 +57,7 @@ fun bindCombinedChart(view: CombinedChart, data: List<ChartData>?, configuration
 
     // Uses at most 5 x labels, taken from the first group of the first series. 12 points give 5
     // and 3 give 3. Empty groups throw NoSuchElementException.
-    view.xAxis.J(min(data.first().groups.first().data.size, 5))
+    view.xAxis.setLabelCount(min(data.first().groups.first().data.size, 5))
 
     view.setRenderer(CombinedChartRenderer(
         view,

@@ -5,14 +5,15 @@ import chart.renderer.LineCircleRenderer
 import chart.valueformat.DateAxisValueFormatter
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartData
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartStyle
 import com.troi.app.R
-import g3.c_2
-import g3.n_2
-import g3.o_2
 import kotlin.math.min
 import logging.Logger
 
@@ -23,7 +24,7 @@ import logging.Logger
 fun buildLineData(
     data: ChartData,
     configuration: ChartConfiguration?,
-): Pair<n_2, Float> {
+): Pair<LineData, Float> {
 
     val isSmoothed = configuration?.style == ChartStyle.LINE_SMOOTHED
 
@@ -32,35 +33,35 @@ fun buildLineData(
         if (group.data.size == 1) {
             group.data.add(ChartEntry(group.data[0].x, 0))
         }
-        o_2(
+        LineDataSet(
             group.data.map { v ->
                 if (v.y < minValue) {
                     minValue = v.y
                 }
                 // x is replaced by its formatted axis value for the data's scale.
-                c_2(
+                Entry(
                     DateAxisValueFormatter.formatAxisValue(v.x, data.scale),
                     v.y
                 )
             },
             group.name
         ).apply {
-            C0(group.colour)
-            E0(false)
-            Q0(false)
-            N0(false)
-            O0(1.5f)
-            M0(ServiceLocator.intResources.get(R.color.abortRed))
+            setColor(group.colour)
+            setDrawValues(false)
+            setDrawCircles(false)
+            setDrawHorizontalHighlightIndicator(false)
+            setLineWidth(1.5f)
+            setHighLightColor(ServiceLocator.intResources.get(R.color.abortRed))
 
             // Smoothing only applies to LINE_SMOOTHED. A null configuration gives straight lines.
             if (isSmoothed) {
-                R0(o_2.a_2.CUBIC_BEZIER)
-                P0(0.12f)
+                setMode(LineDataSet.Mode.CUBIC_BEZIER)
+                setCubicIntensity(0.12f)
             }
         }
     }
 
-    return Pair(n_2(dataSets), minValue)
+    return Pair(LineData(dataSets), minValue)
 }
 
 fun bindLineChart(
@@ -89,15 +90,15 @@ fun bindLineChart(
         )
     }
     // The legend only shows when there is more than one group.
-    view.legend.g(data.groups.size > 1)
-    view.legend.J(true)
+    view.legend.setEnabled(data.groups.size > 1)
+    view.legend.setWordWrapEnabled(true)
 
     view.setRenderer(createLineRenderer(view))
     view.setData(lineData)
 
     // Uses at most 5 x labels, based on the first group's point count. No groups throws
     // NoSuchElementException.
-    view.xAxis.J(min(data.groups.first().data.size, 5))
+    view.xAxis.setLabelCount(min(data.groups.first().data.size, 5))
 
     view.invalidate()
 
@@ -107,7 +108,7 @@ fun bindLineChart(
 }
 
 fun <T> createLineRenderer(view: T):
-        LineCircleRenderer where T : Chart<*>, T : j3.g_2 =
+        LineCircleRenderer where T : Chart<*>, T : LineDataProvider =
     LineCircleRenderer(
         view,
         view.animator,

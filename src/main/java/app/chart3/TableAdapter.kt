@@ -11,25 +11,27 @@ import app.dashboard.chart2.TableHeaderItem
 import app.ui.binding.SingleTextBinding
 import app.ui.binding.TextLabelBinding
 import app.viewmodel.BindingItem
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
 import com.galtezo.troi.data.model.TableDataGeneric
 import com.troi.app.R
 
 class TableAdapter(context: Context, private val tableData: List<TableDataGeneric>)
-    : s2.a_2<TableHeaderItem, Unit, TableCellItem>(context) {
-    override fun f(parent: ViewGroup, viewType: Int): u2.b_2 = createViewHolder(parent, viewType)
-    override fun j(parent: ViewGroup, viewType: Int): Nothing? = null
-    override fun i(): View = View(c)
-    override fun c(viewType: Int): Int = R.layout.item_table_cell
-    override fun d(viewType: Int): Int = R.layout.item_table_header
-    override fun e(viewType: Int): Int = 0
-    override fun g(parent: ViewGroup, viewType: Int): u2.b_2 = createViewHolder(parent, viewType)
-    override fun k(holder: u2.b_2?, column: Any?, x: Int, y: Int) {
+    : AbstractTableAdapter<TableHeaderItem, Unit, TableCellItem>(context) {
+    override fun onCreateCellViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder = createViewHolder(parent, viewType)
+    override fun onCreateRowHeaderViewHolder(parent: ViewGroup, viewType: Int): Nothing? = null
+    override fun onCreateCornerView(): View = View(mContext)
+    override fun getCellItemViewType(viewType: Int): Int = R.layout.item_table_cell
+    override fun getColumnHeaderItemViewType(viewType: Int): Int = R.layout.item_table_header
+    override fun getRowHeaderItemViewType(viewType: Int): Int = 0
+    override fun onCreateColumnHeaderViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder = createViewHolder(parent, viewType)
+    override fun onBindCellViewHolder(holder: AbstractViewHolder?, column: Any?, x: Int, y: Int) {
         // Throws ClassCastException for any item that is not a TableCellItem.
         column as TableCellItem
-        // True when the entry in j at row y - 1, column x has the identical tableData (a reference
+        // True when the entry in mCellItems at row y - 1, column x has the identical tableData (a reference
         // comparison). For y = 0, getOrNull yields null, so it is false.
         column.repeatsAbove =
-            ((j.getOrNull(y - 1)?.getOrNull(x)?.tableData === column.tableData))
+            ((mCellItems.getOrNull(y - 1)?.getOrNull(x)?.tableData === column.tableData))
 
         @Suppress("DataBindingWithoutBindingAdapter")
         (holder as GenericViewHolder).run {
@@ -45,10 +47,10 @@ class TableAdapter(context: Context, private val tableData: List<TableDataGeneri
         }
     }
 
-    override fun a(holder: u2.b_2, column: Any?, y: Int) {
+    override fun onBindRowHeaderViewHolder(holder: AbstractViewHolder, column: Any?, y: Int) {
     }
 
-    override fun h(holder: u2.b_2, y: Any?, x: Int) {
+    override fun onBindColumnHeaderViewHolder(holder: AbstractViewHolder, y: Any?, x: Int) {
         @Suppress("DataBindingWithoutBindingAdapter")
         (holder as GenericViewHolder).run {
             bindViewModel(y as TableHeaderItem)
@@ -61,7 +63,7 @@ class TableAdapter(context: Context, private val tableData: List<TableDataGeneri
         }
     }
 
-    override fun t(holder: u2.b_2?) {
+    override fun t(holder: AbstractViewHolder?) {
         (holder as? GenericViewHolder)?.run {
             (viewModelRef?.get() as? TableCellItem)?.also {
                 // Clears the whole tree first, then selects the tapped node and its ancestors.

@@ -8,17 +8,17 @@ import androidx.databinding.ViewDataBinding
  */
 interface BindingFragmentContract<in T : ViewDataBinding, out M : app.viewmodel.BaseViewModel> {
 
-    fun getLayoutId(): Int
+    val layoutId: Int
 
     /**
      * Optional hook; the binding and any saved state arrive together.
      */
-    fun onBindingReady(binding: T, savedInstanceState: Bundle?) {
+    fun onInitView(binding: T, savedInstanceState: Bundle?) {
         // empty base implementation
     }
 
     /**
      * Returns a factory lambda rather than a view model instance.
      */
-    fun getViewModelProvider(): () -> M
+    val viewModelProvider: () -> M
 }

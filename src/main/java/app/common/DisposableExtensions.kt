@@ -1,13 +1,13 @@
 package app.common
 
-import k8.a_2
-import k8.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * A null argument does nothing; otherwise it is handed to b.
+ * A null argument does nothing; otherwise it is handed to add.
  */
-fun a_2.addDisposableTo(disposable: b_2?) {
+fun CompositeDisposable.addDisposableTo(disposable: Disposable?) {
     disposable?.let {
-        b(it)
+        add(it)
     }
 }

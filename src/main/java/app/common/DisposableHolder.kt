@@ -1,23 +1,23 @@
 package app.common
 
-import k8.a_2
-import k8.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Every call is forwarded to the single instance created with the holder.
  */
-class DisposableHolder : b_2 {
-    private val disposable = a_2()
+class DisposableHolder : Disposable {
+    private val disposable = CompositeDisposable()
 
-    fun getDisposable(): a_2 {
+    fun getDisposable(): CompositeDisposable {
         return disposable
     }
 
-    override fun d(): Boolean {
-        return getDisposable().d()
+    override fun isDisposed(): Boolean {
+        return getDisposable().isDisposed()
     }
 
-    override fun f() {
-        getDisposable().f()
+    override fun dispose() {
+        getDisposable().dispose()
     }
 }

@@ -1,5 +1,6 @@
 package app.common
 
+import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -18,7 +19,7 @@ class ObservableFieldBinder {
      */
     private var hasCallbacks = false
     private val callbacks by lazyOperation {
-        arrayListOf<Pair<androidx.databinding.a_2, Observable.OnPropertyChangedCallback>>()
+        arrayListOf<Pair<BaseObservable, Observable.OnPropertyChangedCallback>>()
     }
 
     /**

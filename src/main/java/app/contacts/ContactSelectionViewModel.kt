@@ -2,7 +2,7 @@ package app.contacts
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.p_2
+import androidx.databinding.ObservableInt
 import app.common.addDisposableTo
 import app.dashboard.chart.ContactRepository
 import app.data.observable.subscribeSingle
@@ -29,7 +29,7 @@ class ContactSelectionViewModel: ItemListHolder() {
 
     private val searchText = ObservableField<String>()
 
-    private val pagingState = p_2()
+    private val pagingState = ObservableInt()
 
     private val loadingState = ObservableBoolean(false)
 
@@ -43,7 +43,7 @@ class ContactSelectionViewModel: ItemListHolder() {
         return searchText
     }
 
-    fun getPagingState(): p_2 {
+    fun getPagingState(): ObservableInt {
         return pagingState
     }
 

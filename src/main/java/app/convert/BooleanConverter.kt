@@ -1,28 +1,28 @@
 package app.convert
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import z3.j_2
-import z3.k_2
-import z3.l_2
-import z3.p_2
-import z3.q_2
-import z3.r_2
-import z3.s_2
 
 //also support for integer values
-class BooleanConverter : s_2<Boolean>, k_2<Boolean> {
+class BooleanConverter : JsonSerializer<Boolean>, JsonDeserializer<Boolean> {
 
 
    /**
     * A null value is written the same as false.
     */
-   override fun b(it: Boolean?, typeOfSrc: Type, context: r_2): l_2 = q_2(it == true)
+   override fun serialize(it: Boolean?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement = JsonPrimitive(it == true)
 
 
    /**
-    * The string "1" counts as true, so integer-style flags are accepted before the it.a() check.
+    * The string "1" counts as true, so integer-style flags are accepted before the it.asBoolean check.
     */
-   @Throws(p_2::class)
-   override fun a(it: l_2, typeOfT: Type, context: j_2): Boolean = it.g() == "1" || it.a()
+   @Throws(JsonParseException::class)
+   override fun deserialize(it: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Boolean = it.asString == "1" || it.asBoolean
 
 }

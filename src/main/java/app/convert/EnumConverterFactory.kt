@@ -1,22 +1,23 @@
 package app.convert
 
 import java.lang.reflect.Type
-import xb.u_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
-class EnumConverterFactory : xb.f_2.a_2() {
+class EnumConverterFactory : Converter.Factory() {
 
 
    /**
     * Only enum classes get a converter; every other type returns null.
     */
-   override fun e(type: Type, annotations: Array<Annotation>, retrofit: u_2): xb.f_2<*, String>? {
+   override fun stringConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<*, String>? {
 
       if (type is Class<*>) {
 
          val clazz = type
          if (clazz.isEnum) {
 
-            return xb.f_2<Any, String> { serializedName(it as Enum<*>) }
+            return Converter<Any, String> { serializedName(it as Enum<*>) }
 
          }
 

@@ -1,6 +1,6 @@
 package app.convert
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Util-Funktion, um an Retrofit-Anfragen enum-Konstanten
@@ -15,7 +15,7 @@ fun <E : Enum<*>> serializedName(e: E): String =
 
          .getField(e.name)
 
-         .getAnnotation(c_2::class.java)
+         .getAnnotation(SerializedName::class.java)
 
          .value
 

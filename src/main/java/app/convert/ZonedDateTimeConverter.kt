@@ -1,49 +1,50 @@
 package app.convert
 
 import app.data.observable.lazyOperation
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import rb.g_2
-import rb.q_2
-import tb.c_2
-import z3.j_2
-import z3.k_2
-import z3.l_2
-import z3.r_2
-import z3.s_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Ein Konverter für Datums-Zeit-Werte, welche im JSON im Format
  * "yyyy-MM-dd HH:mm:ss" in der Zeitzone Europe/Berlin stehen.
  *
  */
-class ZonedDateTimeConverter : s_2<g_2>, k_2<g_2> {
+class ZonedDateTimeConverter : JsonSerializer<LocalDateTime>, JsonDeserializer<LocalDateTime> {
 
 
    /**
     * The pattern holds no offset, so the value is moved to Berlin time before formatting.
     */
-   override fun b(it: g_2, typeOfSrc: Type, context: r_2): l_2 = z3.q_2(formatter.b(it.u(q_2.w()).J(zone)))
+   override fun serialize(it: LocalDateTime, typeOfSrc: Type, context: JsonSerializationContext): JsonElement = JsonPrimitive(formatter.format(it.atZone(ZoneId.systemDefault()).withZoneSameInstant(zone)))
 
 
-   private val formatter by lazyOperation { c_2.j("yyyy-MM-dd HH:mm:ss") }
-   private val zone      by lazyOperation { q_2.t("Europe/Berlin")       }
+   private val formatter by lazyOperation { DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss") }
+   private val zone      by lazyOperation { ZoneId.of("Europe/Berlin")     }
 
 
 
    /**
-    * The reverse of b(): the text is read as Berlin wall-clock time, then moved back to the
-    * q_2.w() zone.
+    * The reverse of serialize(): the text is read as Berlin wall-clock time, then moved back to the
+    * ZoneId.systemDefault() zone.
     */
-   override fun a(it: l_2, typeOfT: Type, context: j_2): g_2 =
+   override fun deserialize(it: JsonElement, typeOfT: Type, context: JsonDeserializationContext): LocalDateTime =
 
-      g_2
+      LocalDateTime
 
-         .a0(it.g(), formatter)
+         .parse(it.asString, formatter)
 
-         .u(zone)
+         .atZone(zone)
 
-         .J(q_2.w())
+         .withZoneSameInstant(ZoneId.systemDefault())
 
-         .F()
+         .toLocalDateTime()
 
 }

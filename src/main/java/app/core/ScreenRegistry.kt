@@ -9,8 +9,9 @@ import com.galtezo.troi.feature.receipts.list.ReceiptsListFragment
 import com.galtezo.troi.feature.timetracking.dravofen.TrackHoursFragment
 
 // Registry of screens.
+object ScreenRegistry {
 
-val enabled = false
+val isEnabled = false
 
 /**
  * Null means no default screen is set, so callers must handle its absence.
@@ -25,3 +26,4 @@ val dashboardScreen = MainDashboardFragment::class.java
 val trackHoursScreen = TrackHoursFragment::class.java
 val receiptsScreen = ReceiptsListFragment::class.java
 val contactsScreen = ContactsListFragment::class.java
+}

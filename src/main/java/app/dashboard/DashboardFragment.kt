@@ -21,7 +21,7 @@ import com.galtezo.troi.data.model.ReportType
 import com.galtezo.troi.feature.dashboard.DashboardViewModel
 import com.galtezo.troi.feature.dashboard.charts.MainDashboardFragment
 import com.troi.app.R
-import rb.LocalDate
+import org.threeten.bp.LocalDate
 
 class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
 

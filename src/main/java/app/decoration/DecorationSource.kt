@@ -1,5 +1,7 @@
 package app.decoration
 
+import androidx.databinding.ObservableField
+
 /**
  * Supplies both the decorations to draw and a feed of Dimensions.
  */
@@ -8,5 +10,5 @@ interface DecorationSource {
     /** items to be rendered */
     fun getDecorations(): List<BaseDecoration>
     
-    fun observeItems(): androidx.databinding.n_2<Dimensions>
+    fun observeItems(): ObservableField<Dimensions>
 }

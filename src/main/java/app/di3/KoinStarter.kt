@@ -2,10 +2,11 @@ package app.di3
 
 import app.core.DiModule
 import app.network.NetworkModule
-import app.network.NetworkModule2
+import app.network.RepositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
+import timber.log.Timber
 
 object KoinStarter {
 
@@ -22,7 +23,7 @@ object KoinStarter {
         val koinLogger = object : org.koin.core.logger.Logger() {
             override fun log(level: Level, msg: String) {
                 if (level == Level.ERROR) {
-                    bc.a_2.c(msg)
+                    Timber.e(msg)
                 }
             }
         }
@@ -33,11 +34,11 @@ object KoinStarter {
                 androidContext(ApplicationProvider.application)
             }
 
-            modules(
-                DiModule.instance.provideModule(),
-                NetworkModule.instance.createModule(),
-                NetworkModule2.instance.createModule(debugNetwork)
-            )
+            modules(listOf(
+                DiModule.provideModule(),
+                NetworkModule.createModule(),
+                RepositoryModule.NetworkModule(debugNetwork)
+            ))
         }
 
         // Set only after startKoin returns, so a start that throws can be retried.

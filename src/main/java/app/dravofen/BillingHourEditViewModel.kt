@@ -31,10 +31,10 @@ import com.galtezo.troi.data.model.Settings
 import com.galtezo.troi.data.model.User
 import app.dravofen.ButtonItem.ButtonStyle
 import com.troi.app.R
-import h8.q_2
+import io.reactivex.Single
 import kotlin.math.roundToInt
 import org.koin.core.inject
-import xb.j_2
+import retrofit2.HttpException
 
 class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
     private val sessionHolder = UserSession
@@ -50,7 +50,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
     private val saveProgress = ObservableInt(0)
     private val loading = ObservableBoolean(false)
 
-    private val pref: q_2<Settings>
+    private val pref: Single<Settings>
 
     private val currentTenant = ObservableInt(-1)
 
@@ -319,7 +319,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         )
         addDisposableTo(scope, saveObs.subscribeCompletable(
             { error: Throwable ->
-                val receivedError = (error as? j_2)?.c()?.d()?.B()
+                val receivedError = (error as? HttpException)?.response()?.errorBody()?.string()
 
                 // Extracts the validation errors of the response body as key/value pairs
                 val jsonError = try {
@@ -387,7 +387,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
 
         addDisposableTo(scope, observable.subscribeFlowable(
             { error ->
-                if (error is j_2 && error.a() == 404) {
+                if (error is HttpException && error.code() == 404) {
                     showErrorMessage(
                         textFormatter.getString(R.string.calculation_position_error_invalid_knumber)
                     )

@@ -11,8 +11,8 @@ import app.ui.intResources
 import app.ui.textFormatter
 import app.viewmodel.BindingItem
 import com.troi.app.R
-import rb.f_2
-import tb.c_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * One day row of the week editor. minutes holds the last committed value, with 0 meaning nothing
@@ -20,15 +20,15 @@ import tb.c_2
  */
 class EditTrackWeekDayItem(
     val parent: BillingHourEditViewModel,
-    item: f_2,
+    item: LocalDate,
     private var minutes: Int = 0
-) : BindingItem<f_2>(item) {
+) : BindingItem<LocalDate>(item) {
 
     override val layoutId: Int = R.layout.item_edit_track_week_day
 
     val timeText = ObservableField(formatMinutes(minutes))
     val textColor = ObservableInt(pickTextColor())
-    val dayName = item.w(c_2.j("EEEE"))
+    val dayName = item.format(DateTimeFormatter.ofPattern("EEEE"))
     val errorMessage = ObservableField<String>()
 
     init {

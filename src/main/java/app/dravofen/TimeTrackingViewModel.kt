@@ -16,6 +16,7 @@ import com.galtezo.troi.feature.timetracking.dravofen.EditTrackFragment
 import com.galtezo.troi.feature.timetracking.dravofen.MotivationFragment
 import com.troi.app.R
 import kotlin.random.Random
+import org.threeten.bp.LocalDate
 
 class TimeTrackingViewModel : ItemListHolder() {
     val calendarState = ObservableField(ListItem(items))
@@ -32,7 +33,7 @@ class TimeTrackingViewModel : ItemListHolder() {
     val modeIndex = ObservableInt(0).apply { addOnPropertyChangedCallback(CalendarModeCallback(this, this@TimeTrackingViewModel)) }
 
     private val dateListener = object : DravoFenCalendarViewModel.CalendarSelectionListener {
-        override fun onDateSelected(date: rb.f_2, mode: TroiCalendar.SelectionMode) {
+        override fun onDateSelected(date: LocalDate, mode: TroiCalendar.SelectionMode) {
             if (mode == TroiCalendar.SelectionMode.DAY) replaceDayEntry(date) else replaceWeekEntries(date)
         }
     }
@@ -57,7 +58,7 @@ class TimeTrackingViewModel : ItemListHolder() {
         onArgumentsChanged(o)
     }
 
-    private fun replaceDayEntry(date: rb.f_2) {
+    private fun replaceDayEntry(date: LocalDate) {
         // Old day entries are removed first so only the latest selection is listed; the calendar
         // item stays.
         items.filterIsInstance<TrackingDayItem>().forEach { items.remove(it) }
@@ -66,11 +67,11 @@ class TimeTrackingViewModel : ItemListHolder() {
         addItem(TrackingDayItem(this, date, user?.getWorkingHoursForDay(date) ?: 0.0))
     }
 
-    private fun replaceWeekEntries(date: rb.f_2) {
+    private fun replaceWeekEntries(date: LocalDate) {
         items.filterIsInstance<TrackingDayItem>().forEach { items.remove(it) }
         // Seven entries, one for each offset 0 to 6 from date.
         for (i in 0 until 7) {
-            val day = date.s0(i)
+            val day = date.plusDays(i.toLong())
             addItem(TrackingDayItem(this, day, UserSession.currentUserPref.get()?.getWorkingHoursForDay(day) ?: 0.0))
         }
     }
@@ -92,7 +93,7 @@ class TimeTrackingViewModel : ItemListHolder() {
     }
 
     fun openAddTrack() {
-        val day = calendarView.currentDay.get()?.date ?: startOfWeek(rb.f_2.i0())
+        val day = calendarView.currentDay.get()?.date ?: startOfWeek(LocalDate.now())
         val data = EditTrackData(inputMode = TrackingPeriod.WEEK, day = day)
         navigate(FragmentNavigation(EditTrackFragment::class.java, callback = { result ->
             if (result is Boolean) reloadAfterSave(result)

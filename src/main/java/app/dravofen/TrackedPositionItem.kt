@@ -7,13 +7,13 @@ import app.viewmodel.BindingItem
 import com.galtezo.troi.data.model.BillingHour
 import com.galtezo.troi.feature.timetracking.dravofen.EditTrackFragment
 import com.troi.app.R
-import rb.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * One tracked position inside a day. Tapping it opens the editor for this billing hour.
  */
 class TrackedPositionItem(val parent: TimeTrackingViewModel,
-                          private val date: f_2,
+                          private val date: LocalDate,
                           private val billingHour: BillingHour) : BindingItem<BillingHour>(billingHour) {
 
     override val layoutId = R.layout.item_tracking_overview_tracked_position

@@ -15,18 +15,18 @@ import app.ui.textFormatter
 import app.viewmodel.ItemListBindingItem
 import com.galtezo.troi.feature.timetracking.dravofen.EditTrackFragment
 import com.troi.app.R
-import rb.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * One day of the overview. Tracked positions are added as child items when the repository emits.
  */
 class TrackingDayItem(val parent: TimeTrackingViewModel,
-                      val date: f_2,
+                      val date: LocalDate,
                       private val targetHours: Double) : ItemListBindingItem<Unit>() {
 
     override val layoutId = R.layout.item_track_day
     val dateLabel = ObservableField<String>(date.getTwoLetterWeekday())
-    val dateHeader = ObservableField<String>(date.S().toString() + ". " + date.getMonthAbbreviation())
+    val dateHeader = ObservableField<String>(date.dayOfMonth.toString() + ". " + date.getMonthAbbreviation())
     val dayCell = ObservableField<ListItem>(ListItem(getItemsLiveData()))
     /**
      * Resolved from Koin's root scope on first access, which happens during init.
@@ -66,8 +66,8 @@ class TrackingDayItem(val parent: TimeTrackingViewModel,
         addDisposableTo(scope, subscribeObservable(repository.getBillingHoursForDay(date),
                                                    { parent.handleError(it) },
                                                    { billingHours ->
-                                                       if (date.K() == f_2.i0().K()) {
-                                                           // Only the day whose K() matches that of f_2.i0()
+                                                       if (date.atStartOfDay() == LocalDate.now().atStartOfDay()) {
+                                                           // Only the day whose atStartOfDay() matches that of LocalDate.now()
                                                            // writes its total into the session-wide
                                                            // billedHours.
                                                            billedHours.set(billingHours.fold(0.0) {total, bh -> total + bh.billedHours})

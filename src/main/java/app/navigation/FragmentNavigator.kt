@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.di.KoinOwner
+import org.koin.core.KoinComponent
 import app.viewmodel.BaseActivity
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
@@ -12,9 +12,10 @@ import java.lang.ref.WeakReference
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
-class FragmentNavigator : Navigator, KoinOwner {
-    private val navigationService: NavigationService by koin.rootScope.inject()
+class FragmentNavigator : Navigator, KoinComponent {
+    private val navigationService: NavigationService by getKoin().rootScope.inject()
     private var activityRef: WeakReference<BaseActivity<*, *>>? = null
     private val backStack = ArrayList<Navigation>()
     /**
@@ -110,7 +111,7 @@ class FragmentNavigator : Navigator, KoinOwner {
             resolveFragmentManager(lastNavigation, fragment)
         } else fragment.supportFragmentManager
         if (fragmentManager == null) {
-            Logger.i("Could not perform navigation $navigation, no fragment active")
+            Timber.i("Could not perform navigation $navigation, no fragment active")
             return false
         }
         val lastFragment = fragmentManager.fragments.lastOrNull() as? BaseFragment<*, *>?
@@ -177,7 +178,7 @@ class FragmentNavigator : Navigator, KoinOwner {
         val fragmentManager = resolveFragmentManager(navigation, activity)
 
         if (fragmentManager == null) {
-            Logger.i("Could not perform navigation $navigation, no fragment active")
+            Timber.i("Could not perform navigation $navigation, no fragment active")
             return false
         }
 
@@ -186,13 +187,13 @@ class FragmentNavigator : Navigator, KoinOwner {
         val lastFragment = fragmentManager.fragments.lastOrNull()
         // The fragment is already shown: only hand over the new argument
         if (lastFragment == instance) {
-            instance.viewModel.onArgument(navigation.argument)
+            instance.viewModel.onArgumentsChanged(navigation.argument)
             return true
         }
 
         // Argument and callback are held weakly, so the fragment does not keep them alive.
         instance.pendingTarget = WeakReference(navigation.argument)
-        instance.isRestoring = true
+        instance.restoring = true
         instance.pendingListener = WeakReference(navigation.callback)
         // This is recorded before the transaction because popBackStack reads it to choose a
         // fragment manager.
@@ -264,8 +265,8 @@ class FragmentNavigator : Navigator, KoinOwner {
 
     private fun isActivityGone(): Boolean {
         // Counts as gone when there is no reference, the reference is enqueued or cleared, or the
-        // activity is finishing, destroyed or has no saved state.
-        return activityRef?.isEnqueued != false || activityRef?.get()?.let { it.isFinishing || it.isDestroyed || !it.isStateSaved } != false
+        // activity is finishing, destroyed or has saved its state.
+        return activityRef?.isEnqueued != false || activityRef?.get()?.let { it.isFinishing || it.isDestroyed || it.supportFragmentManager.isStateSaved } != false
     }
 
     companion object

@@ -20,29 +20,27 @@ import app.convert.EnumConverterFactory
 import app.convert.FlexibleDateConverter
 import app.convert.ZonedDateTimeConverter
 
-import ja.q_2
-
 import java.util.concurrent.TimeUnit
 
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-import rb.f_2
-import rb.g_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-
-import yb.h_2
 
 object NetworkModule {
 
     private fun createHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .addInterceptor(TokenInterceptor())
-            .G(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
             .build()
     }
 
@@ -56,7 +54,7 @@ object NetworkModule {
             .baseUrl("https://example.com/api/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(EnumConverterFactory())
-            .addCallAdapterFactory(h_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -66,15 +64,15 @@ object NetworkModule {
         // adapter.
         single<Gson> {
             GsonBuilder()
-                .registerTypeAdapter(g_2::class.java, ZonedDateTimeConverter())
-                .registerTypeAdapter(f_2::class.java, FlexibleDateConverter())
+                .registerTypeAdapter(LocalDateTime::class.java, ZonedDateTimeConverter())
+                .registerTypeAdapter(LocalDate::class.java, FlexibleDateConverter())
                 .registerTypeAdapter(Boolean::class.java, BooleanConverter())
                 // JSON field names are mapped in upper camel case
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .create()
         }
 
-        single<q_2> { q_2() }
+        single<Dispatcher> { Dispatcher() }
 
         // One shared client means every API below reuses one connection pool and interceptor
         // chain.

@@ -3,6 +3,7 @@ package app.recycler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +15,6 @@ import app.item.BindableViewHolder
 import app.item.ItemListAdapter
 import app.views.children
 import com.galtezo.core.recyclerview.XRecyclerView
-import i0.w_2
 
 /**
  * Pins a floating copy of the nearest selected StateProvider row into the RecyclerView's parent
@@ -49,8 +49,8 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
             super.onScrolled(parent, dx, dy)
             // Only rows whose item is a selected StateProvider can push or replace the pinned
             // copy.
-            parent.children.asSequence().filter { (parent.k0(it) as? BindableViewHolder)?.item?.let { it as? StateProvider }?.isSelected == true }.forEach {
-                val childHolder = parent.k0(it) as? BindableViewHolder
+            parent.children.asSequence().filter { (parent.getChildViewHolder(it) as? BindableViewHolder)?.item?.let { it as? StateProvider }?.isSelected == true }.forEach {
+                val childHolder = parent.getChildViewHolder(it) as? BindableViewHolder
                 val item = childHolder?.item!!
                 val stickyHeight = stickyView?.measuredHeight ?: 0
                 val childIsEnabled = (item as StateProvider).isEnabled
@@ -73,7 +73,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
                             }
                         }
                         when {
-                            it.top > 0 && it.y < stickyHeight && parent.B0() -> scheduleReveal(it)
+                            it.top > 0 && it.y < stickyHeight && parent.isAnimating() -> scheduleReveal(it)
                         }
                     }
                 }
@@ -106,12 +106,12 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
 
     override fun onAttach() {
         stickyParent = recyclerView.parent as ViewGroup
-        recyclerView.n(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         recyclerView.addOnLayoutChangeListener(layoutListener)
     }
 
     override fun onDetach() {
-        recyclerView.h1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.removeOnLayoutChangeListener(layoutListener)
         stickyView?.let { hideSticky(it, null, false) }
     }
@@ -120,7 +120,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
         when {
             // Acts only once scrolling has stopped; the work is posted so it sees the finished
             // layout.
-            recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.B0() -> recyclerView.post {
+            recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isAnimating() -> recyclerView.post {
                 if (recyclerView.childCount == 0) return@post
                 when (val topChild = findTopChild()) {
                     null -> Unit
@@ -138,7 +138,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
     }
 
     private fun getStickyItem(topChild: View) = when {
-        topChild.isAttachedToWindow -> (recyclerView.k0(topChild) as? BindableViewHolder)?.item
+        topChild.isAttachedToWindow -> (recyclerView.getChildViewHolder(topChild) as? BindableViewHolder)?.item
         else -> null
     }
 
@@ -170,7 +170,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
             val itemList = (recyclerView.adapter as ItemListAdapter).items
             // Falls back to the top child's position when the item is not in the list, and to -1
             // when there is no top child.
-            var position = itemList.indexOf(item).takeIf { it != -1 } ?: findTopChild()?.let { recyclerView.i0(it) } ?: -1
+            var position = itemList.indexOf(item).takeIf { it != -1 } ?: findTopChild()?.let { recyclerView.getChildAdapterPosition(it) } ?: -1
             when {
                 // subList excludes position itself, so this picks the nearest selected item
                 // strictly above: with selected items at 2 and 5 and position 7 it gives item 5;
@@ -186,7 +186,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
             null -> Unit
             else -> recyclerView.post {
                 oldSticky?.let {
-                    w_2.m0(it, pool.toPixels(it.context))
+                    ViewCompat.setElevation(it, pool.toPixels(it.context))
                     when {
                         animate -> it.elevate(0f)
                     }
@@ -195,7 +195,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
                 // Offset and elevation are reset because the cached view is reused when pinned
                 // again.
                 stickyView.translationY = 0f
-                w_2.m0(stickyView, 0f)
+                ViewCompat.setElevation(stickyView, 0f)
             }
         }
     }
@@ -218,24 +218,24 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
     private fun scheduleReveal(view: View) = view.postOnAnimation(RevealTask(view))
 
     private fun findTopChild() = (recyclerView.layoutManager as? LinearLayoutManager)?.let { lm ->
-        when (lm.e2()) {
+        when (lm.findFirstVisibleItemPosition()) {
             RecyclerView.NO_POSITION -> null
-            else -> lm.D(lm.e2())
+            else -> lm.findViewByPosition(lm.findFirstVisibleItemPosition())
         }
     }
 
     private fun inflateStickyView(view: View?, item: SizeProvider): View? =
-        bindingCache[item]?.takeIf { it.V() != null }?.V()
+        bindingCache[item]?.takeIf { it.root != null }?.root
             ?: when {
                 item is StateProvider && item.isSelected -> {
                     bindingCache[item] = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(recyclerView.context), item.width, recyclerView.parent as ViewGroup?, false)
-                    bindingCache[item]!!.o0(item.height, item)
-                    bindingCache[item]!!.P()
+                    bindingCache[item]!!.setVariable(item.height, item)
+                    bindingCache[item]!!.executePendingBindings()
                     // Copies the row's margins when it has MarginLayoutParams, otherwise
                     // MATCH_PARENT width and WRAP_CONTENT height.
-                    bindingCache[item]!!.V().layoutParams = ViewGroup.MarginLayoutParams((view?.layoutParams as? ViewGroup.MarginLayoutParams) ?: ViewGroup.MarginLayoutParams(-1, -2))
-                    bindingCache[item]!!.V().measure(-1, -2)
-                    bindingCache[item]!!.V()
+                    bindingCache[item]!!.root.layoutParams = ViewGroup.MarginLayoutParams((view?.layoutParams as? ViewGroup.MarginLayoutParams) ?: ViewGroup.MarginLayoutParams(-1, -2))
+                    bindingCache[item]!!.root.measure(-1, -2)
+                    bindingCache[item]!!.root
                 }
                 else -> null
             }

@@ -4,16 +4,16 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.OvershootInterpolator
-import i0.w_2
+import androidx.core.view.ViewCompat
 
 /**
- * Animates from the value w_2.q returns to endValue over 500 ms with an overshoot; nothing happens
- * when the two are equal.
+ * Animates from the value ViewCompat.getElevation returns to endValue over 500 ms with an
+ * overshoot; nothing happens when the two are equal.
  */
 fun View.elevate(endValue: Float) {
     // Kept in a view tag so a new call cancels the animation still running instead of racing it.
     val va = getTag(app.item.ElevationTags.animator) as? ValueAnimator ?: ValueAnimator()
-    when (val oldValue = w_2.q(this)) {
+    when (val oldValue = ViewCompat.getElevation(this)) {
         endValue -> Unit
         else -> {
             // Hardware layer only while animating; onAnimationEnd clears it.
@@ -22,7 +22,7 @@ fun View.elevate(endValue: Float) {
             va.setFloatValues(oldValue, endValue)
             va.interpolator = OvershootInterpolator()
             va.addUpdateListener {
-                w_2.m0(this, va.animatedValue as Float)
+                ViewCompat.setElevation(this, va.animatedValue as Float)
             }
             va.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator?) = Unit

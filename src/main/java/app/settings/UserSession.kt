@@ -3,10 +3,10 @@ package app.settings
 import androidx.databinding.ObservableField
 import app.data.observable.ObjectPreference
 import app.data.observable.StringPreference
-import app.di.KoinOwner
+import org.koin.core.KoinComponent
 import com.galtezo.troi.data.model.User
 
-object UserSession : KoinOwner {
+object UserSession : KoinComponent {
 
   /**
    * Both preferences are read and written under these fixed keys.

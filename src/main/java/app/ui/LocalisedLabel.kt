@@ -1,6 +1,6 @@
 package app.ui
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 interface LocalisedLabel {
     val stringRes: Int
@@ -11,8 +11,8 @@ interface LocalisedLabel {
         // Only enum implementers work; any other type throws ClassCastException here.
         val enumValue = this as Enum<*>
         val enumField = javaClass.getField(enumValue.name)
-        val annotation = enumField.getAnnotation(c_2::class.java)
-        // Falls back to the constant's name when c_2 is absent.
+        val annotation = enumField.getAnnotation(SerializedName::class.java)
+        // Falls back to the constant's name when SerializedName is absent.
         return annotation?.value ?: enumValue.name
     }
 }

@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.Typeface
 import android.util.LruCache
 import app.di3.app
-import z.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class TypefaceCache {
     /**
@@ -15,7 +15,7 @@ class TypefaceCache {
         var typeface = typefaces[resId]
         if (typeface == null) {
             val ctx = app()
-            typeface = f_2.b(ctx, resId)
+            typeface = ResourcesCompat.getFont(ctx, resId)
             typefaces.put(resId, typeface)
         }
 

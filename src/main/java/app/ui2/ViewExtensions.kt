@@ -5,9 +5,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -18,12 +21,13 @@ import app.ui.PrefixTextWatcher
 import app.ui.ServiceLocator
 import app.viewmodel.BindingItem
 import app.viewmodel.ItemPagerAdapter
-import c2.w_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.tabs.TabLayout
 import com.shawnlin.numberpicker.NumberPicker
 import com.troi.app.R
-import s1.g_2
 
 @BindingAdapter("tabs")
 fun TabLayout.setTabs(tabList: kotlin.collections.List<String>) {
@@ -32,7 +36,7 @@ fun TabLayout.setTabs(tabList: kotlin.collections.List<String>) {
 
     // Titles are added in list order; the flag is true only at the pending index.
     tabList.forEachIndexed { i, title ->
-        e(w().o(title), currentIndex == i)
+        addTab(newTab().setText(title), currentIndex == i)
     }
 
     // Cleared so a later tab list does not reuse a stale index.
@@ -89,7 +93,7 @@ fun setVisibleAnimated(view: View, visible: Boolean) {
         .animate()
         .setDuration(600)
         .alpha(targetAlpha)
-        .setInterpolator(t0.b_2())
+        .setInterpolator(FastOutSlowInInterpolator())
         .apply {
             doOnAnimationEnd {
                 view.visibility = if (visible) {
@@ -111,10 +115,10 @@ fun loadImage(view: ImageView, imageUrl: String?) {
     imageUrl ?: return
 
     // Glide ties the request to the view's lifecycle.
-    val request = Glide.with(view).s(ImageUrls.fromString(imageUrl))
+    val request = Glide.with(view).load(ImageUrls.fromString(imageUrl))
 
     request
-        .j0(g_2(c2.i_2()), w_2(15))
+        .transform(MultiTransformation(CenterCrop()), RoundedCorners(15))
         .into(view)
 }
 
@@ -183,7 +187,7 @@ fun TabLayout.selectTab(index: Int) {
         return
     }
 
-    tab.i()
+    tab.select()
 }
 
 @BindingAdapter("buttonStyle")
@@ -192,18 +196,18 @@ fun Button.applyStyle(style: ButtonItem.ButtonStyle) {
     when (style) {
         ButtonItem.ButtonStyle.PRIMARY -> {
             setTextColor(ServiceLocator.intResources().get(R.color.fullWhite))
-            background = y.a_2.e(context, R.drawable.button_primary_background_ripple)
+            background = ContextCompat.getDrawable(context, R.drawable.button_primary_background_ripple)
             setHeight(context.resources.getDimension(R.dimen.button_height).toInt())
         }
 
         ButtonItem.ButtonStyle.SECONDARY -> {
             setTextColor(ServiceLocator.intResources().get(R.color.button_secondary_text_color))
-            background = y.a_2.e(context, R.drawable.button_secondary_background_ripple)
+            background = ContextCompat.getDrawable(context, R.drawable.button_secondary_background_ripple)
             setHeight(context.resources.getDimension(R.dimen.button_height).toInt())
         }
 
         ButtonItem.ButtonStyle.SECONDARY_LIGHT -> {
-            background = y.a_2.e(context, R.drawable.button_secondary_light_background_ripple)
+            background = ContextCompat.getDrawable(context, R.drawable.button_secondary_light_background_ripple)
         }
 
 
@@ -225,12 +229,12 @@ fun Button.applyStyle(style: ButtonItem.ButtonStyle) {
 
         ButtonItem.ButtonStyle.ABORT -> {
             setTextColor(ServiceLocator.intResources().get(R.color.abortRed))
-            setTypeface(z.f_2.b(context, R.font.troi_medium))
+            setTypeface(ResourcesCompat.getFont(context, R.font.troi_medium))
         }
 
         ButtonItem.ButtonStyle.DUPLICATE -> {
             setTextColor(ServiceLocator.intResources().get(R.color.iconBlue))
-            background = y.a_2.e(context, R.drawable.duplicate_button_ripple)
+            background = ContextCompat.getDrawable(context, R.drawable.duplicate_button_ripple)
         }
 
         else -> {
@@ -273,17 +277,17 @@ fun setEnabledAlpha(view: View, enabled: Boolean) {
 
 @BindingAdapter("currentPositionAttrChanged")
 fun ViewPager.onCurrentItemChanged(listener: InverseBindingListener) {
-    // Only c notifies the binding, which then reads getCurrentPosition.
-    c(object : ViewPager.OnPageChangeListener {
+    // Only onPageSelected notifies the binding, which then reads getCurrentPosition.
+    addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             // do nothing
         }
 
-        override fun b(p0: Int) {
+        override fun onPageScrollStateChanged(p0: Int) {
             // do nothing
         }
 
-        override fun c(p0: Int) {
+        override fun onPageSelected(p0: Int) {
             listener.onChange()
         }
     })
@@ -291,17 +295,17 @@ fun ViewPager.onCurrentItemChanged(listener: InverseBindingListener) {
 
 @BindingAdapter("selectedPositionAttrChanged")
 fun TabLayout.onSelectedPositionChanged(listener: InverseBindingListener) {
-    // Only c notifies the binding, which then reads getSelectedPosition.
-    b(object : TabLayout.c_2 {
-        override fun a(p0: TabLayout.Tab?) {
+    // Only onTabSelected notifies the binding, which then reads getSelectedPosition.
+    addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(p0: TabLayout.Tab?) {
             // do nothing
         }
 
-        override fun b(p0: TabLayout.Tab?) {
+        override fun onTabUnselected(p0: TabLayout.Tab?) {
             // do nothing
         }
 
-        override fun c(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             listener.onChange()
         }
     })
@@ -339,7 +343,7 @@ fun NumberPicker.setFontRes(fontRes: Int) {
 @BindingAdapter("scrollToPosition")
 fun RecyclerView.scrollToPosition(position: Int) {
     (layoutManager as? LinearLayoutManager)?.let {
-        it.A1(position)
+        it.scrollToPosition(position)
     }
 }
 

@@ -15,9 +15,9 @@ import app.dashboard.chart.CheckInService
 import app.data.observable.NoConnectionException
 import app.data.observable.ObservableValue
 import app.decoration.ToggleListener
-import app.di.KoinOwner
-import app.di.get
-import app.disposable.Disposable
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import io.reactivex.disposables.CompositeDisposable
 import app.disposable.Disposable2
 import app.message.Message
 import app.message.TextMessage
@@ -30,6 +30,8 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import retrofit2.HttpException
+import timber.log.Timber
 import ui.livedata.Event
 import ui.livedata.SingleLiveEvent
 
@@ -38,7 +40,7 @@ import ui.livedata.SingleLiveEvent
  * one-shot UI events. Subclasses hook in through onViewModelReady, onActive/onInactive and
  * onRelease.
  */
-open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2, KoinOwner {
+open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2, KoinComponent {
 
     private val callbacks = ObservableDelegate()
     private val lifecycle = DisposableHolder()
@@ -88,10 +90,10 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
     }
 
     fun handleError(error: Throwable) {
-        bc.a_2.j(error)
+        Timber.w(error)
 
         // 401 and 403 responses end the session instead of showing a message
-        val text = if ((error as? xb.j_2)?.a() == 401 || (error as? xb.j_2)?.a() == 403) {
+        val text = if ((error as? HttpException)?.code() == 401 || (error as? HttpException)?.code() == 403) {
             get<CheckInService>().logout()
             postEvent(UnauthorizedEvent)
             return
@@ -100,7 +102,7 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
         } else {
             // An error with no status code counts as 0 and falls into the under-500 branch. Only
             // codes of 500 and above get the server error text.
-            if (((error as? xb.j_2)?.a() ?: 0) < 500) {
+            if (((error as? HttpException)?.code() ?: 0) < 500) {
                 when (error) {
                     is NoConnectionException, is SocketTimeoutException, is UnknownHostException -> {
                         ServiceLocator.getTextFormatter().resolveString(R.string.error_network_internet)
@@ -134,14 +136,14 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
     }
 
     override fun isLoading(): Boolean {
-        return lifecycle.isLoading()
+        return lifecycle.isDisposed()
     }
 
     override fun releaseResources() {
-        lifecycle.release()
+        lifecycle.dispose()
     }
 
-    open fun getScope(): Disposable {
+    open fun getScope(): CompositeDisposable {
         return lifecycle.getDisposable()
     }
 
@@ -151,6 +153,13 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
 
     open fun onViewModelReadyFinished(result: Any? = null) {
 
+    }
+
+    /**
+     * Called by the fragment once its view is bound and the model is ready.
+     */
+    internal fun attachToView() {
+        onViewModelReadyFinished()
     }
 
     internal open fun onRelease() {
@@ -181,11 +190,11 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
         fieldBindings.addRefCallback(field, callback)
     }
 
-    override fun l(callback: Observable.OnPropertyChangedCallback) {
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         callbacks.add(callback)
     }
 
-    override fun z(callback: Observable.OnPropertyChangedCallback) {
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         callbacks.remove(callback)
     }
 
@@ -203,7 +212,7 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
         getEvents().setValueOnMain(event)
     }
 
-    fun postDataEvent(data: Navigation) {
+    fun navigate(data: Navigation) {
         postEvent(NavigationEvent(data))
     }
 

@@ -11,12 +11,12 @@ import app.decoration.Dimensions
 import app.decoration.Identifiable
 import app.decoration.SizeProvider
 import app.decoration.TitleProvider
-import app.di.KoinOwner
+import org.koin.core.KoinComponent
 import disposable.Disposable
 import disposable.DisposableGroup
 import kotlin.properties.Delegates
 
-abstract class BindingItem<T>(item: T? = null) : BaseObservable(), SizeProvider, DecorationSource, Identifiable, TitleProvider, StateHolder, Disposable, KoinOwner {
+abstract class BindingItem<T>(item: T? = null) : BaseObservable(), SizeProvider, DecorationSource, Identifiable, TitleProvider, StateHolder, Disposable, KoinComponent {
     private val observers = ObservableFieldBinder()
     private val disposables = DisposableHolder()
 

@@ -3,7 +3,7 @@ package contact.list
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.p_2
+import androidx.databinding.ObservableInt
 
 import app.rx.subscribeCatching
 
@@ -12,7 +12,9 @@ import com.galtezo.troi.feature.contact.form.ContactFormFragment
 import app.contacts4.ContactEvent
 import com.galtezo.troi.feature.contact.list.item.ContactListItemViewModel
 
-import d9.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 import app.core.DefaultEvent
 import app.dashboard.chart.ContactRepository
@@ -33,12 +35,12 @@ class ContactListViewModel : ItemListHolder() {
     private val items = ObservableArrayList<BindingItem<*>>()
     val searchQuery = ObservableField<String>()
     val adapterState = ObservableField<ListItem>(ListItem(items))
-    val refreshEvents = p_2()
+    val refreshEvents = ObservableInt()
     private val refreshing = ObservableBoolean(false)
 
     private val repository: ContactRepository by inject()
 
-    private val searchSubject = b_2.z<String>()
+    private val searchSubject = PublishSubject.create<String>()
 
     val emptyVisible = ObservableBoolean(false);
     val loadingVisible = ObservableBoolean(true)
@@ -55,7 +57,7 @@ class ContactListViewModel : ItemListHolder() {
     // The initial load is started with a short delay.
     private fun loadContacts(query: String = "", initialLoad: Boolean = false) {
         var single = repository.searchContacts(query, "ApiContact:Person")
-        if (initialLoad) single = single.g(100, TimeUnit.MILLISECONDS)
+        if (initialLoad) single = single.delay(100, TimeUnit.MILLISECONDS)
         scope.addDisposable(single.subscribeCatching(::handleNetworkError, {
             loadingVisible.set(query.isEmpty())
             // On an empty result only the empty state is shown; the previous items are not
@@ -133,16 +135,16 @@ class ContactListViewModel : ItemListHolder() {
             }
             // An empty query is still passed on, so the full list is reloaded after the delay
             // below.
-            searchSubject.e(it)
+            searchSubject.onNext(it)
         }
         loadContacts(initialLoad = true)
-        scope.addDisposable(searchSubject.h(200, TimeUnit.MILLISECONDS)
-            .n(j8.a_2.a())
-            .w(c9.a_2.b())
-            .r {
+        scope.addDisposable(searchSubject.debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe {
                 // Queries of one or two characters are not searched
                 if (it.length < 3 && it.isNotEmpty())
-                    return@r
+                    return@subscribe
                 loadContacts(it)
             })
     }

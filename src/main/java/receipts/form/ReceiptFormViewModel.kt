@@ -39,11 +39,11 @@ import com.galtezo.troi.util.views.NetGrossSwitch
 import com.troi.app.R
 import dashboard.optionselection.SingleOptionSelectionData
 import org.koin.core.inject
-import rb.f_2
-import rb.q_2
-import tb.c_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import retrofit2.HttpException
 import ui.livedata.Event
-import xb.j_2
 import java.util.UUID
 
 class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
@@ -62,8 +62,8 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
     val referenceVisibility = ObservableInt(View.GONE)
     val referenceInput = ObservableField<String>("")
 
-    private val dateFormat = c_2.j("dd.MM.yyyy")
-    private var date: f_2 = f_2.i0()
+    private val dateFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+    private var date: LocalDate = LocalDate.now()
     val dateText = ObservableField<String>("")
 
     val focusListener = View.OnFocusChangeListener { v, hasFocus -> onAmountFocusChanged(v, hasFocus) }
@@ -133,15 +133,15 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
         val clientId = clientSelection.get()?.getNumericId()
         val supplierId = supplier?.id
 
-        val dateCorrected = date.K()
-        val epoch = dateCorrected.u(q_2.w())
-        val britishEpoch = epoch.J(q_2.t("Europe/Berlin"))
-        val britishSecondsOffset = britishEpoch.v().C()
+        val dateCorrected = date.atStartOfDay()
+        val epoch = dateCorrected.atZone(ZoneId.systemDefault())
+        val britishEpoch = epoch.withZoneSameInstant(ZoneId.of("Europe/Berlin"))
+        val britishSecondsOffset = britishEpoch.offset.totalSeconds
         /**
          * The zone offset is multiplied by 1000, added, and the sum is divided by 1000 with
          * integer truncation. For example, (1000000 + 3600 * 1000) / 1000 = 4600.
          */
-        val docDate = ((epoch.C().N() + britishSecondsOffset * 1000)/1000)
+        val docDate = ((epoch.toInstant().toEpochMilli() + britishSecondsOffset * 1000)/1000)
 
         /**
          * The amount is sent as the cleaned-up input text, not as the parsed amount field. For
@@ -189,9 +189,9 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
         updateSubmitEnabled()
     }
 
-    private fun setDate(date: f_2) {
+    private fun setDate(date: LocalDate) {
         this.date = date
-        dateText.set(date.w(dateFormat))
+        dateText.set(date.format(dateFormat))
         updateSubmitEnabled()
     }
 
@@ -269,7 +269,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
                 transactionType = Navigator.TransactionType.ADD,
                 data = date,
                 callback = { date ->
-                    if (date is f_2) {
+                    if (date is LocalDate) {
                         setDate(date)
                     }
                 }
@@ -448,10 +448,10 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
 
     override fun onViewModelReady(arg: Any?) {
         super.onViewModelReady(arg)
-        // The date is reset first, so an argument that is not an f_2 still leaves a freshly set
-        // date.
-        setDate(f_2.i0())
-        if (arg is f_2) {
+        // The date is reset first, so an argument that is not a LocalDate still leaves a freshly
+        // set date.
+        setDate(LocalDate.now())
+        if (arg is LocalDate) {
             setDate(arg)
         }
         // Preselect the client of the current user
@@ -487,9 +487,9 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
             receiptRepository.loadCalculationPosition(id)
                 .subscribeSingle(
                     fun(error: Throwable) {
-                        // Only a j_2 error whose a() is 404 gets the invalid-number message. All
-                        // other errors go to handleError.
-                        if (error is j_2 && error.a() == 404) {
+                        // Only an HttpException whose code() is 404 gets the invalid-number
+                        // message. All other errors go to handleError.
+                        if (error is HttpException && error.code() == 404) {
                             showErrorMessage(ServiceLocator.textFormatter.text(R.string.calculation_position_error_invalid_knumber))
                         } else {
                             handleError(error)

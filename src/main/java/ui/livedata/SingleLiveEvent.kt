@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import bc.Logger
+import timber.log.Timber
 import java.util.ArrayDeque
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -31,7 +31,7 @@ class SingleLiveEvent<T>  constructor() : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasObservers()) {
-            Logger.i("Multiple observers registered but only one will be notified of changes.")
+            Timber.i("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Forward only values set since the last delivery

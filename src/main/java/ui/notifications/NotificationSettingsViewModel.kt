@@ -2,7 +2,7 @@ package ui.notifications
 
 import android.content.Intent
 import android.provider.Settings
-import androidx.databinding.n_2
+import androidx.databinding.ObservableField
 import app.content.ListHeaderItem
 import app.dashboard.chart.DashboardPresetRepository
 import app.di3.ApplicationProvider
@@ -14,7 +14,7 @@ import com.troi.app.R
 import org.koin.core.inject
 
 class NotificationSettingsViewModel: ItemListHolder() {
-    val mState: n_2<ListItem> = n_2<ListItem>(ListItem(items))
+    val mState: ObservableField<ListItem> = ObservableField<ListItem>(ListItem(items))
 
     private val mRepository: DashboardPresetRepository by inject()
 

@@ -2,9 +2,9 @@ package app.dashboard.chart
 
 import com.galtezo.troi.data.model.BillingHour
 import com.galtezo.troi.data.model.CalculationPosition
-import h8.Completable
-import h8.Single
-import rb.WorkDate
+import io.reactivex.Completable
+import io.reactivex.Single
+import org.threeten.bp.LocalDate
 
 /**
  * In createOrUpdateBillingHour a null id creates an entry and a non-null id updates that entry;
@@ -14,19 +14,19 @@ interface BillingHourRepository {
     /**
      * Loads billing hours for a given day
      */
-    fun getBillingHoursForDay(day: WorkDate): Single<List<BillingHour>>
+    fun getBillingHoursForDay(day: LocalDate): Single<List<BillingHour>>
 
     /**
      * Loads billing hours for a given week
      */
     fun getBillingHoursForWeek(
-            startDate: WorkDate): Single<List<BillingHour>>
+            startDate: LocalDate): Single<List<BillingHour>>
 
     /**
      * Updates/Creates a billing hour for a given day
      */
     fun createOrUpdateBillingHour(position: CalculationPosition,
-                                  day: WorkDate, hours: Double,
+                                  day: LocalDate, hours: Double,
                                   description: String = "",
                                   billable: Boolean = false,
                                   id: Int? = null): Completable

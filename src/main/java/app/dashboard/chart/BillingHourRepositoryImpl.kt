@@ -7,10 +7,10 @@ import com.galtezo.troi.data.model.BillingHourRequest
 import com.galtezo.troi.data.model.CalculationPosition
 import com.galtezo.troi.data.model.User
 import app.network.api.BillingHoursApi
-import h8.Completable
-import h8.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.settings.UserSession
-import rb.WorkDate
+import org.threeten.bp.LocalDate
 
 class BillingHourRepositoryImpl internal constructor(private val service: BillingHoursApi) : BillingHourRepository {
 
@@ -23,7 +23,7 @@ class BillingHourRepositoryImpl internal constructor(private val service: Billin
     /** under the hood this method invokes the create billing hour endpoint
      * for creation and the update endpoint for updating */
     override fun createOrUpdateBillingHour(calcPosition: CalculationPosition,
-                                           day: WorkDate,
+                                           day: LocalDate,
                                            hours: Double,
                                            description: String,
                                            billable: Boolean,
@@ -48,7 +48,7 @@ class BillingHourRepositoryImpl internal constructor(private val service: Billin
      * Loads the BillingHours from the server for the requested day.
      */
     override fun getBillingHoursForDay(
-            day: WorkDate): Single<List<BillingHour>> {
+            day: LocalDate): Single<List<BillingHour>> {
         // With no current user, or one without an id, this fails with IllegalStateException and
         // never calls the server. Start and end are both day, so one day is queried.
         return currentUser.get()?.id?.let { userId ->
@@ -63,7 +63,7 @@ class BillingHourRepositoryImpl internal constructor(private val service: Billin
      * with the requested day.
      */
     override fun getBillingHoursForWeek(
-            startDate: WorkDate): Single<List<BillingHour>> {
+            startDate: LocalDate): Single<List<BillingHour>> {
         // plusDays(6) sets the end six days later, e.g. a Monday start ends on Sunday, giving the
         // seven days described above.
         return currentUser.get()?.id?.let { userId ->

@@ -12,7 +12,7 @@ import com.galtezo.troi.data.model.chart.GroupWorkingTime
 import com.galtezo.troi.data.model.chart.InvoiceMargin
 import com.galtezo.troi.data.model.chart.OfferMargin
 import com.galtezo.troi.data.model.chart.WorkingTime
-import h8.q_2
+import io.reactivex.Single
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
@@ -23,7 +23,7 @@ import org.threeten.bp.ZonedDateTime
  */
 class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
 
-    override fun getOfferMargins(dashboardConfiguration: DashboardConfiguration): q_2<List<OfferMargin>> {
+    override fun getOfferMargins(dashboardConfiguration: DashboardConfiguration): Single<List<OfferMargin>> {
         // Both ends are taken at the start of their day, so the end value points at the beginning
         // of the end date, not its close.
         val (start, end) = when (dashboardConfiguration.timePeriod) {
@@ -77,7 +77,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
      * This returns a single summary rather than a list, but it takes the same period and filters
      * as the billing list.
      */
-    override fun getBillingSummary(dashboardConfiguration: DashboardConfiguration): q_2<BillingSummary> {
+    override fun getBillingSummary(dashboardConfiguration: DashboardConfiguration): Single<BillingSummary> {
         val (start, end) = when (dashboardConfiguration.timePeriod) {
             is DefaultPeriod -> {
                 null to null
@@ -110,7 +110,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             dashboardConfiguration.projectStatus?.joinToString{ it.id })
     }
 
-    override fun getOfferMarginsByPeriod(dashboardConfiguration: DashboardConfiguration): q_2<List<OfferMargin>> {
+    override fun getOfferMarginsByPeriod(dashboardConfiguration: DashboardConfiguration): Single<List<OfferMargin>> {
         val (start, end) = when (dashboardConfiguration.timePeriod) {
             is DefaultPeriod -> {
                 null to null
@@ -143,7 +143,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             dashboardConfiguration.projectStatus?.joinToString{ it.id })
     }
 
-    override fun getBillings(dashboardConfiguration: DashboardConfiguration): q_2<List<Billing>> {
+    override fun getBillings(dashboardConfiguration: DashboardConfiguration): Single<List<Billing>> {
         // Unlike the margin requests, no time dimension is sent for billings.
         val (start, end) = when (dashboardConfiguration.timePeriod) {
             is DefaultPeriod -> {
@@ -193,7 +193,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             dashboardConfiguration.projectStatus?.joinToString{ it.id })
     }
 
-    override fun getCalculationMargins(dashboardConfiguration: DashboardConfiguration): q_2<List<CalculationMargin>> {
+    override fun getCalculationMargins(dashboardConfiguration: DashboardConfiguration): Single<List<CalculationMargin>> {
         // The start and end pair comes from the same Berlin-offset conversion used throughout this
         // class.
         val (start, end) = when (dashboardConfiguration.timePeriod) {
@@ -240,13 +240,13 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             dashboardConfiguration.projectStatus?.joinToString{ it.id })
     }
 
-    override fun getOfferMarginsByIds(projectIds: List<Int>): q_2<List<OfferMargin>> {
+    override fun getOfferMarginsByIds(projectIds: List<Int>): Single<List<OfferMargin>> {
         // The project ids are sent as one comma-separated string, so ids 1, 2 and 3 become "1, 2,
         // 3". An empty list sends an empty string.
         return service.getOfferMarginForProject(projectIds.joinToString { it.toString() })
     }
 
-    override fun getWorkingTimes(dashboardConfiguration: DashboardConfiguration): q_2<List<WorkingTime>> {
+    override fun getWorkingTimes(dashboardConfiguration: DashboardConfiguration): Single<List<WorkingTime>> {
         val (start, end) = when (dashboardConfiguration.timePeriod) {
             is DefaultPeriod -> {
                 null to null
@@ -275,7 +275,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             end)
     }
 
-    override fun getInvoiceMargins(dashboardConfiguration: DashboardConfiguration): q_2<List<InvoiceMargin>> {
+    override fun getInvoiceMargins(dashboardConfiguration: DashboardConfiguration): Single<List<InvoiceMargin>> {
         val (start, end) = when (dashboardConfiguration.timePeriod) {
             is DefaultPeriod -> {
                 null to null
@@ -318,7 +318,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             dashboardConfiguration.projectStatus?.joinToString{ it.id })
     }
 
-    override fun getGroupWorkingTimes(dashboardConfiguration: DashboardConfiguration): q_2<List<GroupWorkingTime>> {
+    override fun getGroupWorkingTimes(dashboardConfiguration: DashboardConfiguration): Single<List<GroupWorkingTime>> {
         val (start, end) = when (dashboardConfiguration.timePeriod) {
             is DefaultPeriod -> {
                 null to null
@@ -349,7 +349,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             dashboardConfiguration.projectUnits?.joinToString { it.id })
     }
 
-    override fun getCalculationMarginsByMonth(dashboardConfiguration: DashboardConfiguration): q_2<List<CalculationMargin>> {
+    override fun getCalculationMarginsByMonth(dashboardConfiguration: DashboardConfiguration): Single<List<CalculationMargin>> {
         // The start and end are computed the same way as in getCalculationMargins; only the
         // endpoint called differs.
         val (start, end) = when (dashboardConfiguration.timePeriod) {
@@ -395,7 +395,7 @@ class ChartDataSource(private val service: ReportingApi) : DashboardRepository {
             dashboardConfiguration.projectStatus?.joinToString{ it.id })
     }
 
-    override fun getInvoiceMarginsByPeriod(dashboardConfiguration: DashboardConfiguration): q_2<List<InvoiceMargin>> {
+    override fun getInvoiceMarginsByPeriod(dashboardConfiguration: DashboardConfiguration): Single<List<InvoiceMargin>> {
         // The start and end are computed the same way as in getInvoiceMargins; only the endpoint
         // called differs.
         val (start, end) = when (dashboardConfiguration.timePeriod) {

@@ -37,6 +37,7 @@ import com.galtezo.troi.data.model.Billing
 import com.galtezo.troi.data.model.ReportType
 import org.koin.core.KoinComponent
 import org.koin.core.inject
+import timber.log.Timber
 
 /**
  * Loads chart and table data for dashboard items and reports cost and turnover totals to a
@@ -77,7 +78,7 @@ class ChartItemLoader : KoinComponent {
      * the call above.
      */
     fun loadTableItem(tableItemViewModel: TableViewModel) {
-        bc.a_2.c("Create table data")
+        Timber.e("Create table data")
         when (tableItemViewModel.reportType) {
             ReportType.TURNOVER -> loadTurnoverTable(tableItemViewModel);
             else -> {}

@@ -1,9 +1,9 @@
 package app.dashboard.chart
 
 import com.galtezo.troi.data.exchangemodel.CheckIn
-import h8.Completable
-import h8.Single
-import rb.LocalDateTime
+import io.reactivex.Completable
+import io.reactivex.Single
+import org.threeten.bp.LocalDateTime
 
 interface CheckInService {
 

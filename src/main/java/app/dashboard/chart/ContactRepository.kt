@@ -2,8 +2,8 @@ package app.dashboard.chart
 
 import com.galtezo.troi.data.model.AccessGroup
 import com.galtezo.troi.data.model.Contact
-import h8.Completable
-import h8.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * The defaults on loadContacts apply to every implementation, since Kotlin overrides cannot

@@ -2,7 +2,7 @@ package app.dashboard.chart
 
 import com.galtezo.troi.data.model.Contact
 import app.network.api.ContactsApi
-import h8.Single
+import io.reactivex.Single
 
 /**
  * Each method forwards straight to ContactsApi without caching or mapping.

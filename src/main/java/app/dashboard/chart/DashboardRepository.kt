@@ -8,7 +8,7 @@ import com.galtezo.troi.data.model.chart.GroupWorkingTime
 import com.galtezo.troi.data.model.chart.InvoiceMargin
 import com.galtezo.troi.data.model.chart.OfferMargin
 import com.galtezo.troi.data.model.chart.WorkingTime
-import h8.Single
+import io.reactivex.Single
 
 /**
  * Read-only queries for dashboard charts. Every method except getOfferMarginsByIds takes the same

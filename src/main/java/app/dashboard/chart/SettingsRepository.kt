@@ -1,7 +1,7 @@
 package app.dashboard.chart
 
 import com.galtezo.troi.data.model.Settings
-import h8.Single
+import io.reactivex.Single
 
 interface SettingsRepository {
     /**

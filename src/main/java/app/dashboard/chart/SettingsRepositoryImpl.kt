@@ -2,7 +2,7 @@ package app.dashboard.chart
 
 import app.network.api.SettingsApi
 import com.galtezo.troi.data.model.Settings
-import h8.Single
+import io.reactivex.Single
 
 class SettingsRepositoryImpl(private val service: SettingsApi) : SettingsRepository {
 

@@ -7,14 +7,15 @@ import app.ui.preference
 import com.galtezo.troi.data.converters.ObjectBoxLocalDateConverter
 import com.galtezo.troi.data.dbmodel.Stopwatch
 import com.galtezo.troi.data.dbmodel.StopwatchEntityInfo
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.objectbox.Box
 import io.objectbox.BoxStore
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
-import k7.CalendarDay
-import rb.LocalDate
-import rb.LocalDateTime
-import vb.ChronoUnit
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.temporal.ChronoUnit
+import timber.log.Timber
 
 class StopwatchRepository(boxStore: BoxStore) {
 
@@ -30,7 +31,7 @@ class StopwatchRepository(boxStore: BoxStore) {
      */
     private val activeStopwatchQuery: Query<Stopwatch> by lazyOperation {
         stopwatchBox.query()
-            .g(StopwatchEntityInfo.startTimeProperty)
+            .notNull(StopwatchEntityInfo.startTimeProperty)
             .build()
     }
 
@@ -87,8 +88,8 @@ class StopwatchRepository(boxStore: BoxStore) {
         // Stopwatches dated on any other day are ignored after optional logging.
         if (stopwatch.date != LocalDate.now()) {
             // can only start on today´s stopwatches
-            if (bc.a_2.h() > 0) {
-                bc.a_2.k(null, "trying to start stopwatch on a day that is not today")
+            if (Timber.treeCount() > 0) {
+                Timber.w(null as Throwable?, "trying to start stopwatch on a day that is not today")
             }
             return
         }
@@ -132,7 +133,7 @@ class StopwatchRepository(boxStore: BoxStore) {
     }
 
     val runningStopwatch: Stopwatch?
-        get() = activeStopwatchQuery.G()
+        get() = activeStopwatchQuery.findFirst()
 
     fun reload(item: Stopwatch): Stopwatch {
         return stopwatchBox.get(item.dbId)

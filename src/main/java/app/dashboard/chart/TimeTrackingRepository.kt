@@ -21,8 +21,8 @@ import com.galtezo.troi.data.model.User
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.function.Function3
-import rb.f_2
-import rb.g_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 class TimeTrackingRepository(
         private val service: TimeTrackingApi,
@@ -108,7 +108,7 @@ class TimeTrackingRepository(
         return Completable.complete()
     }
 
-    override fun checkInAt(breakEnd: g_2): Completable {
+    override fun checkInAt(breakEnd: LocalDateTime): Completable {
         if (currentWorkingTimeLogBreakId == 0) return Completable.complete()
         val userId = currentUserObservable.get()?.id
                 ?: return Completable.error(IllegalStateException("No user set"))
@@ -118,7 +118,7 @@ class TimeTrackingRepository(
                     currentWorkingTimeLogId,
                     currentWorkingTimeLogBreakId,
                     userId,
-                    g_2.Z(currentWorkingTimeLogBreakStart),
+                    LocalDateTime.parse(currentWorkingTimeLogBreakStart),
                     breakEnd,
                     null)
         ).doOnComplete {
@@ -132,10 +132,10 @@ class TimeTrackingRepository(
         val userId = currentUserObservable.get()?.id
                 ?: return Completable.error(IllegalStateException("No user set"))
         val checkIn = checkInStatus.blockingGet()
-        var checkOutTime = g_2.T()
+        var checkOutTime = LocalDateTime.now()
         // a plain date is converted to a date-time before it is sent
-        if ((checkOutTime as Any) is f_2) {
-            checkOutTime = (checkOutTime as Any as f_2).K()
+        if ((checkOutTime as Any) is LocalDate) {
+            checkOutTime = (checkOutTime as Any as LocalDate).atStartOfDay()
         }
         return service.checkOut(
                 checkIn.checkInId,
@@ -150,7 +150,7 @@ class TimeTrackingRepository(
                 }
     }
 
-    override fun checkOutAt(breakStart: g_2): Completable {
+    override fun checkOutAt(breakStart: LocalDateTime): Completable {
         val userId = currentUserObservable.get()?.id
                 ?: return Completable.error(IllegalStateException("No user set"))
         val bs = breakStart.toString()
@@ -176,7 +176,7 @@ class TimeTrackingRepository(
         currentWorkingTimeLogBreakId = duration ?: 0
     }
 
-    override fun setStartTime(checkInBreakStart: g_2?) {
+    override fun setStartTime(checkInBreakStart: LocalDateTime?) {
         currentWorkingTimeLogBreakStart = checkInBreakStart?.toString() ?: ""
     }
 

@@ -2,8 +2,8 @@ package app.network.api
 
 import com.galtezo.troi.data.model.BillingHour
 import com.galtezo.troi.data.model.BillingHourRequest
-import h8.b_2
-import h8.q_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -19,17 +19,17 @@ interface BillingHoursApi {
      * numeric id.
      */
     @POST("v2/rest/billings/hours")
-    fun createBillingHour(@Body billingHourRequest: BillingHourRequest?): b_2
+    fun createBillingHour(@Body billingHourRequest: BillingHourRequest?): Completable
 
     @PUT("v2/rest/billings/hours/{billingHourId}")
-    fun updateBillingHour(@Body billingHourRequest: BillingHourRequest?, @Path("billingHourId") billingHourId: Int): b_2
+    fun updateBillingHour(@Body billingHourRequest: BillingHourRequest?, @Path("billingHourId") billingHourId: Int): Completable
 
     @DELETE("v2/rest/billings/hours/{billingHourId}")
-    fun deleteBillingHour(@Path("billingHourId") billingHourId: Int): b_2
+    fun deleteBillingHour(@Path("billingHourId") billingHourId: Int): Completable
 
     /**
      * Retrofit leaves out a query whose value is null, so a null startDate or endDate is not sent.
      */
     @GET("v2/rest/billings/hours")
-    fun getBillingHours(@Query("employeeId") employeeId: Int, @Query("startDate") startDate: String?, @Query("endDate") endDate: String?): q_2<List<BillingHour>>
+    fun getBillingHours(@Query("employeeId") employeeId: Int, @Query("startDate") startDate: String?, @Query("endDate") endDate: String?): Single<List<BillingHour>>
 }

@@ -2,8 +2,8 @@ package app.network.api
 
 import com.galtezo.troi.data.model.AccessGroup
 import com.galtezo.troi.data.model.Contact
-import h8.b_2
-import h8.q_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -20,26 +20,26 @@ interface ContactsApi {
     fun getContacts(
         @Query("favoritesOnly") favoritesOnly: Boolean,
         @Query("contactType") contactType: String?
-    ): q_2<List<Contact>>
+    ): Single<List<Contact>>
 
     @GET("v2/rest/contactAccessGroups")
-    fun getContactAccessGroups(): q_2<List<AccessGroup>>
+    fun getContactAccessGroups(): Single<List<AccessGroup>>
 
     /**
      * A null search or contactType is dropped from the URL.
      */
     @GET("v2/rest/contacts")
-    fun searchContacts(@Query("search") search: String?, @Query("contactType") contactType: String?): q_2<List<Contact>>
+    fun searchContacts(@Query("search") search: String?, @Query("contactType") contactType: String?): Single<List<Contact>>
 
     @POST("v2/rest/contacts")
-    fun createContact(@Body contact: Contact?): b_2
+    fun createContact(@Body contact: Contact?): Completable
 
     @GET("v2/rest/contacts/{id}")
-    fun getContact(@Path("id") id: String?): q_2<Contact>
+    fun getContact(@Path("id") id: String?): Single<Contact>
 
     /**
      * Unlike createContact, the update returns the contact read from the response body.
      */
     @PUT("v2/rest/contacts/{id}")
-    fun updateContact(@Path("id") id: String?, @Body contact: Contact?): q_2<Contact>
+    fun updateContact(@Path("id") id: String?, @Body contact: Contact?): Single<Contact>
 }

@@ -1,7 +1,7 @@
 package app.network.api
 
 import com.galtezo.troi.data.oauth.OAuthConfig
-import h8.q_2
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface OAuthApi {
@@ -10,5 +10,5 @@ interface OAuthApi {
      * Takes no parameters; the response body is read as OAuthConfig.
      */
     @GET("v2/rest/insecurity/getSecrets")
-    fun getOAuthConfig(): q_2<OAuthConfig>
+    fun getOAuthConfig(): Single<OAuthConfig>
 }

@@ -3,8 +3,8 @@ package app.network.api
 import com.galtezo.troi.data.model.DefaultPeriod
 import com.galtezo.troi.data.model.ReceiptRequest
 import com.galtezo.troi.data.model.ReceiptsContainer
-import h8.b_2
-import h8.q_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -22,8 +22,8 @@ interface ReceiptsApi {
                     @Query("clientId") clientId: Int?,
                     @Query("timeRange") timeRange: DefaultPeriod?,
                     @Query("fromDate") fromDate: Long?,
-                    @Query("toDate") toDate: Long?): q_2<ReceiptsContainer>
+                    @Query("toDate") toDate: Long?): Single<ReceiptsContainer>
 
     @POST("v3/rest/bookingReceipt")
-    fun createReceipt(@Body receiptRequest: ReceiptRequest?): b_2
+    fun createReceipt(@Body receiptRequest: ReceiptRequest?): Completable
 }

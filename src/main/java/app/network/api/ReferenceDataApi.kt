@@ -12,7 +12,7 @@ import com.galtezo.troi.data.model.RecentCalculationPosition
 import com.galtezo.troi.data.model.Supplier
 import com.galtezo.troi.data.model.TaxRate
 import com.galtezo.troi.data.model.Tenant
-import h8.q_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -22,45 +22,45 @@ import retrofit2.http.Query
 interface ReferenceDataApi {
 
     @GET("v2/rest/projectUnits")
-    fun getProjectUnits(@Query("clientId") clientId: Int): q_2<List<ProjectUnit>>
+    fun getProjectUnits(@Query("clientId") clientId: Int): Single<List<ProjectUnit>>
 
     @GET("internal/projectStatus")
-    fun getProjectStatuses(@Query("clientId") clientId: Int): q_2<List<ProjectStatus>>
+    fun getProjectStatuses(@Query("clientId") clientId: Int): Single<List<ProjectStatus>>
 
     @GET("v2/rest/customers")
-    fun getCustomers(@Query("clientId") clientId: Int): q_2<List<Customer>>
+    fun getCustomers(@Query("clientId") clientId: Int): Single<List<Customer>>
 
     /**
      * extendedObject=true is fixed in the path, and Retrofit appends clientId and customerId after
      * it. A null customerId is left out.
      */
     @GET("v2/rest/projects?extendedObject=true")
-    fun getProjects(@Query("clientId") clientId: Int, @Query("customerId") customerId: String?): q_2<List<Project>>
+    fun getProjects(@Query("clientId") clientId: Int, @Query("customerId") customerId: String?): Single<List<Project>>
 
     @GET("v2/rest/clients")
-    fun getClients(): q_2<List<Tenant>>
+    fun getClients(): Single<List<Tenant>>
 
     @GET("v2/rest/calculationPositions/{id}")
-    fun getCalculationPosition(@Path("id") id: Long): q_2<CalculationPosition>
+    fun getCalculationPosition(@Path("id") id: Long): Single<CalculationPosition>
 
     /**
      * The date range uses "start" and "end", not the "startDate"/"endDate" names of the billing
      * hours calls.
      */
     @GET("v2/rest/absences")
-    fun getAbsences(@Query("employeeId") employeeId: Int, @Query("start") start: String?, @Query("end") end: String?): q_2<List<Absence>>
+    fun getAbsences(@Query("employeeId") employeeId: Int, @Query("start") start: String?, @Query("end") end: String?): Single<List<Absence>>
 
     @GET("v2/rest/suppliers")
-    fun getSuppliers(@Query("clientId") clientId: Int): q_2<List<Supplier>>
+    fun getSuppliers(@Query("clientId") clientId: Int): Single<List<Supplier>>
 
     /**
      * Same path as getCustomers with isActive=true fixed in the URL.
      */
     @GET("v2/rest/customers?isActive=true")
-    fun getActiveCustomers(@Query("clientId") clientId: Int): q_2<List<Customer>>
+    fun getActiveCustomers(@Query("clientId") clientId: Int): Single<List<Customer>>
 
     @GET("v2/rest/misc/taxRates")
-    fun getTaxRates(@Query("clientId") clientId: Int): q_2<List<TaxRate>>
+    fun getTaxRates(@Query("clientId") clientId: Int): Single<List<TaxRate>>
 
     /**
      * Called with no arguments, both flags go out as true.
@@ -69,13 +69,13 @@ interface ReferenceDataApi {
     fun loadFavorites(
         @Query("favoritesOnly") favoritesOnly: Boolean = true,
         @Query("hideRSA") hideRSA: Boolean = true
-    ): q_2<List<CalculationPosition>>
+    ): Single<List<CalculationPosition>>
 
     @GET("v2/rest/billings/calculationPositionsLastRecorded")
-    fun getRecentCalculationPositions(@Query("employeeId") employeeId: Int): q_2<List<RecentCalculationPosition>>
+    fun getRecentCalculationPositions(@Query("employeeId") employeeId: Int): Single<List<RecentCalculationPosition>>
 
     @GET("v2/rest/projects/{id}")
-    fun getProjectDetailed(@Path("id") id: Int): q_2<ProjectDetailed>
+    fun getProjectDetailed(@Path("id") id: Int): Single<ProjectDetailed>
 
     /**
      * This and the two neighbouring methods share one path. Here customerId is a String and
@@ -86,14 +86,14 @@ interface ReferenceDataApi {
         @Query("clientId") clientId: Int,
         @Query("customerId") customerId: String?,
         @Query("favoritesOnly") favoritesOnly: Boolean?
-    ): q_2<List<CalculationPosition>>
+    ): Single<List<CalculationPosition>>
 
     @GET("v2/rest/calculationPositions")
     fun getCalculationPositionsByProject(
         @Query("clientId") clientId: Int,
         @Query("projectId") projectId: Int,
         @Query("favoritesOnly") favoritesOnly: Boolean?
-    ): q_2<List<CalculationPosition>>
+    ): Single<List<CalculationPosition>>
 
     /**
      * The body comes before the id here, the reverse of updateContact.
@@ -102,5 +102,5 @@ interface ReferenceDataApi {
     fun updateCalculationPosition(
         @Body calculationPositionRequest: CalculationPositionRequest?,
         @Path("id") id: Int
-    ): q_2<CalculationPosition>
+    ): Single<CalculationPosition>
 }

@@ -9,7 +9,7 @@ import com.galtezo.troi.data.model.chart.GroupWorkingTime
 import com.galtezo.troi.data.model.chart.InvoiceMargin
 import com.galtezo.troi.data.model.chart.OfferMargin
 import com.galtezo.troi.data.model.chart.WorkingTime
-import h8.q_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -33,7 +33,7 @@ interface ReportingApi {
                          @Query("customerId") customerId: String?,
                          @Query("clientId") clientId: String?,
                          @Query("teamId") teamId: String?,
-                         @Query("statusId") statusId: String?): q_2<List<InvoiceMargin>>
+                         @Query("statusId") statusId: String?): Single<List<InvoiceMargin>>
 
     /**
      * The same nine filters as getInvoiceMargin, in the same order.
@@ -47,7 +47,7 @@ interface ReportingApi {
                        @Query("customerId") customerId: String?,
                        @Query("clientId") clientId: String?,
                        @Query("teamId") teamId: String?,
-                       @Query("statusId") statusId: String?): q_2<List<OfferMargin>>
+                       @Query("statusId") statusId: String?): Single<List<OfferMargin>>
 
     /**
      * Only the period filters apply here; no project, customer or team filters are sent.
@@ -55,7 +55,7 @@ interface ReportingApi {
     @GET("internal/reporting/workingTime")
     fun getWorkingTime(@Query("timeRange") timeRange: DefaultPeriod?,
                        @Query("fromDate") fromDate: Long?,
-                       @Query("toDate") toDate: Long?): q_2<List<WorkingTime>>
+                       @Query("toDate") toDate: Long?): Single<List<WorkingTime>>
 
     /**
      * Returns one summary object rather than a list, and takes no timeDimension.
@@ -68,7 +68,7 @@ interface ReportingApi {
                           @Query("customerId") customerId: String?,
                           @Query("clientId") clientId: String?,
                           @Query("teamId") teamId: String?,
-                          @Query("statusId") statusId: String?): q_2<BillingSummary>
+                          @Query("statusId") statusId: String?): Single<BillingSummary>
 
     /**
      * Parameter order differs from the margin calls: clientId comes first, and projectUnitId
@@ -82,7 +82,7 @@ interface ReportingApi {
                     @Query("customerId") customerId: String?,
                     @Query("projectId") projectId: String?,
                     @Query("projectUnitId") projectUnitId: String?,
-                    @Query("statusId") statusId: String?): q_2<List<Billing>>
+                    @Query("statusId") statusId: String?): Single<List<Billing>>
 
     /**
      * The group variants add "/group" to the path but keep the same parameters.
@@ -96,7 +96,7 @@ interface ReportingApi {
                                   @Query("customerId") customerId: String?,
                                   @Query("clientId") clientId: String?,
                                   @Query("teamId") teamId: String?,
-                                  @Query("statusId") statusId: String?): q_2<List<CalculationMargin>>
+                                  @Query("statusId") statusId: String?): Single<List<CalculationMargin>>
 
     @GET("internal/reporting/project/calculationMargin")
     fun getCalculationMargin(@Query("timeRange") timeRange: DefaultPeriod?,
@@ -107,14 +107,14 @@ interface ReportingApi {
                              @Query("customerId") customerId: String?,
                              @Query("clientId") clientId: String?,
                              @Query("teamId") teamId: String?,
-                             @Query("statusId") statusId: String?): q_2<List<CalculationMargin>>
+                             @Query("statusId") statusId: String?): Single<List<CalculationMargin>>
 
     /**
      * Same path as getOfferMargin, but sends only projectId; every other filter is absent from the
      * URL.
      */
     @GET("internal/reporting/project/offerMargin")
-    fun getOfferMarginForProject(@Query("projectId") projectId: String?): q_2<List<OfferMargin>>
+    fun getOfferMarginForProject(@Query("projectId") projectId: String?): Single<List<OfferMargin>>
 
     /**
      * Filters by projectUnitId, unlike the project-based margin group calls.
@@ -124,7 +124,7 @@ interface ReportingApi {
                             @Query("timeDimension") timeDimension: TimeDimension?,
                             @Query("fromDate") fromDate: Long?,
                             @Query("toDate") toDate: Long?,
-                            @Query("projectUnitId") projectUnitId: String?): q_2<List<GroupWorkingTime>>
+                            @Query("projectUnitId") projectUnitId: String?): Single<List<GroupWorkingTime>>
 
     /**
      * Returns the same element type as getInvoiceMargin.
@@ -138,7 +138,7 @@ interface ReportingApi {
                               @Query("customerId") customerId: String?,
                               @Query("clientId") clientId: String?,
                               @Query("teamId") teamId: String?,
-                              @Query("statusId") statusId: String?): q_2<List<InvoiceMargin>>
+                              @Query("statusId") statusId: String?): Single<List<InvoiceMargin>>
 
 
     @GET("internal/reporting/project/offerMargin/group")
@@ -150,6 +150,6 @@ interface ReportingApi {
                             @Query("customerId") customerId: String?,
                             @Query("clientId") clientId: String?,
                             @Query("teamId") teamId: String?,
-                            @Query("statusId") statusId: String?): q_2<List<OfferMargin>>
+                            @Query("statusId") statusId: String?): Single<List<OfferMargin>>
 
 }

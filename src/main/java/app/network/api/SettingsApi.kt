@@ -1,7 +1,7 @@
 package app.network.api
 
 import com.galtezo.troi.data.model.Settings
-import h8.q_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -11,5 +11,5 @@ interface SettingsApi {
      * clientId is a String here, and a null clientId or scope is omitted.
      */
     @GET("v2/rest/misc/settings")
-    fun getSettings(@Query("clientId") clientId: String?, @Query("scope") scope: String?): q_2<Settings>
+    fun getSettings(@Query("clientId") clientId: String?, @Query("scope") scope: String?): Single<Settings>
 }

@@ -12,7 +12,7 @@ import app.viewmodel.BindingItem
 import com.galtezo.troi.data.model.CalculationPosition
 import com.galtezo.troi.feature.timetracking.dravofen.TrackHoursFragment
 import com.troi.app.R
-import rb.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Drawer entry for one favourite calculation position. Tapping it opens hour tracking with that
@@ -53,7 +53,7 @@ class FavouriteItem(private val parent: TimetrackingMenuViewModel, private val c
     private fun navigateToTrackHours() {
         // Opens TrackHoursFragment for this position, then closes the drawer.
         parent.postDataEvent(
-                FragmentNavigation(TrackHoursFragment::class.java, item = TrackingOverviewData(null, f_2.now(), EditTrackData(calculationPosition = calculationPosition))))
+                FragmentNavigation(TrackHoursFragment::class.java, item = TrackingOverviewData(null, LocalDate.now(), EditTrackData(calculationPosition = calculationPosition))))
         parent.closeDrawer()
     }
 }

@@ -13,7 +13,7 @@ import app.viewmodel.ItemListHolder
 import com.galtezo.troi.data.model.User
 import com.galtezo.troi.feature.timetracking.settings.SettingsFragment
 import com.troi.app.R
-import rb.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Base for dashboard screens; keeps the name, initials and hours texts in step with the stored
@@ -62,12 +62,12 @@ abstract class DashboardViewModel : ItemListHolder() {
         nameText.set(userData.get()?.let { "${it.firstName} ${it.lastName}" })
         initialsText.set(userData.get()?.let { "${it.firstName.substring(0, 1)}${it.lastName.substring(0, 1)}" })
         // Falls back to 0.0 when no user is stored.
-        workingHours = userData.get()?.getWorkingHoursForDay(f_2.i0()) ?: 0.0
+        workingHours = userData.get()?.getWorkingHoursForDay(LocalDate.now()) ?: 0.0
 
         observeValue(userData) { user ->
             nameText.set(user?.let { "${it.firstName} ${it.lastName}" })
             initialsText.set(user?.let { "${it.firstName.substring(0, 1)}${it.lastName.substring(0, 1)}" })
-            workingHours = user?.getWorkingHoursForDay(f_2.i0()) ?: 0.0
+            workingHours = user?.getWorkingHoursForDay(LocalDate.now()) ?: 0.0
             weeklyHoursText.set("0 / ${formatNumber(workingHours)} ${textFormatter().getString(R.string.hour_abbreviation)}")
         }
 
@@ -86,7 +86,7 @@ abstract class DashboardViewModel : ItemListHolder() {
      */
     init {
         val date =  textFormatter().getString(R.string.today)
-        val monday = f_2.i0().w(smallDateFormatter)
+        val monday = LocalDate.now().format(smallDateFormatter)
         greeting = "$date $monday"
     }
 }

@@ -13,37 +13,38 @@ import callback.ClickHandler;
 
 /**
  * Binds a ContactSelectionViewModel to the company search screen. Dirty bits: 1 options list, 2
- * empty state, 4 paging count, 8 search text, 16 view model, and 32, which only Z sets.
+ * empty state, 4 paging count, 8 search text, 16 view model, and 32, which only invalidateAll
+ * sets.
  */
 public class CompanySearchBinding extends ListScreenBinding4 implements ClickHandler.Listener {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
     private final android.view.View.OnClickListener clickListener;
     private final TextView emptyText;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.ProgressBar progressBar;
     // Two-way binding: pushes the edited search text back into the view model
-    private androidx.databinding.h_2 searchTextListener = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener searchTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // If there is no view model, or getSearchText() returns null, the typed text is
             // dropped.
-            String text = p0.e_2.a(CompanySearchBinding.this.mSearchField);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CompanySearchBinding.this.mSearchField);
             ContactSelectionViewModel viewModel = CompanySearchBinding.this.mViewModel;
             boolean not_null = viewModel != null;
 
             if (not_null) {
-                androidx.databinding.n_2<String> query = viewModel.getSearchText();
+                androidx.databinding.ObservableField<String> query = viewModel.getSearchText();
                 boolean not_null_ = query != null;
                 if (not_null_) {
-                    query.G(text);
+                    query.set(text);
                 }
             }
         }
     };
     /**
-     * The constructor's Z call replaces this with 32.
+     * The constructor's invalidateAll call replaces this with 32.
      */
     private long dirtyFlags = -1L;
 
@@ -55,12 +56,12 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
         viewsWithIds.put(com.troi.app.R.id.cardView, 11);
     }
 
-    public CompanySearchBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 12, includes, viewsWithIds));
+    public CompanySearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,31 +78,31 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
         // view model or a full rebind re-reads everything.
         if ((dirtyFlags & 63L) != 0) {
             if ((dirtyFlags & 49L) != 0) {
-                androidx.databinding.n_2<ListItem> optionsObs = viewModel != null ? viewModel.getOptionsState() : null;
-                r0(0, optionsObs);
+                androidx.databinding.ObservableField<ListItem> optionsObs = viewModel != null ? viewModel.getOptionsState() : null;
+                updateRegistration(0, optionsObs);
                 if (optionsObs != null) {
-                    optionsState = optionsObs.F();
+                    optionsState = optionsObs.get();
                 }
             }
             if ((dirtyFlags & 50L) != 0) {
-                androidx.databinding.l_2 emptyObs = viewModel != null ? viewModel.getEmptyState() : null;
-                r0(1, emptyObs);
+                androidx.databinding.ObservableBoolean emptyObs = viewModel != null ? viewModel.getEmptyState() : null;
+                updateRegistration(1, emptyObs);
                 if (emptyObs != null) {
-                    emptyState = emptyObs.F();
+                    emptyState = emptyObs.get();
                 }
             }
             if ((dirtyFlags & 52L) != 0) {
-                androidx.databinding.p_2 pagingObs = viewModel != null ? viewModel.getPagingState() : null;
-                r0(2, pagingObs);
+                androidx.databinding.ObservableInt pagingObs = viewModel != null ? viewModel.getPagingState() : null;
+                updateRegistration(2, pagingObs);
                 if (pagingObs != null) {
-                    pagingCount = pagingObs.F();
+                    pagingCount = pagingObs.get();
                 }
             }
             if ((dirtyFlags & 56L) != 0) {
-                androidx.databinding.n_2<String> searchObs = viewModel != null ? viewModel.getSearchText() : null;
-                r0(3, searchObs);
+                androidx.databinding.ObservableField<String> searchObs = viewModel != null ? viewModel.getSearchText() : null;
+                updateRegistration(3, searchObs);
                 if (searchObs != null) {
-                    searchText = searchObs.F();
+                    searchText = searchObs.get();
                 }
             }
         }
@@ -112,13 +113,13 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
         // searchTextListener instance.
         if ((dirtyFlags & 32L) != 0) {
             this.mIcon.setOnClickListener(this.clickListener);
-            p0.e_2.g(this.mSearchField, null, null, null, this.searchTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mSearchField, null, null, null, this.searchTextListener);
         }
         if ((dirtyFlags & 56L) != 0) {
             // Icon visibility and the field's text both follow the search observable. Clicking the
             // icon calls clearSearch.
             ViewExtensionsKt.setVisibilityByText(this.mIcon, searchText, false);
-            p0.e_2.e(this.mSearchField, searchText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSearchField, searchText);
         }
         if ((dirtyFlags & 52L) != 0) {
             ViewExtensionsKt.setVisibilityByCount(this.progressBar, pagingCount, false);
@@ -132,24 +133,24 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns 32 rather than OR-ing it in. Every mask in M contains 32, so dropping
-            // pending bits skips no update.
+            // Assigns 32 rather than OR-ing it in. Every mask in executeBindings contains 32, so
+            // dropping pending bits skips no update.
             dirtyFlags = 32;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 17 is accepted and other ids return false.
         if (17 == variableId) {
             setViewModel((ContactSelectionViewModel) variable);
@@ -159,37 +160,37 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
     }
 
     public void setViewModel(ContactSelectionViewModel viewModel) {
-        r0(4, viewModel);
+        updateRegistration(4, viewModel);
         mViewModel = viewModel;
         synchronized (this) {
             // Bit 16 is in masks 49, 50, 52 and 56, so all four observables are re-read from the
             // new model.
             dirtyFlags |= 16;
         }
-        E(17);
-        super.h0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
-        // The cases match the r0 ids in M. onFlagChanged handles the empty state and
-        // onCountChanged the paging count.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The cases match the updateRegistration ids in executeBindings. onFlagChanged handles the
+        // empty state and onCountChanged the paging count.
         switch (localFieldId) {
             case 0:
-                return onItemsChanged((androidx.databinding.n_2<ListItem>) object, fieldId);
+                return onItemsChanged((androidx.databinding.ObservableField<ListItem>) object, fieldId);
             case 1:
-                return onFlagChanged((androidx.databinding.l_2) object, fieldId);
+                return onFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onCountChanged((androidx.databinding.p_2) object, fieldId);
+                return onCountChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 3:
-                return onQueryChanged((androidx.databinding.n_2<String>) object, fieldId);
+                return onQueryChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 4:
                 return onViewModelChanged((ContactSelectionViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onItemsChanged(androidx.databinding.n_2<ListItem> observable, int fieldId) {
+    private boolean onItemsChanged(androidx.databinding.ObservableField<ListItem> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -199,7 +200,7 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
         return false;
     }
 
-    private boolean onFlagChanged(androidx.databinding.l_2 observable, int fieldId) {
+    private boolean onFlagChanged(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -209,7 +210,7 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
         return false;
     }
 
-    private boolean onCountChanged(androidx.databinding.p_2 observable, int fieldId) {
+    private boolean onCountChanged(androidx.databinding.ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -219,7 +220,7 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
         return false;
     }
 
-    private boolean onQueryChanged(androidx.databinding.n_2<String> observable, int fieldId) {
+    private boolean onQueryChanged(androidx.databinding.ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -250,9 +251,9 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
     /**
      * bindings has 12 slots. 0 is the root layout, 1 the progress bar and 6 the empty text. 2 to 5
      * and 7 go to the superclass along with 8 to 11, the ids listed in viewsWithIds. The count of
-     * 5 matches d0 cases 0 to 4.
+     * 5 matches onFieldChange cases 0 to 4.
      */
-    private CompanySearchBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CompanySearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5,
                 (com.galtezo.core.recyclerview.XRecyclerView) bindings[7],
                 (androidx.cardview.widget.CardView) bindings[11],
@@ -274,9 +275,10 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
         this.mRecyclerView.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        n0(root);
-        // Assigned before Z because M reads clickListener whenever bit 32 is set.
+        setRootTag(root);
+        // Assigned before invalidateAll because executeBindings reads clickListener whenever bit 32
+        // is set.
         this.clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 }

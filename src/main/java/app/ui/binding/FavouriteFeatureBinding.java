@@ -10,17 +10,18 @@ import callback.ClickHandler;
 
 /**
  * Binds a FavouriteItem to this row. Dirty bits: 1 path label, 2 selected, 4 id label, 8 view
- * model, 16 background, and 32, which only Z sets, for a full rebind.
+ * model, 16 background, and 32, which only invalidateAll sets, for a full rebind.
  */
 public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandler.Listener {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
     private final android.view.View.OnClickListener clickListener;
     private final android.widget.FrameLayout featureContainer;
     private final android.view.View featureArrow;
     /**
-     * Starts with every bit set, but the constructor's Z call replaces it with 32 before any pass.
+     * Starts with every bit set, but the constructor's invalidateAll call replaces it with 32
+     * before any pass.
      */
     private long dirtyFlags = -1L;
 
@@ -31,12 +32,12 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
         viewsWithIds.put(com.troi.app.R.id.feature_arrow, 6);
     }
 
-    public FavouriteFeatureBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 7, includes, viewsWithIds));
+    public FavouriteFeatureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
     @Override
-    protected void M() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock and then applied outside it. A change that
         // arrives while the views update sets a fresh bit for the next pass instead of being lost.
@@ -57,44 +58,44 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
             if ((dirtyFlags & 41L) != 0) {
                 // With no view model, title and subtitle stay null, selected stays false and
                 // background stays 0, and those defaults are still written to the views.
-                androidx.databinding.n_2<String> pathLabel = viewModel != null ? viewModel.getPathLabel() : null;
-                // The first argument is the local field id that d0 switches on; 0 here is handled
-                // by onTitleChanged.
-                r0(0, pathLabel);
+                androidx.databinding.ObservableField<String> pathLabel = viewModel != null ? viewModel.getPathLabel() : null;
+                // The first argument is the local field id that onFieldChange switches on; 0 here
+                // is handled by onTitleChanged.
+                updateRegistration(0, pathLabel);
                 if (pathLabel != null) {
-                    title = pathLabel.F();
+                    title = pathLabel.get();
                 }
             }
             if ((dirtyFlags & 42L) != 0) {
-                androidx.databinding.l_2 selectedObs = viewModel != null ? viewModel.getSelected() : null;
-                r0(1, selectedObs);
+                androidx.databinding.ObservableBoolean selectedObs = viewModel != null ? viewModel.getSelected() : null;
+                updateRegistration(1, selectedObs);
                 if (selectedObs != null) {
-                    selected = selectedObs.F();
+                    selected = selectedObs.get();
                 }
             }
             if ((dirtyFlags & 44L) != 0) {
-                androidx.databinding.n_2<String> idLabel = viewModel != null ? viewModel.getIdLabel() : null;
-                r0(2, idLabel);
+                androidx.databinding.ObservableField<String> idLabel = viewModel != null ? viewModel.getIdLabel() : null;
+                updateRegistration(2, idLabel);
                 if (idLabel != null) {
-                    subtitle = idLabel.F();
+                    subtitle = idLabel.get();
                 }
             }
             if ((dirtyFlags & 56L) != 0) {
-                androidx.databinding.p_2 backgroundObs = viewModel != null ? viewModel.getBackground() : null;
-                r0(4, backgroundObs);
+                androidx.databinding.ObservableInt backgroundObs = viewModel != null ? viewModel.getBackground() : null;
+                updateRegistration(4, backgroundObs);
                 if (backgroundObs != null) {
-                    background = backgroundObs.F();
+                    background = backgroundObs.get();
                 }
             }
         }
         if ((dirtyFlags & 44L) != 0) {
-            p0.e_2.e(this.mValueSecond, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mValueSecond, subtitle);
         }
         if ((dirtyFlags & 41L) != 0) {
-            p0.e_2.e(this.mValueFourth, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mValueFourth, title);
         }
         if ((dirtyFlags & 56L) != 0) {
-            p0.f_2.b(this.featureContainer, p0.b_2.b(background));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.featureContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(background));
         }
         // This tests bit 32 alone, so the click listener is attached only on a full rebind, not on
         // every view model change.
@@ -107,22 +108,22 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 17 is accepted and any other id returns false. A value that is not a
         // FavouriteItem throws ClassCastException.
         if (17 == variableId) {
@@ -133,31 +134,32 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
     }
 
     public void setViewModel(FavouriteItem viewModel) {
-        r0(3, viewModel);
+        updateRegistration(3, viewModel);
         mViewModel = viewModel;
         synchronized (this) {
             // Bit 8 is in masks 41, 42, 44 and 56, so all four observables are re-read from the
             // new model.
             dirtyFlags |= 8;
         }
-        E(17);
-        super.h0();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
-        // The cases match the ids passed to r0 in M. An unknown id returns false.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The cases match the ids passed to updateRegistration in executeBindings. An unknown id
+        // returns false.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((androidx.databinding.n_2<String>) object, fieldId);
+                return onTitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onFlagChanged((androidx.databinding.l_2) object, fieldId);
+                return onFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onSubtitleChanged((androidx.databinding.n_2<String>) object, fieldId);
+                return onSubtitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3:
                 return onViewModelChanged((FavouriteItem) object, fieldId);
             case 4:
-                return onCountChanged((androidx.databinding.p_2) object, fieldId);
+                return onCountChanged((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -165,7 +167,7 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
     /**
      * Each handler marks its bit only for fieldId 0 and returns true only then.
      */
-    private boolean onTitleChanged(androidx.databinding.n_2<String> observable, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -175,7 +177,7 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
         return false;
     }
 
-    private boolean onFlagChanged(androidx.databinding.l_2 observable, int fieldId) {
+    private boolean onFlagChanged(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -185,7 +187,7 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
         return false;
     }
 
-    private boolean onSubtitleChanged(androidx.databinding.n_2<String> observable, int fieldId) {
+    private boolean onSubtitleChanged(androidx.databinding.ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -206,10 +208,10 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
     }
 
     /**
-     * Despite its name, this handles local field 4, the background observable read in M, and sets
-     * bit 16.
+     * Despite its name, this handles local field 4, the background observable read in
+     * executeBindings, and sets bit 16.
      */
-    private boolean onCountChanged(androidx.databinding.p_2 observable, int fieldId) {
+    private boolean onCountChanged(androidx.databinding.ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16;
@@ -230,9 +232,9 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
     /**
      * bindings has 7 slots. Slot 0 is the container and slot 3 the arrow; 1, 2, 4, 5 and 6 go to
      * the superclass, and 4 to 6 are the slots listed in viewsWithIds. The count of 5 matches
-     * local fields 0 to 4 in d0.
+     * local fields 0 to 4 in onFieldChange.
      */
-    private FavouriteFeatureBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FavouriteFeatureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5,
                 (android.widget.TextView) bindings[4],
                 (android.widget.TextView) bindings[2],
@@ -245,9 +247,10 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
         this.featureContainer.setTag(null);
         this.featureArrow = (android.view.View) bindings[3];
         this.featureArrow.setTag(null);
-        n0(root);
-        // Assigned before Z because M reads clickListener whenever bit 32 is set.
+        setRootTag(root);
+        // Assigned before invalidateAll because executeBindings reads clickListener whenever bit 32
+        // is set.
         this.clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 }

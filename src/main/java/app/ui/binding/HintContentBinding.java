@@ -21,9 +21,9 @@ public abstract class HintContentBinding extends ViewDataBinding {
     }
 
     public static HintContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Delegates to the four-argument overload, using androidx.databinding.g_2.g() as the
-        // component.
-        return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.g());
+        // Delegates to the four-argument overload, using
+        // androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -31,7 +31,7 @@ public abstract class HintContentBinding extends ViewDataBinding {
                                              boolean attachToParent, Object bindingComponent) {
         // The cast throws ClassCastException if the binding inflated for hint_content is not a
         // HintContentBinding.
-        return (HintContentBinding) ViewDataBinding.Y(inflater, R.layout.hint_content, parent, attachToParent, bindingComponent);
+        return (HintContentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hint_content, parent, attachToParent, bindingComponent);
     }
 
     public abstract void setViewModel(TooltipViewModel viewModel);

@@ -89,7 +89,7 @@ public class TabBinding extends TabPagerBinding {
             case 0 :
                 return onChangePagerModel((app.panel.DashboardConfigurationPager) object, fieldId);
             case 1 :
-                return onChangeTabState((androidx.databinding.k_2) object, fieldId);
+                return onChangeTabState((androidx.databinding.ObservableArrayList) object, fieldId);
         }
         return false;
     }
@@ -106,7 +106,7 @@ public class TabBinding extends TabPagerBinding {
         return false;
     }
 
-    private boolean onChangeTabState(androidx.databinding.k_2 TabState, int fieldId) {
+    private boolean onChangeTabState(androidx.databinding.ObservableArrayList TabState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -126,7 +126,7 @@ public class TabBinding extends TabPagerBinding {
             this.dirtyFlags = 0;
         }
         app.viewmodel.PagerViewModel pagerModel = model;
-        androidx.databinding.k_2 tabStateItemsLiveData = null;
+        androidx.databinding.ObservableArrayList tabStateItemsLiveData = null;
 
         // Mask 0x7 means any change re-reads the tab state and rebinds the pager items. A null
         // model passes null items to the pager.
@@ -136,7 +136,7 @@ public class TabBinding extends TabPagerBinding {
                     // read pagerModel.tabState
                     tabStateItemsLiveData = pagerModel.getTabState();
                 }
-                s0(1, tabStateItemsLiveData);
+                updateRegistration(1, tabStateItemsLiveData);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

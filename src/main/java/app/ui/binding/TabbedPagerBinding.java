@@ -56,7 +56,7 @@ public class TabbedPagerBinding extends TabsPagerBinding {
     /**
      * Slot 0 holds model.tabs. Its bit 0x1 is what selects the tabs masks.
      */
-    private boolean onScrollChanged(androidx.databinding.k_2 TimePeriodSelectionModelscroll, int localFieldId) {
+    private boolean onScrollChanged(androidx.databinding.ObservableArrayList TimePeriodSelectionModelscroll, int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class TabbedPagerBinding extends TabsPagerBinding {
         TimePeriodSelectionModel TimePeriodSelectionModel = mViewModel;
 
 		// tabs
-        androidx.databinding.k_2 TimePeriodSelectionModelTabs = null;
+        androidx.databinding.ObservableArrayList TimePeriodSelectionModelTabs = null;
         // tabEnabled.get()
         boolean tabEnabledGet = false;
         // tabIndex.get()
@@ -176,7 +176,7 @@ public class TabbedPagerBinding extends TabsPagerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int TimePeriodSelectionModellocalFieldId) {
         switch(localFieldId) {
             case 0 :
-                return onScrollChanged((androidx.databinding.k_2) object, TimePeriodSelectionModellocalFieldId);
+                return onScrollChanged((androidx.databinding.ObservableArrayList) object, TimePeriodSelectionModellocalFieldId);
             case 1 :
                 return onTabEnabledChanged((androidx.databinding.ObservableBoolean) object, TimePeriodSelectionModellocalFieldId);
             case 2 :

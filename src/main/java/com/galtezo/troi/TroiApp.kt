@@ -12,7 +12,7 @@ class TroiApp : Application() {
         super.onCreate()
 
         // Set before Koin and AppInitializer start.
-        AppHolder.instance.setAppContext(this)
+        AppHolder.appContext = this
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         plantLoggingTree()

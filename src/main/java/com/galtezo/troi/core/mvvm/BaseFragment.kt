@@ -27,7 +27,7 @@ import app.common.BindingFragmentContract
 import app.common.ToolbarConfig
 import app.core.AppHolder
 import ui.livedata.Event
-import model.NavigationService
+import app.navigation.NavigationService
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.ui.base.ToolbarConfigListener
@@ -86,14 +86,12 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
     private var backEnabled = false
 
     // Toolbar configuration applied to the activity on resume
-    private var menuProvider: ToolbarConfig? = null
+    open val menuProvider: ToolbarConfig? = null
 
     // Variable id under which the viewmodel is set on the binding
     open fun getDefaultGravity() = 17
 
     open fun getOrientation() = OrientationMode.AUTO
-
-    protected open fun getMenuProvider(): ToolbarConfig? = menuProvider
 
     open fun getViewModelScope() = ViewModelScope.SELF
 
@@ -111,8 +109,8 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
     private val navigationService: NavigationService by inject()
 
     fun updateMenu() {
-        if (getMenuProvider() != null) {
-            (activity as? ToolbarConfigListener)?.applyToolbarConfig(getMenuProvider()!!)
+        if (menuProvider != null) {
+            (activity as? ToolbarConfigListener)?.applyToolbarConfig(menuProvider!!)
             activity?.invalidateOptionsMenu()
         }
     }
@@ -123,6 +121,11 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
     open fun onEventIntercept(event: Event): Boolean = false
 
     open fun shouldShowDialog() = false
+
+    /**
+     * Back press of a fragment shown as a dialog: closes the dialog
+     */
+    open fun onCustomBackPressed() = dismiss()
 
     /**
      * True if the fragment is shown as a dialog
@@ -144,12 +147,12 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
 
     private fun observeEvents() {
         // An intercepted event is never forwarded to the activity.
-        viewModel.events.observe(this, { event ->
+        viewModel.getEvents().observe(this, { event ->
             // Let current fragment handle event further if it wants to
             if (onEventIntercept(event)) {
                 return@observe
             }
-            (activity as? BaseActivity)?.dispatchEvent(event)
+            (activity as? BaseActivity<*, *>)?.dispatchEvent(event)
         })
     }
 
@@ -247,7 +250,7 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
         log("onActivityCreated $savedInstanceState")
 
         // Use the activity's viewModel as owner unless a shared viewModel is set
-        (activity as? BaseActivity)?.let {
+        (activity as? BaseActivity<*, *>)?.let {
             log("Attaching parent ViewModel of activity...")
             // A shared viewmodel keeps the owner it already has.
             if (sharedViewModel == null) {
@@ -361,7 +364,7 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
         log("onPause")
         binding?.root?.importantForAccessibility =
             View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS // Hide the content from accessibility while paused
-        if (!AppHolder.isDebugMode()) { // Don't send onToggle with false state when in debug mode
+        if (!AppHolder.debugMode) { // Don't send onToggle with false state when in debug mode
             viewModel.onToggle(false)
         }
     }
@@ -369,7 +372,7 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
     override fun onResume() {
         super.onResume()
         log("onResume")
-        (activity as? BaseActivity)?.applyOrientation(this, getOrientation())
+        (activity as? BaseActivity<*, *>)?.applyOrientation(this, getOrientation())
         binding?.root?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
         viewModel.onToggle(!isHidden)
         // Arguments are re-delivered once after restoring. The pending references are then cleared

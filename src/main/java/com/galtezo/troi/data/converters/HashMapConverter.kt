@@ -1,32 +1,32 @@
 package com.galtezo.troi.data.converters
 
-import app.di.c_2
-import f4.a_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import io.objectbox.converter.PropertyConverter
 import java.lang.reflect.Type
-import z3.f_2
-import z3.t_2
+import org.koin.core.KoinComponent
 
 @Suppress("UNUSED")
-class HashMapConverter: PropertyConverter<HashMap<String, String>, String>, c_2 {
+class HashMapConverter: PropertyConverter<HashMap<String, String>, String>, KoinComponent {
 
     // Resolved lazily from the root Koin scope
-    val gson: f_2 by getKoin().b().let { scope ->
-        lazy { scope.d<f_2>(f_2::class, null, null) }
+    val gson: Gson by getKoin().rootScope.let { scope ->
+        lazy { scope.get<Gson>(Gson::class, null, null) }
     }
 
     override fun convertToDatabaseValue(entityProperty: HashMap<String, String>?): String {
-        return gson.q(entityProperty)
+        return gson.toJson(entityProperty)
     }
 
     override fun convertToEntityProperty(databaseValue: String?): HashMap<String, String> {
         return databaseValue?.let {
             // The anonymous subclass keeps the map's type arguments in its supertype, which
             // erasure would drop from a plain class literal.
-            val type: Type = object: a_2<HashMap<String, String>>(){}.e()
+            val type: Type = object: TypeToken<HashMap<String, String>>(){}.type
             try {
-                gson.j<HashMap<String, String>>(it, type)
-            } catch (e: t_2) {
+                gson.fromJson<HashMap<String, String>>(it, type)
+            } catch (e: JsonSyntaxException) {
                 HashMap()
             }
         } ?: HashMap()

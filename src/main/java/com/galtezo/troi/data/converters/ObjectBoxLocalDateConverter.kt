@@ -1,21 +1,21 @@
 package com.galtezo.troi.data.converters
 
 import io.objectbox.converter.PropertyConverter
-import rb.f_2
-import tb.c_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
-class ObjectBoxLocalDateConverter : PropertyConverter<f_2, String> {
+class ObjectBoxLocalDateConverter : PropertyConverter<LocalDate, String> {
 
     /**
      * Null passes through unchanged in both directions.
      */
-    override fun convertToDatabaseValue(entityProperty: f_2?): String? {
-        return entityProperty?.w(c_2.h)
+    override fun convertToDatabaseValue(entityProperty: LocalDate?): String? {
+        return entityProperty?.format(DateTimeFormatter.ISO_LOCAL_DATE)
     }
 
-    override fun convertToEntityProperty(databaseValue: String?): f_2? {
+    override fun convertToEntityProperty(databaseValue: String?): LocalDate? {
         return databaseValue?.let {
-            f_2.o0(it)
+            LocalDate.parse(it)
         }
     }
 }

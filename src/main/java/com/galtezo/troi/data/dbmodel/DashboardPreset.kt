@@ -9,7 +9,7 @@ import com.troi.app.R
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import rb.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * dbId 0 marks an object ObjectBox has not stored yet; it assigns the id on first put.
@@ -20,8 +20,8 @@ data class DashboardPreset(
     @Convert(converter = ReportTypeConverter::class, dbType = Long::class) val reportType: ReportType?,
     var name: String,
     var isFavourite: Boolean,
-    val created: g_2 = g_2.T(),
-    var lastAccess: g_2? = null,
+    val created: LocalDateTime = LocalDateTime.now(),
+    var lastAccess: LocalDateTime? = null,
     @Convert(converter = HashMapConverter::class, dbType = String::class) var data: HashMap<String, String>? = null
 ) {
 

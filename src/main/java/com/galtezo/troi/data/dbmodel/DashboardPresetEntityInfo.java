@@ -1,7 +1,7 @@
 package com.galtezo.troi.data.dbmodel;
 
-import boxinternal.EntityCursorFactory;
-import boxinternal.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import com.galtezo.troi.data.converters.HashMapConverter;
 import com.galtezo.troi.data.converters.ObjectBoxLocalDateTimeConverter;
@@ -13,7 +13,7 @@ import io.objectbox.Property;
 
 import java.util.HashMap;
 
-import time.LocalDateTime;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Describes how DashboardPreset is stored. It lists each field as a property and supplies the
@@ -22,7 +22,7 @@ import time.LocalDateTime;
 public final class DashboardPresetEntityInfo implements EntityInfo<DashboardPreset> {
 
     public static final Class<DashboardPreset> entityClass = DashboardPreset.class;
-    public static final EntityCursorFactory<DashboardPreset> cursorFactory = new DashboardPresetCursor.CursorFactory();
+    public static final CursorFactory<DashboardPreset> cursorFactory = new DashboardPresetCursor.CursorFactory();
 
     static final DashboardPresetEntityInfo.DashboardPresetIdGetter idGetter =
             new DashboardPresetEntityInfo.DashboardPresetIdGetter();
@@ -88,32 +88,51 @@ public final class DashboardPresetEntityInfo implements EntityInfo<DashboardPres
 
     public static final Property<DashboardPreset> idProperty = dbIdProperty;
 
-    static final class DashboardPresetIdGetter implements EntityIdGetter<DashboardPreset> {
+    static final class DashboardPresetIdGetter implements IdGetter<DashboardPreset> {
+        @Override
+        public long getId(DashboardPreset object) {
+            return object.getDbId();
+        }
     }
 
     @Override
-    public Property<DashboardPreset>[] A() {
+    public Property<DashboardPreset>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<DashboardPreset> D() {
+    public Class<DashboardPreset> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String m() {
+    public String getEntityName() {
         // Entity name reported to the store.
         return "DashboardPreset";
     }
 
     @Override
-    public EntityCursorFactory<DashboardPreset> n() {
+    public CursorFactory<DashboardPreset> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public EntityIdGetter<DashboardPreset> o() {
+    public IdGetter<DashboardPreset> getIdGetter() {
         return idGetter;
+    }
+
+    @Override
+    public String getDbName() {
+        return "DashboardPreset";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 2;
+    }
+
+    @Override
+    public Property<DashboardPreset> getIdProperty() {
+        return idProperty;
     }
 }

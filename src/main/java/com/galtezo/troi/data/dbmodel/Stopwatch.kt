@@ -2,17 +2,17 @@ package com.galtezo.troi.data.dbmodel
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import rb.f_2
-import rb.g_2
-import vb.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 @Entity
 data class Stopwatch(
     @Id var dbId: Long = 0,
     var name: String? = null,
     var secondsElapsed: Int = 0,
-    val date: f_2 = f_2.i0(),
-    var startTime: g_2? = null,
+    val date: LocalDate = LocalDate.now(),
+    var startTime: LocalDateTime? = null,
     var isSavedToCalculationPosition: Boolean = false
 ){
 
@@ -21,7 +21,7 @@ data class Stopwatch(
         val secondsFromStartTime =
             startTime?.let {
                 // Adds the seconds from startTime to now; no startTime adds 0.
-                b_2.SECONDS.b(it, g_2.T())
+                ChronoUnit.SECONDS.between(it, LocalDateTime.now())
             } ?: 0L
 
         // For example, 90 stored plus 30 from startTime returns 120.

@@ -1,6 +1,5 @@
 package com.galtezo.troi.data.dbmodel;
 
-import boxinternal.EntityCursorFactory;
 
 import com.galtezo.troi.data.converters.ObjectBoxLocalDateConverter;
 import com.galtezo.troi.data.converters.ObjectBoxLocalDateTimeConverter;
@@ -9,14 +8,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import time.LocalDateTime;
-import time.WorkDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalDate;
 
 /**
  * Writes Stopwatch entities to the store using the property ids from StopwatchEntityInfo.
  */
 public final class StopwatchCursor extends Cursor<Stopwatch> {
-    static final class CursorFactory implements EntityCursorFactory<Stopwatch> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<Stopwatch> {
         @Override
         public Cursor<Stopwatch> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new StopwatchCursor(tx, cursorHandle, boxStoreForEntities);
@@ -25,11 +24,11 @@ public final class StopwatchCursor extends Cursor<Stopwatch> {
 
     private static final StopwatchEntityInfo.StopwatchIdGetter idGetter = StopwatchEntityInfo.idGetter;
 
-    private static final int nameId = StopwatchEntityInfo.nameProperty.g;
-    private static final int secondsElapsedId = StopwatchEntityInfo.secondsElapsedProperty.g;
-    private static final int dateId = StopwatchEntityInfo.dateProperty.g;
-    private static final int startTimeId = StopwatchEntityInfo.startTimeProperty.g;
-    private static final int isSavedId = StopwatchEntityInfo.isSavedProperty.g;
+    private static final int nameId = StopwatchEntityInfo.nameProperty.id;
+    private static final int secondsElapsedId = StopwatchEntityInfo.secondsElapsedProperty.id;
+    private static final int dateId = StopwatchEntityInfo.dateProperty.id;
+    private static final int startTimeId = StopwatchEntityInfo.startTimeProperty.id;
+    private static final int isSavedId = StopwatchEntityInfo.isSavedProperty.id;
 
     private final ObjectBoxLocalDateConverter dateConverter = new ObjectBoxLocalDateConverter();
     private final ObjectBoxLocalDateTimeConverter startTimeConverter = new ObjectBoxLocalDateTimeConverter();
@@ -39,11 +38,16 @@ public final class StopwatchCursor extends Cursor<Stopwatch> {
     }
 
     @Override
-    public long E(Stopwatch entity) {
+    protected long getId(Stopwatch entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
+    public long put(Stopwatch entity) {
         // A property id of 0 marks a null value that is not written.
         String name = entity.getName();
         int nameId = name != null ? StopwatchCursor.nameId : 0;
-        WorkDate date = entity.getDate();
+        LocalDate date = entity.getDate();
         int dateId = date != null ? StopwatchCursor.dateId : 0;
         LocalDateTime timestamp = entity.getStartTime();
         // Holds the start time, despite the variable name. Its id is 0 when it is null.
@@ -52,7 +56,7 @@ public final class StopwatchCursor extends Cursor<Stopwatch> {
         // name and the converted date fill string slots, and the start time fills a long slot.
         // secondsElapsed and isSaved are always written, isSaved as 1 or 0. Slots that are not
         // used get id 0.
-        long id = Cursor.collect313311(f, entity.getDbId(), 3,
+        long id = Cursor.collect313311(cursor, entity.getDbId(), 3,
                 nameId, name,
                 dateId, dateId != 0 ? dateConverter.convertToDatabaseValue(date) : null,
                 0, null,

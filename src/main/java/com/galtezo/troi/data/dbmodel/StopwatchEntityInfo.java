@@ -1,7 +1,7 @@
 package com.galtezo.troi.data.dbmodel;
 
-import boxinternal.EntityCursorFactory;
-import boxinternal.EntityIdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import com.galtezo.troi.data.converters.ObjectBoxLocalDateConverter;
 import com.galtezo.troi.data.converters.ObjectBoxLocalDateTimeConverter;
@@ -9,8 +9,8 @@ import com.galtezo.troi.data.converters.ObjectBoxLocalDateTimeConverter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import time.LocalDateTime;
-import time.WorkDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalDate;
 
 /**
  * Describes how Stopwatch is stored. It lists each field as a property and supplies the cursor
@@ -19,7 +19,7 @@ import time.WorkDate;
 public final class StopwatchEntityInfo implements EntityInfo<Stopwatch> {
 
     public static final Class<Stopwatch> entityClass = Stopwatch.class;
-    public static final EntityCursorFactory<Stopwatch> cursorFactory = new StopwatchCursor.CursorFactory();
+    public static final CursorFactory<Stopwatch> cursorFactory = new StopwatchCursor.CursorFactory();
 
     static final StopwatchEntityInfo.StopwatchIdGetter idGetter =
             new StopwatchEntityInfo.StopwatchIdGetter();
@@ -47,11 +47,11 @@ public final class StopwatchEntityInfo implements EntityInfo<Stopwatch> {
             new Property<>(entityInfo, 2, 3, int.class, "secondsElapsed");
 
     /**
-     * WorkDate is stored as a String through ObjectBoxLocalDateConverter.
+     * LocalDate is stored as a String through ObjectBoxLocalDateConverter.
      */
     public static final Property<Stopwatch> dateProperty =
             new Property<>(entityInfo, 3, 4, String.class, "date", false, "date",
-                    ObjectBoxLocalDateConverter.class, WorkDate.class);
+                    ObjectBoxLocalDateConverter.class, LocalDate.class);
 
     public static final Property<Stopwatch> startTimeProperty =
             new Property<>(entityInfo, 4, 5, long.class, "startTime", false, "startTime",
@@ -76,31 +76,50 @@ public final class StopwatchEntityInfo implements EntityInfo<Stopwatch> {
 
     public static final Property<Stopwatch> idProperty = dbIdProperty;
 
-    static final class StopwatchIdGetter implements EntityIdGetter<Stopwatch> {
+    static final class StopwatchIdGetter implements IdGetter<Stopwatch> {
+        @Override
+        public long getId(Stopwatch object) {
+            return object.getDbId();
+        }
     }
 
     @Override
-    public Property<Stopwatch>[] A() {
+    public Property<Stopwatch>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<Stopwatch> D() {
+    public Class<Stopwatch> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String m() {
+    public String getEntityName() {
         return "Stopwatch";
     }
 
     @Override
-    public EntityCursorFactory<Stopwatch> n() {
+    public CursorFactory<Stopwatch> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public EntityIdGetter<Stopwatch> o() {
+    public IdGetter<Stopwatch> getIdGetter() {
         return idGetter;
+    }
+
+    @Override
+    public String getDbName() {
+        return "Stopwatch";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 1;
+    }
+
+    @Override
+    public Property<Stopwatch> getIdProperty() {
+        return idProperty;
     }
 }

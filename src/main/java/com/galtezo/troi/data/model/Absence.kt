@@ -1,6 +1,6 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by reference, and start and end stay raw strings.
@@ -12,7 +12,7 @@ class Absence(
 
     val end: String,
 
-    @c_2("absenceType")
+    @SerializedName("absenceType")
     val absenceType: AbsenceType,
 
     val description: String,

@@ -1,11 +1,11 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the id. As a plain class, equality is by reference.
  */
 class AbsenceType(
-    @c_2("absenceTypeId")
+    @SerializedName("absenceTypeId")
     val absenceTypeId: Int,
 )

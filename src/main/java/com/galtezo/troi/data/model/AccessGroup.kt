@@ -1,6 +1,6 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AccessGroup(
-    @c_2("Id")
+    @SerializedName("Id")
     val id: Int? = null,
-    @c_2("Description")
+    @SerializedName("Description")
     val description: String? = null,
-    @c_2("ClassName")
+    @SerializedName("ClassName")
     val className: String? = null
 )

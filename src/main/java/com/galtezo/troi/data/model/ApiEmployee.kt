@@ -1,6 +1,6 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,57 +9,57 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ApiEmployee(
-    @c_2("Client")
+    @SerializedName("Client")
     val client: ApiSyncItem? = null,
 
-    @c_2("LoginName")
+    @SerializedName("LoginName")
     val loginName: String? = null,
 
-    @c_2("FirstName")
+    @SerializedName("FirstName")
     val firstName: String? = null,
 
-    @c_2("LastName")
+    @SerializedName("LastName")
     val lastName: String? = null,
 
-    @c_2("SmtpAddress")
+    @SerializedName("SmtpAddress")
     val smtpAddress: String? = null,
 
-    @c_2("FullName")
+    @SerializedName("FullName")
     val fullName: String? = null,
 
-    @c_2("Contact")
+    @SerializedName("Contact")
     val contact: ApiSyncItem? = null,
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     val isActive: Boolean,
 
-    @c_2("IsFreelancer")
+    @SerializedName("IsFreelancer")
     val isFreelancer: Boolean,
 
-    @c_2("IsLocked")
+    @SerializedName("IsLocked")
     val isLocked: Boolean,
 
-    @c_2("Brand")
+    @SerializedName("Brand")
     val brand: String? = null,
 
-    @c_2("WorkingHours")
+    @SerializedName("WorkingHours")
     val workingHours: ApiSyncItem? = null,
 
-    @c_2("TimeZone")
+    @SerializedName("TimeZone")
     val timeZone: String? = null,
 
-    @c_2("Id")
+    @SerializedName("Id")
     val id: Int,
 
-    @c_2("Path")
+    @SerializedName("Path")
     val path: String? = null,
 
-    @c_2("ETag")
+    @SerializedName("ETag")
     val eTag: String? = null,
 
-    @c_2("IsDeleted")
+    @SerializedName("IsDeleted")
     val isDeleted: Boolean,
 
-    @c_2("ClassName")
+    @SerializedName("ClassName")
     val className: String? = null
 )

@@ -1,10 +1,10 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 import com.galtezo.troi.data.model.chart.BillableAware
 import com.galtezo.troi.data.model.chart.ELFLAware
 import com.galtezo.troi.data.model.chart.ProjectUnitAware
-import rb.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Billing-level and calculation-position-level values sit side by side, so isBillable and
@@ -13,24 +13,24 @@ import rb.f_2
  * map key makes it unfindable.
  */
 data class Billing(
-    @c_2("employee_id") var employeeId: Int,
-    @c_2("employee_soll") var employeeSoll: Double,
-    @c_2("billing_id") var billingId: Long,
-    @c_2("billing_date") var date: f_2,
-    @c_2("billing_is_billable") override var isBillable: Boolean,
-    @c_2("billing_is_invoiced") var isInvoiced: Boolean,
-    @c_2("billing_sale_price") var billingSalesPrice: Double,
-    @c_2("billing_purchase_price") var billingPurchasePrice: Double,
-    @c_2("billing_dp_id") var billingDpId: Long,
-    @c_2("billing_quantity") var billingQuantity: Double,
-    @c_2("cp_purchase_price") var cpPurchasePrice: Double,
-    @c_2("cp_sale_price") var cpSalesPrice: Double,
-    @c_2("cp_id") var calculationPositionId: Int,
-    @c_2("cp_os") override var isExternalLabour: Boolean,
-    @c_2("cp_ap") var isOptionalPosition: Boolean,
-    @c_2("cp_npo") var isNotBillable: Boolean,
-    @c_2("project_id") var projectId: Int,
-    @c_2("project_is_internal") var isInternal: Boolean,
-    @c_2("project_unit_id") override var projectUnitId: Int,
-    @c_2("project_unit_name") override var projectUnitName: String
+    @SerializedName("employee_id") var employeeId: Int,
+    @SerializedName("employee_soll") var employeeSoll: Double,
+    @SerializedName("billing_id") var billingId: Long,
+    @SerializedName("billing_date") var date: LocalDate,
+    @SerializedName("billing_is_billable") override var isBillable: Boolean,
+    @SerializedName("billing_is_invoiced") var isInvoiced: Boolean,
+    @SerializedName("billing_sale_price") var billingSalesPrice: Double,
+    @SerializedName("billing_purchase_price") var billingPurchasePrice: Double,
+    @SerializedName("billing_dp_id") var billingDpId: Long,
+    @SerializedName("billing_quantity") var billingQuantity: Double,
+    @SerializedName("cp_purchase_price") var cpPurchasePrice: Double,
+    @SerializedName("cp_sale_price") var cpSalesPrice: Double,
+    @SerializedName("cp_id") var calculationPositionId: Int,
+    @SerializedName("cp_os") override var isExternalLabour: Boolean,
+    @SerializedName("cp_ap") var isOptionalPosition: Boolean,
+    @SerializedName("cp_npo") var isNotBillable: Boolean,
+    @SerializedName("project_id") var projectId: Int,
+    @SerializedName("project_is_internal") var isInternal: Boolean,
+    @SerializedName("project_unit_id") override var projectUnitId: Int,
+    @SerializedName("project_unit_name") override var projectUnitName: String
 ) : ELFLAware, BillableAware, ProjectUnitAware

@@ -1,17 +1,17 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
-import rb.f_2
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
 
 /**
  * Only billedHours carries a key annotation, "Quantity"; client is the only nullable property.
  */
 data class BillingHour(
     val id: Int,
-    @c_2("Quantity") val billedHours: Double,
+    @SerializedName("Quantity") val billedHours: Double,
     val client: Tenant?,
     val calculationPosition: CalculationPosition,
-    val date: f_2,
+    val date: LocalDate,
     val remark: String,
     val isBillable: Boolean,
     val isBilled: Boolean,

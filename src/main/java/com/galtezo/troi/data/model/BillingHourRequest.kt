@@ -1,7 +1,7 @@
 package com.galtezo.troi.data.model
 
 import androidx.databinding.ObservableField
-import rb.f_2
+import org.threeten.bp.LocalDate
 import app.settings.UserSession
 
 /**
@@ -9,7 +9,7 @@ import app.settings.UserSession
  * calculationPosition requests carry its data.
  */
 data class BillingHourRequest(
-    val date: f_2,
+    val date: LocalDate,
     val quantity: Double,
     val remark: String = "",
     val isBillable: Boolean = false,

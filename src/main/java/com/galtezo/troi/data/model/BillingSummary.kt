@@ -1,11 +1,11 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-field wrapper; tableData is non-null.
  */
 data class BillingSummary(
-    @c_2("tableData")
+    @SerializedName("tableData")
     val tableData: TableData
 )

@@ -1,11 +1,11 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * accounting is kept as a raw, non-null string.
  */
 data class BookingReceiptPermissionResponse(
-    @c_2("accounting")
+    @SerializedName("accounting")
     val accounting: String
 )

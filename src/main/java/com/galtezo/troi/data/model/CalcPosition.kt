@@ -1,13 +1,13 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class CalcPosition(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: Translatable,
 )

@@ -1,7 +1,7 @@
 package com.galtezo.troi.data.model
 
-import h3.f_2
-import h3.g_2
+import com.github.mikephil.charting.formatter.IValueFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 
 /**
  * ChartData is a simple object holding all the information for the chart to be displayed.
@@ -13,7 +13,7 @@ import h3.g_2
 open class ChartData(
     var groups: ArrayList<ChartGroup> = ArrayList(),
     val scale: ChartScale,
-    val valueFormatter: f_2 = g_2()
+    val valueFormatter: IValueFormatter = LargeValueFormatter()
 ) {
 
     /**

@@ -1,22 +1,22 @@
 package com.galtezo.troi.data.model
 
-import serialization.EnumLabel
-import time.WorkDateTime
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
 
 /**
- * breakId, start and end may be null; path has no EnumLabel, unlike the other fields.
+ * breakId, start and end may be null; path has no SerializedName, unlike the other fields.
  */
 data class CheckInCheckOutBreakRequest(
-    @field:EnumLabel("workingTimeLogId")
+    @field:SerializedName("workingTimeLogId")
     val id: Int,
-    @field:EnumLabel("workingTimeLogBreakId")
+    @field:SerializedName("workingTimeLogBreakId")
     val breakId: Int?,
-    @field:EnumLabel("workingTimeLogBreakEmployeeId")
+    @field:SerializedName("workingTimeLogBreakEmployeeId")
     val employeeId: Int,
-    @field:EnumLabel("workingTimeLogBreakStart")
-    val start: WorkDateTime?,
-    @field:EnumLabel("workingTimeLogBreakStop")
-    val end: WorkDateTime?,
+    @field:SerializedName("workingTimeLogBreakStart")
+    val start: LocalDateTime?,
+    @field:SerializedName("workingTimeLogBreakStop")
+    val end: LocalDateTime?,
 
     val path: String?
 )

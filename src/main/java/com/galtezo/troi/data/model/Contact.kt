@@ -1,156 +1,156 @@
 package com.galtezo.troi.data.model
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlin.jvm.Transient
 
 @Keep
 data class Contact(
 
-    @EnumLabel("Type")
+    @SerializedName("Type")
     val type: String,
 
-    @EnumLabel("Name")
+    @SerializedName("Name")
     val name: String? = null,
 
-    @EnumLabel("Salutation")
+    @SerializedName("Salutation")
     val salutation: String? = null,
 
-    @EnumLabel("Name1")
+    @SerializedName("Name1")
     val name1: String = "",
 
-    @EnumLabel("Name2")
+    @SerializedName("Name2")
     val name2: String? = null,
 
-    @EnumLabel("Name3")
+    @SerializedName("Name3")
     val name3: String? = null,
-    @EnumLabel("Categories")
+    @SerializedName("Categories")
     val categories: List<ApiSyncItem>? = null,
 
-    @EnumLabel("Title")
+    @SerializedName("Title")
     val title: String? = null,
 
-    @EnumLabel("PrivateFax")
+    @SerializedName("PrivateFax")
     val privateFax: String? = null,
 
-    @EnumLabel("PrivateMail")
+    @SerializedName("PrivateMail")
     val privateMail: String? = null,
 
-    @EnumLabel("PrivateMobile")
+    @SerializedName("PrivateMobile")
     val privateMobile: String? = null,
 
-    @EnumLabel("PrivatePhone")
+    @SerializedName("PrivatePhone")
     val privatePhone: String? = null,
 
-    @EnumLabel("PrivateWeb")
+    @SerializedName("PrivateWeb")
     val privateWeb: String? = null,
 
-    @EnumLabel("PrivateAddressCity")
+    @SerializedName("PrivateAddressCity")
     val privateAddressCity: String? = null,
 
-    @EnumLabel("PrivateAddressCountry")
+    @SerializedName("PrivateAddressCountry")
     val privateAddressCountry: String? = null,
 
-    @EnumLabel("PrivateAddressCountryIso")
+    @SerializedName("PrivateAddressCountryIso")
     val privateAddressCountryIso: String? = null,
 
-    @EnumLabel("PrivateAddressState")
+    @SerializedName("PrivateAddressState")
     val privateAddressState: String? = null,
 
-    @EnumLabel("PrivateAddressStreet")
+    @SerializedName("PrivateAddressStreet")
     val privateAddressStreet: String? = null,
 
-    @EnumLabel("PrivateAddressZipCode")
+    @SerializedName("PrivateAddressZipCode")
     val privateAddressZipCode: String? = null,
 
-    @EnumLabel("Birthday")
+    @SerializedName("Birthday")
     val birthday: String? = null,
 
-    @EnumLabel("Position")
+    @SerializedName("Position")
     val position: String? = null,
 
-    @EnumLabel("OfficePhone")
+    @SerializedName("OfficePhone")
     val officePhone: String? = null,
 
-    @EnumLabel("OfficeMobile")
+    @SerializedName("OfficeMobile")
     val officeMobile: String? = null,
 
-    @EnumLabel("OfficeFax")
+    @SerializedName("OfficeFax")
     val officeFax: String? = null,
 
-    @EnumLabel("OfficeMail")
+    @SerializedName("OfficeMail")
     val officeMail: String? = null,
 
-    @EnumLabel("CompanyPhone")
+    @SerializedName("CompanyPhone")
     val companyPhone: String? = null,
 
-    @EnumLabel("CompanyFax")
+    @SerializedName("CompanyFax")
     val companyFax: String? = null,
 
-    @EnumLabel("CompanyWeb")
+    @SerializedName("CompanyWeb")
     val companyWeb: String? = null,
 
-    @EnumLabel("CompanyMail")
+    @SerializedName("CompanyMail")
     val companyMail: String? = null,
 
-    @EnumLabel("CompanyAddressCity")
+    @SerializedName("CompanyAddressCity")
     val companyAddressCity: String? = null,
 
-    @EnumLabel("CompanyAddressCountry")
+    @SerializedName("CompanyAddressCountry")
     val companyAddressCountry: String? = null,
 
-    @EnumLabel("CompanyAddressCountryIso")
+    @SerializedName("CompanyAddressCountryIso")
     val companyAddressCountryIso: String? = null,
 
-    @EnumLabel("CompanyAddressState")
+    @SerializedName("CompanyAddressState")
     val companyAddressState: String? = null,
 
-    @EnumLabel("CompanyAddressStreet")
+    @SerializedName("CompanyAddressStreet")
     val companyAddressStreet: String? = null,
 
-    @EnumLabel("CompanyAddressZipCode")
+    @SerializedName("CompanyAddressZipCode")
     val companyAddressZipCode: String? = null,
 
-    @EnumLabel("Remark")
+    @SerializedName("Remark")
     val remark: String? = null,
 
-    @EnumLabel("Parent")
+    @SerializedName("Parent")
     val parent: ApiSyncItem? = null,
 
-    @EnumLabel("Employee")
+    @SerializedName("Employee")
     val employee: ApiEmployee? = null,
 
-    @EnumLabel("Department")
+    @SerializedName("Department")
     val department: ApiSyncItem? = null,
 
-    @EnumLabel("IsFavorite")
+    @SerializedName("IsFavorite")
     val isFavorite: Boolean,
 
-    @EnumLabel("IsInactive")
+    @SerializedName("IsInactive")
     val isInactive: Boolean,
 
-    @EnumLabel("ExternalId")
+    @SerializedName("ExternalId")
     val externalId: String? = null,
 
-    @EnumLabel("AccessGroup")
+    @SerializedName("AccessGroup")
     val accessGroup: Int,
 
-    @EnumLabel("CreatedBy")
+    @SerializedName("CreatedBy")
     val createdBy: ApiSyncItem? = null,
 
-    @EnumLabel("Id")
+    @SerializedName("Id")
     val id: Int,
 
-    @EnumLabel("Path")
+    @SerializedName("Path")
     val path: String? = null,
 
-    @EnumLabel("ETag")
+    @SerializedName("ETag")
     val eTag: String? = null,
 
-    @EnumLabel("IsDeleted")
+    @SerializedName("IsDeleted")
     val isDeleted: Boolean,
 
-    @EnumLabel("ClassName")
+    @SerializedName("ClassName")
     val className: String? = null,
 
     @Transient

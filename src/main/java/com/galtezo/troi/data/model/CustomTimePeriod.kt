@@ -1,11 +1,11 @@
 package com.galtezo.troi.data.model
 
 import formatting.dateFormatter
-import time.WorkDate
+import org.threeten.bp.LocalDate
 
 data class CustomTimePeriod(
-    val start: WorkDate,
-    val end: WorkDate
+    val start: LocalDate,
+    val end: LocalDate
 ) : TimePeriod {
 
     override fun toString(): String {

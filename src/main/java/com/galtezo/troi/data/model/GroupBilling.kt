@@ -1,12 +1,12 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.galtezo.troi.data.model.chart.BillableAware
 import com.galtezo.troi.data.model.chart.ELFLAware
 import com.galtezo.troi.data.model.chart.ProjectUnitAware
 
-import rb.WorkDate
+import org.threeten.bp.LocalDate
 
 /**
  * Overridden properties implement the chart interfaces, so renaming them breaks ELFLAware,
@@ -14,23 +14,23 @@ import rb.WorkDate
  * derived from isBillable.
  */
 data class GroupBilling (
-        @c_2("employee_id") var employeeId: Int,
-        @c_2("employee_soll") var employeeSoll: Double,
-        @c_2("date") var date: WorkDate,
-        @c_2("billing_is_billable") override var isBillable: Boolean,
-        @c_2("billing_is_invoiced") var isInvoiced: Boolean,
-        @c_2("billing_quantity") var billingQuantity: Double,
-        @c_2("billing_sale_price") var billingSalesPrice: Double,
-        @c_2("billing_purchase_price") var billingPurchasePrice: Double,
-        @c_2("cp_id") var calculationPositionId: Int,
-        @c_2("cp_os") override var isExternalLabour: Boolean,
-        @c_2("cp_npo") var isNotBillable: Boolean,
-        @c_2("cp_ap") var isOptionalPosition: Boolean,
-        @c_2("cp_purchase_price") var cpPurchasePrice: Double,
-        @c_2("cp_sale_price") var cpSalesPrice: Double,
-        @c_2("project_id") var projectId: Int,
-        @c_2("project_is_internal") var isInternal: Boolean,
-        @c_2("project_customer_id") var customerId: Boolean,
-        @c_2("project_unit_id") override var projectUnitId: Int,
-        @c_2("project_unit_name") override var projectUnitName: String
+        @SerializedName("employee_id") var employeeId: Int,
+        @SerializedName("employee_soll") var employeeSoll: Double,
+        @SerializedName("date") var date: LocalDate,
+        @SerializedName("billing_is_billable") override var isBillable: Boolean,
+        @SerializedName("billing_is_invoiced") var isInvoiced: Boolean,
+        @SerializedName("billing_quantity") var billingQuantity: Double,
+        @SerializedName("billing_sale_price") var billingSalesPrice: Double,
+        @SerializedName("billing_purchase_price") var billingPurchasePrice: Double,
+        @SerializedName("cp_id") var calculationPositionId: Int,
+        @SerializedName("cp_os") override var isExternalLabour: Boolean,
+        @SerializedName("cp_npo") var isNotBillable: Boolean,
+        @SerializedName("cp_ap") var isOptionalPosition: Boolean,
+        @SerializedName("cp_purchase_price") var cpPurchasePrice: Double,
+        @SerializedName("cp_sale_price") var cpSalesPrice: Double,
+        @SerializedName("project_id") var projectId: Int,
+        @SerializedName("project_is_internal") var isInternal: Boolean,
+        @SerializedName("project_customer_id") var customerId: Boolean,
+        @SerializedName("project_unit_id") override var projectUnitId: Int,
+        @SerializedName("project_unit_name") override var projectUnitName: String
 ) : ELFLAware, BillableAware, ProjectUnitAware

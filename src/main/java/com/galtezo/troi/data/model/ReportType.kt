@@ -9,7 +9,7 @@ import chart.valueformat.CurrencyValueFormatter
 import chart.valueformat.PercentValueFormatter
 import chart.valueformat.PlainNumberValueFormatter
 
-import h3.d_2
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
 /**
  * stableId is the persisted identity, not the ordinal. The numbers are not contiguous because 2 is
@@ -19,7 +19,7 @@ import h3.d_2
 enum class ReportType(
     override val stringRes: Int,
     val markerTitle: Int,
-    val markerValueFormatter: d_2,
+    val markerValueFormatter: IAxisValueFormatter,
     override val stableId: Long,
     val icon: String
 ) : LocalisedLabel, StableIdentifiable {

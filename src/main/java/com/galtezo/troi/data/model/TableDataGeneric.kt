@@ -1,15 +1,15 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.databinding.ObservableBoolean
 
 data class TableDataGeneric(
-    @c_2("children") val children: List<TableDataGeneric>? = null,
-    @c_2("value") val value: String? = null,
-    @c_2("valuePersonal") val valuePersonal: Double? = null,
-    @c_2("valueExternal") val valueExternal: Double? = null,
-    @c_2("typ") val typ: String = ""
+    @SerializedName("children") val children: List<TableDataGeneric>? = null,
+    @SerializedName("value") val value: String? = null,
+    @SerializedName("valuePersonal") val valuePersonal: Double? = null,
+    @SerializedName("valueExternal") val valueExternal: Double? = null,
+    @SerializedName("typ") val typ: String = ""
 ) {
     /**
      * Declared in the body, so equals, hashCode and copy ignore it; a copy always starts

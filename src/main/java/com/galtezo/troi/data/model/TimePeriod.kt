@@ -1,16 +1,16 @@
 package com.galtezo.troi.data.model
 
-import app.di.c_2
-import z3.f_2
+import com.google.gson.Gson
+import org.koin.core.KoinComponent
 
-interface TimePeriod : c_2 {
-    companion object : c_2 {
+interface TimePeriod : KoinComponent {
+    companion object : KoinComponent {
         /**
          * Default periods become "D" plus their stableId; any other implementation yields null.
          */
         fun serialise(subject: TimePeriod): String? {
             return when (subject) {
-                is CustomTimePeriod -> koin.get<f_2>().q(subject)
+                is CustomTimePeriod -> getKoin().get<Gson>().toJson(subject)
                 is DefaultPeriod -> "D${subject.stableId}"
                 else -> null
             }
@@ -25,8 +25,8 @@ interface TimePeriod : c_2 {
                 serialisedString.startsWith("D") -> serialisedString.substring(1).toLongOrNull()?.takeIf { it >= 1 }
                     ?.let { stableId -> DefaultPeriod.values().find { it.stableId == stableId } }
 
-                serialisedString.startsWith("{") -> koin.get<f_2>()
-                    .i(serialisedString, CustomTimePeriod::class.java)
+                serialisedString.startsWith("{") -> getKoin().get<Gson>()
+                    .fromJson(serialisedString, CustomTimePeriod::class.java)
 
                 else -> null
             }

@@ -1,6 +1,6 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Translatable(
-    @c_2("en") val en: String,
-    @c_2("de") val de: String,
+    @SerializedName("en") val en: String,
+    @SerializedName("de") val de: String,
 )

@@ -1,16 +1,16 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
-import rb.f_2
+import org.threeten.bp.LocalDate
 
 class User(
     val id: Int,
     val firstName: String,
     val lastName: String,
-    @c_2("workingHours") val workingHours: List<WorkingHour>,
+    @SerializedName("workingHours") val workingHours: List<WorkingHour>,
     val client: Tenant?,
-    @c_2("IsSuperUser") val isSuperUser: Boolean
+    @SerializedName("IsSuperUser") val isSuperUser: Boolean
 ) {
 
     companion object {
@@ -36,7 +36,7 @@ class User(
      * Only non-deleted entries whose range covers day count, with a null bound meaning open. If
      * several match, the earliest from wins. No match returns 0.0.
      */
-    fun getWorkingHoursForDay(day: f_2): Double {
+    fun getWorkingHoursForDay(day: LocalDate): Double {
         var hours = 0.0
         workingHours.asSequence().filter {
             !it.isDeleted && (it.from == null || day >= it.from) && (it.to == null || day <= it.to)
@@ -44,7 +44,7 @@ class User(
             it.from
         }.firstOrNull()?.let { workingTimesSeriesEntry ->
             // day of week: 1 = Monday ... 7 = Sunday
-            when (day.T().value) {
+            when (day.dayOfWeek.value) {
                 1 -> hours = workingTimesSeriesEntry.day1
                 2 -> hours = workingTimesSeriesEntry.day2
                 3 -> hours = workingTimesSeriesEntry.day3

@@ -1,8 +1,8 @@
 package com.galtezo.troi.data.model
 
-import a4.c_2
+import com.google.gson.annotations.SerializedName
 
-import rb.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * A null from or to leaves that end of the range open. day1..day7 are read for day-of-week values
@@ -10,14 +10,14 @@ import rb.f_2
  */
 class WorkingHour(
     val name: String,
-    @c_2("from") val from: f_2?,
-    @c_2("to") val to: f_2?,
-    @c_2("day1") val day1: Double,
-    @c_2("day2") val day2: Double,
-    @c_2("day3") val day3: Double,
-    @c_2("day4") val day4: Double,
-    @c_2("day5") val day5: Double,
-    @c_2("day6") val day6: Double,
-    @c_2("day7") val day7: Double,
+    @SerializedName("from") val from: LocalDate?,
+    @SerializedName("to") val to: LocalDate?,
+    @SerializedName("day1") val day1: Double,
+    @SerializedName("day2") val day2: Double,
+    @SerializedName("day3") val day3: Double,
+    @SerializedName("day4") val day4: Double,
+    @SerializedName("day5") val day5: Double,
+    @SerializedName("day6") val day6: Double,
+    @SerializedName("day7") val day7: Double,
     val isDeleted: Boolean
 )

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.di3.StyleableAttrs
+import timber.log.Timber
 
 /**
  * An [ImageView] that toggles between two vector animations as specified via the [setForwardAnimation] and
@@ -96,8 +97,8 @@ class AnimatedVectorImageView(context: Context, attrs: AttributeSet) : AppCompat
         if(state == STATE_OPEN && (currentState == STATE_OPEN || currentState == STATE_OPENING)) return
         if(state == STATE_CLOSED && (currentState == STATE_CLOSED || currentState == STATE_CLOSING)) return
 
-        if(bc.a_2.h() > 0)  {
-            bc.a_2.b(null, "animating from ${getState()} to $state")
+        if(Timber.treeCount() > 0)  {
+            Timber.d(null as Throwable?, "animating from ${getState()} to $state")
         }
         // Halts the animation in progress before the other drawable replaces it.
         if(currentState == STATE_CLOSING) backwardAnimation?.stop()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.troi.app.R
-import y.a_2
 
 /**
  * Use this view by simply calling [setSwitchListener] and passing it the callback function.
@@ -26,8 +26,8 @@ class NetGrossSwitch @JvmOverloads constructor(
     private val netLabel : TextView
     private val grossLabel : TextView
 
-    private var accentColour = a_2.c(context, R.color.accentBlue)
-    private var whiteColour = a_2.c(context, R.color.fullWhite)
+    private var accentColour = ContextCompat.getColor(context, R.color.accentBlue)
+    private var whiteColour = ContextCompat.getColor(context, R.color.fullWhite)
 
     init {
         inflate(context, R.layout.layout_switch_netgross, this)

@@ -1,49 +1,49 @@
 package com.galtezo.troi.data.model.chart
 
-import serialization.EnumLabel
-import date.WorkDate
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
 
 /**
- * Each EnumLabel names the source key for its field, so a label must match that key exactly.
+ * Each SerializedName names the source key for its field, so a label must match that key exactly.
  * marginPercent, creationDate and groupedDate may be absent.
  */
 data class CalculationMargin(
-    @EnumLabel("client")
+    @SerializedName("client")
     val client: String?,
-    @EnumLabel("project_customer_id")
+    @SerializedName("project_customer_id")
     val projectCustomerId: String?,
-    @EnumLabel("project_id")
+    @SerializedName("project_id")
     val projectId: Int,
-    @EnumLabel("project_name")
+    @SerializedName("project_name")
     val projectName: String?,
-    @EnumLabel("project_unit_id")
+    @SerializedName("project_unit_id")
     override val projectUnitId: Int,
-    @EnumLabel("project_unit_name")
+    @SerializedName("project_unit_name")
     override val projectUnitName: String,
-    @EnumLabel("cp_id")
+    @SerializedName("cp_id")
     val cpId: Int,
-    @EnumLabel("cp_os")
+    @SerializedName("cp_os")
     val cpIsExternalLabour: Boolean,
-    @EnumLabel("cp_ap")
+    @SerializedName("cp_ap")
     val cpIsOptional: Boolean,
-    @EnumLabel("cp_npo")
+    @SerializedName("cp_npo")
     val cpIsBillable: Boolean,
-    @EnumLabel("cp_service_name")
+    @SerializedName("cp_service_name")
     val cpServiceName: String?,
-    @EnumLabel("cp_quantity")
+    @SerializedName("cp_quantity")
     val cpQuantity: Double,
-    @EnumLabel("cp_purchase_price")
+    @SerializedName("cp_purchase_price")
     val cpPurchasePrice: Double,
-    @EnumLabel("cp_sale_price")
+    @SerializedName("cp_sale_price")
     val cpSalePrice: Double,
-    @EnumLabel("margin")
+    @SerializedName("margin")
     val margin: Double,
-    @EnumLabel("margin_percent")
+    @SerializedName("margin_percent")
     val marginPercent: Double?,
-    @EnumLabel("project_created")
-    val creationDate: WorkDate?,
-    @EnumLabel("date")
-    val groupedDate: WorkDate?
+    @SerializedName("project_created")
+    val creationDate: LocalDate?,
+    @SerializedName("date")
+    val groupedDate: LocalDate?
 ) : ELFLAware, ProjectUnitAware, BillableAware {
     /**
      * Both interface flags are read from the cp_ fields, so they always agree with them.

@@ -1,25 +1,25 @@
 package com.galtezo.troi.data.model.chart
 
-import serialization.EnumLabel
-import date.WorkDate
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
 
 /**
  * Per-unit, per-date hour totals. Unlike CalculationMargin this is not a data class, so equality
  * is by reference.
  */
 class GroupWorkingTime(
-    @EnumLabel("unit_id")
+    @SerializedName("unit_id")
     override val projectUnitId: Int,
-    @EnumLabel("unit_name")
+    @SerializedName("unit_name")
     override val projectUnitName: String,
-    @EnumLabel("date")
-    val date: WorkDate,
-    @EnumLabel("workhours")
+    @SerializedName("date")
+    val date: LocalDate,
+    @SerializedName("workhours")
     val workhours: Double,
-    @EnumLabel("vacation")
+    @SerializedName("vacation")
     val vacation: Double,
-    @EnumLabel("sick")
+    @SerializedName("sick")
     val sick: Double,
-    @EnumLabel("absence")
+    @SerializedName("absence")
     val absence: Double
 ) : ProjectUnitAware

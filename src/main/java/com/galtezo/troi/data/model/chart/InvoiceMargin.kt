@@ -1,35 +1,35 @@
 package com.galtezo.troi.data.model.chart
 
-import serialization.EnumLabel
-import datetime.WorkDate
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
 
 /**
- * Serialized keys come from each EnumLabel rather than the property name, so renaming a property
+ * Serialized keys come from each SerializedName rather than the property name, so renaming a property
  * keeps its key. creationDate reads the "date" field, not "document_date".
  */
 data class InvoiceMargin(
-    @EnumLabel("project_id") val projectId: Int,
-    @EnumLabel("project_status_id") val projectStatusId: Int,
-    @EnumLabel("project_number") val projectNumber: String?,
-    @EnumLabel("project_name") val projectName: String?,
-    @EnumLabel("project_customer_id") val projectCustomerId: String?,
-    @EnumLabel("project_unit_id") override val projectUnitId: Int,
-    @EnumLabel("project_unit_name") override val projectUnitName: String,
-    @EnumLabel("document_id") val documentId: Int,
-    @EnumLabel("document_number") val documentNumber: String?,
-    @EnumLabel("document_date") val documentDate: WorkDate?,
-    @EnumLabel("date") val creationDate: WorkDate?,
-    @EnumLabel("document_status_id") val documentStatusId: Int,
-    @EnumLabel("dp_id") val dpId: Int,
-    @EnumLabel("dp_net_value") val dpNetvalue: Double,
-    @EnumLabel("billing_sum") val billingSum: Double,
-    @EnumLabel("dp_margin") val dpMargin: Double?,
+    @SerializedName("project_id") val projectId: Int,
+    @SerializedName("project_status_id") val projectStatusId: Int,
+    @SerializedName("project_number") val projectNumber: String?,
+    @SerializedName("project_name") val projectName: String?,
+    @SerializedName("project_customer_id") val projectCustomerId: String?,
+    @SerializedName("project_unit_id") override val projectUnitId: Int,
+    @SerializedName("project_unit_name") override val projectUnitName: String,
+    @SerializedName("document_id") val documentId: Int,
+    @SerializedName("document_number") val documentNumber: String?,
+    @SerializedName("document_date") val documentDate: LocalDate?,
+    @SerializedName("date") val creationDate: LocalDate?,
+    @SerializedName("document_status_id") val documentStatusId: Int,
+    @SerializedName("dp_id") val dpId: Int,
+    @SerializedName("dp_net_value") val dpNetvalue: Double,
+    @SerializedName("billing_sum") val billingSum: Double,
+    @SerializedName("dp_margin") val dpMargin: Double?,
     /** whether it is not billable */
-    @EnumLabel("dp_nb") val dpNotBillable: Boolean,
+    @SerializedName("dp_nb") val dpNotBillable: Boolean,
     /** whether it is optional */
-    @EnumLabel("dp_ap") val dpIsOptional: Boolean,
+    @SerializedName("dp_ap") val dpIsOptional: Boolean,
     /** whether it is external labour  */
-    @EnumLabel("cp_os") val cpIsExternalLabour: Boolean
+    @SerializedName("cp_os") val cpIsExternalLabour: Boolean
 ) : ELFLAware, ProjectUnitAware {
 
     /**

@@ -1,30 +1,30 @@
 package com.galtezo.troi.data.model.chart
 
-import a4.EnumLabel
-import rb.WorkDate
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
 
 /**
  * Carries OfferMargin's project, document and cp fields but has no project unit or creation date,
  * and documentDate is non-null here. It implements neither ELFLAware nor ProjectUnitAware.
  */
 data class TurnoverMargin(
-    @EnumLabel("project_id") val projectId: Int,
-    @EnumLabel("project_status_id") val projectStatusId: Int,
-    @EnumLabel("project_number") val projectNumber: String?,
-    @EnumLabel("project_name") val projectName: String?,
-    @EnumLabel("project_customer_id") val projetCustomerId: String?,
+    @SerializedName("project_id") val projectId: Int,
+    @SerializedName("project_status_id") val projectStatusId: Int,
+    @SerializedName("project_number") val projectNumber: String?,
+    @SerializedName("project_name") val projectName: String?,
+    @SerializedName("project_customer_id") val projetCustomerId: String?,
 
-    @EnumLabel("document_number") val documentNumber: String?,
-    @EnumLabel("document_date") val documentDate: WorkDate,
-    @EnumLabel("document_status_id") val documentStatusId: Int,
-    @EnumLabel("document_computed_total_net") val documentComputedTotalNet: Double,
-    @EnumLabel("document_margin") val documentMargin: Double,
+    @SerializedName("document_number") val documentNumber: String?,
+    @SerializedName("document_date") val documentDate: LocalDate,
+    @SerializedName("document_status_id") val documentStatusId: Int,
+    @SerializedName("document_computed_total_net") val documentComputedTotalNet: Double,
+    @SerializedName("document_margin") val documentMargin: Double,
 
-    @EnumLabel("cp_id") val cpId: Int,
-    @EnumLabel("cp_os") val cpIsExternalLabour: Boolean,
-    @EnumLabel("cp_npo") val cpIsBillable: Boolean,
-    @EnumLabel("cp_ap") val cpIsOptional: Boolean,
-    @EnumLabel("cp_quantity") val cpQuantity: Double,
-    @EnumLabel("cpSalePrice") val cpSalePrice: Double,
-    @EnumLabel("cp_purchase_price") val cpPurchasePrice: Double
+    @SerializedName("cp_id") val cpId: Int,
+    @SerializedName("cp_os") val cpIsExternalLabour: Boolean,
+    @SerializedName("cp_npo") val cpIsBillable: Boolean,
+    @SerializedName("cp_ap") val cpIsOptional: Boolean,
+    @SerializedName("cp_quantity") val cpQuantity: Double,
+    @SerializedName("cpSalePrice") val cpSalePrice: Double,
+    @SerializedName("cp_purchase_price") val cpPurchasePrice: Double
 )

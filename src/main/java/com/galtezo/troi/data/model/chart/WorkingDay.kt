@@ -1,13 +1,13 @@
 package com.galtezo.troi.data.model.chart
 
-import a4.c_2
-import rb.f_2
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
 
 /**
  * workDays is an Int, so a fractional day count cannot be held here.
  */
 class WorkingDay(
-    @c_2("employee_id") val employeeId: Int,
-    @c_2("work_days") val workDays: Int,
-    @c_2("date") val date: f_2
+    @SerializedName("employee_id") val employeeId: Int,
+    @SerializedName("work_days") val workDays: Int,
+    @SerializedName("date") val date: LocalDate
 )

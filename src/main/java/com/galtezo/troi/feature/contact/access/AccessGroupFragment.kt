@@ -7,7 +7,7 @@ import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
 import databinding.FragmentAccessGroupBinding
 import app.data.observable.FragmentUtils
-import y.a_2
+import androidx.core.content.ContextCompat
 
 class AccessGroupFragment : BaseFragment<FragmentAccessGroupBinding, AccessGroupViewModel>() {
     override val layoutId: Int = R.layout.fragment_access_group
@@ -29,7 +29,7 @@ class AccessGroupFragment : BaseFragment<FragmentAccessGroupBinding, AccessGroup
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.toolbar?.setNavigationOnClickListener { onNavigationClick(it) }
-        binding?.toolbar?.setBackgroundColor(a_2.c(view.context, R.color.fragmentBackground))
+        binding?.toolbar?.setBackgroundColor(ContextCompat.getColor(view.context, R.color.fragmentBackground))
     }
 
     private fun onNavigationClick(view: View) {

@@ -7,7 +7,7 @@ import com.troi.app.R
 import app.ui.binding.CompanyFormBinding
 import app.contact.edit.ContactEditViewModel
 import app.data.observable.FragmentUtils
-import y.a_2
+import androidx.core.content.ContextCompat
 
 class ContactFormFragment : BaseFragment<CompanyFormBinding, ContactEditViewModel>() {
     override val layoutId: Int = R.layout.fragment_contact_form
@@ -29,7 +29,7 @@ class ContactFormFragment : BaseFragment<CompanyFormBinding, ContactEditViewMode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.toolbar?.setNavigationOnClickListener { onNavigationClick(it) }
-        binding?.toolbar?.setBackgroundColor(a_2.c(view.context, R.color.fragmentBackground))
+        binding?.toolbar?.setBackgroundColor(ContextCompat.getColor(view.context, R.color.fragmentBackground))
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Build
 import app.di3.ApplicationProvider
 import logging.Logger
 import timetracking.TimeTrackingNotifier
-import x.j_2
+import androidx.core.app.NotificationCompat
 
 class TimerNotificationIntentService : IntentService("TimerNotificationIntentService") {
     override fun onHandleIntent(intent: Intent?) {
@@ -17,9 +17,9 @@ class TimerNotificationIntentService : IntentService("TimerNotificationIntentSer
             TimeTrackingNotifier.instance.createNotificationChannels()
         }
         // the service runs in the foreground, so it has to show a notification right away
-        val notification: Notification = j_2(ApplicationProvider.getApplication(), "timer")
-            .m(null)
-            .b()
+        val notification: Notification = NotificationCompat.Builder(ApplicationProvider.getApplication(), "timer")
+            .setLargeIcon(null)
+            .build()
         // This runs before the action is read, so every path, including a null intent or an
         // unknown action, has already gone foreground.
         startForeground(12, notification)

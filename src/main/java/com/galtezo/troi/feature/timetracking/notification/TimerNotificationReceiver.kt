@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import logging.Logger
-import y.a_2
+import androidx.core.content.ContextCompat
 
 class TimerNotificationReceiver : BroadcastReceiver() {
     /**
@@ -25,7 +25,7 @@ class TimerNotificationReceiver : BroadcastReceiver() {
             Intent.ACTION_BOOT_COMPLETED -> {
                 val startServiceIntent = Intent(context, TimerNotificationIntentService::class.java)
                 startServiceIntent.action = "com.galtezo.troi.timer.UPDATE"
-                a_2.i(context, startServiceIntent)
+                ContextCompat.startForegroundService(context, startServiceIntent)
                 return
             }
             else -> {

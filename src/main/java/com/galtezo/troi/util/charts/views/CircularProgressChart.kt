@@ -12,12 +12,13 @@ import android.util.AttributeSet
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.data.observable.blendColors
 import app.ui.ServiceLocator
 import com.galtezo.troi.data.model.ChartData
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.troi.app.R
 import formatting.ValueFormats
-import y.a_2
 import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.abs
@@ -317,7 +318,7 @@ class CircularProgressChart @JvmOverloads constructor(
         // Above 100% the coloured arc runs past this tick, so the tick line takes the background
         // colour. The text uses its own paints and is unaffected.
         arcPaint.color = if (state.percent > 100) backgroundColour else textColour
-        val valueWithCurrency = valueFormatter.a(state.total, null)
+        val valueWithCurrency = valueFormatter.getFormattedValue(state.total, null)
         if (showInPercent) {
             drawTickLabels(
                 canvas, "100%", valueWithCurrency, centerX, centerY, innerRadius,
@@ -399,7 +400,7 @@ class CircularProgressChart @JvmOverloads constructor(
 
         // Indexes 0 and 1 follow the attribute order declared in
         // R.styleable.CircularProgressChart.
-        labelColour = typedArray.getColor(0, a_2.c(context, R.color.disabledGrey))
+        labelColour = typedArray.getColor(0, ContextCompat.getColor(context, R.color.disabledGrey))
         strokeWidth = typedArray.getDimension(1, 10f.dpToPx())
 
         typedArray.recycle()
@@ -482,7 +483,7 @@ class CircularProgressChart @JvmOverloads constructor(
     )
 
     private val backgroundColour = ServiceLocator.intResources().get(R.color.fragmentBackground)
-    private val valueFormatter = h3.g_2()
+    private val valueFormatter = LargeValueFormatter()
 
     companion object
 }

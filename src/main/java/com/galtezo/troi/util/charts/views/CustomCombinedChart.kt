@@ -2,26 +2,27 @@ package com.galtezo.troi.util.charts.views
 
 import android.content.Context
 import android.util.AttributeSet
-import f3.j_2
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.components.YAxis
 
 class CustomCombinedChart(context: Context, attrs: AttributeSet) :
-    com.github.mikephil.charting.charts.c_2(context, attrs) {
+    CombinedChart(context, attrs) {
     var fitBars = true
 
     // with fitBars the x range is widened by half a bar width on each side
-    override fun x() {
-        // Example: with f.m() = 0, f.l() = 5 and a width of 0.8 from f.t().s(), the x range
+    override fun calcMinMax() {
+        // Example: with mData.xMin = 0, mData.xMax = 5 and a width of 0.8 from mData.barData.barWidth, the x range
         // becomes -0.4 to 5.4.
-        if (fitBars && f.t() != null) {
-            m.k(
-                f.m() - f.t().s() / 2f,
-                f.l() + f.t().s() / 2f
+        if (fitBars && mData.barData != null) {
+            mXAxis.calculate(
+                mData.xMin - mData.barData.barWidth / 2f,
+                mData.xMax + mData.barData.barWidth / 2f
             )
         } else {
-            m.k(f.m(), f.l())
+            mXAxis.calculate(mData.xMin, mData.xMax)
         }
-        // The left and right axes each get their own range from f.q and f.o.
-        e0.k(f.q(j_2.a_2.LEFT), f.o(j_2.a_2.LEFT))
-        f0.k(f.q(j_2.a_2.RIGHT), f.o(j_2.a_2.RIGHT))
+        // The left and right axes each get their own range from mData.getYMin and mData.getYMax.
+        mAxisLeft.calculate(mData.getYMin(YAxis.AxisDependency.LEFT), mData.getYMax(YAxis.AxisDependency.LEFT))
+        mAxisRight.calculate(mData.getYMin(YAxis.AxisDependency.RIGHT), mData.getYMax(YAxis.AxisDependency.RIGHT))
     }
 }

@@ -7,7 +7,7 @@ import com.troi.app.R
 import app.contacts.ContactSelectionViewModel
 import databinding.FragmentCompanySearchBinding
 import app.data.observable.FragmentUtils
-import y.a_2
+import androidx.core.content.ContextCompat
 
 class CompanySearchFragment : BaseFragment<FragmentCompanySearchBinding, ContactSelectionViewModel>() {
     override val layoutId: Int = R.layout.fragment_company_search
@@ -22,7 +22,7 @@ class CompanySearchFragment : BaseFragment<FragmentCompanySearchBinding, Contact
         super.onViewCreated(view, savedInstanceState)
         // This binding exposes the toolbar as mToolbar, not toolbar as in the sibling fragments.
         binding?.mToolbar?.setNavigationOnClickListener { onNavigationClick(it) }
-        binding?.mToolbar?.setBackgroundColor(a_2.c(view.context, R.color.fragmentBackground))
+        binding?.mToolbar?.setBackgroundColor(ContextCompat.getColor(view.context, R.color.fragmentBackground))
     }
 
     /**

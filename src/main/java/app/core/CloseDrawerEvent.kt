@@ -1,0 +1,5 @@
+package app.core
+
+import ui.livedata.Event
+
+object CloseDrawerEvent : Event()

@@ -1,0 +1,124 @@
+package app.viewmodel
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core.NavigationEvent
+import app.core.ScreenRegistry
+import app.core.ShowMessageEvent
+import app.core.UnauthorizedEvent
+import app.message.Message
+import app.message.TextMessage
+import app.navigation.FragmentNavigation
+import app.navigation.FragmentNavigator
+import app.navigation.Navigator
+import com.galtezo.troi.core.mvvm.BaseFragment
+import com.google.android.material.snackbar.Snackbar
+import ui.livedata.Event
+
+/**
+ * Base activity binding a layout to an AAC view model, the activity twin of BaseFragment: it hands
+ * the view model's events and those its fragments dispatch to handleAction, which navigates,
+ * shows messages and returns to the sign-in screen when the session is no longer authorised.
+ */
+abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCompatActivity() {
+
+    abstract val layoutId: Int
+    abstract val viewModelProvider: () -> M
+    abstract val navigator: Navigator
+
+    lateinit var binding: B
+        private set
+
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: M by lazy {
+        val factory = object : ViewModelProvider.Factory {
+            override fun <VM : ViewModel> create(modelClass: Class<VM>): VM = viewModelProvider.invoke() as VM
+        }
+        ViewModelProvider(this, factory).get(FragmentViewModel::class.java) as M
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding.lifecycleOwner = this
+        binding.setVariable(VIEW_MODEL_VARIABLE, viewModel)
+        viewModel.getEvents().observe(this) { dispatchEvent(it) }
+        viewModel.initialize()
+        onBindingCreated(binding, savedInstanceState)
+        handleIntent(intent)
+    }
+
+    open fun onBindingCreated(binding: B, savedInstanceState: Bundle?) {}
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    open fun handleIntent(intent: Intent) {}
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onToggle(true)
+    }
+
+    /**
+     * Runs after the subclass attached its navigator in onResume, so what was navigated while the
+     * activity was not resumed is shown now.
+     */
+    override fun onPostResume() {
+        super.onPostResume()
+        navigator.processPending()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.onToggle(false)
+    }
+
+    fun dispatchEvent(event: Event) = handleAction(event)
+
+    open fun handleAction(action: Event) {
+        when (action) {
+            is NavigationEvent -> navigator.navigate(action.navigation)
+            is ShowMessageEvent -> showMessage(action.message)
+            UnauthorizedEvent -> navigator.navigate(FragmentNavigation(ScreenRegistry.loginScreen, isClearBackStack = true))
+        }
+    }
+
+    private fun showMessage(message: Message) {
+        val snackbar = Snackbar.make(binding.root, message.text, Snackbar.LENGTH_LONG)
+        if (message is TextMessage) snackbar.setBackgroundTint(getColor(message.colour))
+        snackbar.show()
+    }
+
+    fun applyOrientation(fragment: Fragment, orientation: BaseFragment.OrientationMode) {
+        requestedOrientation = orientation.value
+    }
+
+    open fun selectMenuItem(id: Int) {}
+
+    open fun onStartTracking() {}
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (navigator as? FragmentNavigator)?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!navigator.navigateBack()) finish()
+    }
+
+    companion object {
+        // The variable id under which every binding of this app takes its view model
+        const val VIEW_MODEL_VARIABLE = 17
+    }
+}
