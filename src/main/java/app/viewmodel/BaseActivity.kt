@@ -1,7 +1,9 @@
 package app.viewmodel
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -12,6 +14,8 @@ import app.core.NavigationEvent
 import app.core.ScreenRegistry
 import app.core.ShowMessageEvent
 import app.core.UnauthorizedEvent
+import app.dialog.DialogAction
+import app.dialog.DialogData
 import app.message.Message
 import app.message.TextMessage
 import app.navigation.FragmentNavigation
@@ -93,9 +97,27 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
     }
 
     private fun showMessage(message: Message) {
+        if (message is DialogData) {
+            showDialog(message)
+            return
+        }
         val snackbar = Snackbar.make(binding.root, message.text, Snackbar.LENGTH_LONG)
         if (message is TextMessage) snackbar.setBackgroundTint(getColor(message.colour))
         snackbar.show()
+    }
+
+    private fun showDialog(data: DialogData) {
+        val builder = AlertDialog.Builder(this).setTitle(data.title).setMessage(data.text)
+        // The first aborting button is the negative one; the others confirm.
+        data.buttons.forEachIndexed { index, button ->
+            val listener = DialogInterface.OnClickListener { _, _ -> button.action() }
+            when {
+                button.type == DialogAction.ABORT -> builder.setNegativeButton(button.text, listener)
+                index == 0 -> builder.setPositiveButton(button.text, listener)
+                else -> builder.setNeutralButton(button.text, listener)
+            }
+        }
+        builder.show()
     }
 
     fun applyOrientation(fragment: Fragment, orientation: BaseFragment.OrientationMode) {
