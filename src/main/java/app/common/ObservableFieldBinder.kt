@@ -83,7 +83,7 @@ class ObservableFieldBinder {
          * value.
          */
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            callback(field.get())
+            callback(field.get() as T)
         }
     }
 

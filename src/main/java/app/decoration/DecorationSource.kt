@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 interface DecorationSource {
     
     /** items to be rendered */
-    fun getDecorations(): List<BaseDecoration>
+    val decorations: List<BaseDecoration>
     
     fun observeItems(): ObservableField<Dimensions>
 }

@@ -1,9 +1,9 @@
 package app.decoration
 
 /**
- * Adds getLast on top of the inherited start and end offsets.
+ * Adds isLast on top of the inherited start and end offsets.
  */
 interface ExtendedSizeProvider : OffsetProvider {
-    
-    fun getLast(): Boolean
+
+    val isLast: Boolean
 }

@@ -5,11 +5,10 @@ interface LayoutHost {
     /**
      * Returns 48 unless an implementer overrides it.
      */
-    fun getMaxCount(): Int {
-        return 48
-    }
-    
-    fun getReversed(): Boolean
+    val maxCount: Int
+        get() = 48
+
+    val isReversed: Boolean
     
     fun refresh()
 }

@@ -1,11 +1,11 @@
 package app.decoration
 
 /**
- * Reports width and height as plain integers with no unit attached.
+ * A list row: the layout to inflate and the binding variable that receives the row.
  */
 interface SizeProvider {
-    
-    fun getWidth(): Int
-    
-    fun getHeight(): Int
+
+    val layoutId: Int
+
+    val variableId: Int
 }

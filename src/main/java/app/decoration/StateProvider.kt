@@ -5,7 +5,7 @@ package app.decoration
  */
 interface StateProvider {
     
-    fun getSelState(): Boolean
-    
-    fun getEnabled(): Boolean
+    val isSelected: Boolean
+
+    val isEnabled: Boolean
 }

@@ -5,7 +5,7 @@ package app.decoration
  */
 interface TitleProvider {
     /**
-     * Return type is non-null, so implementers must always supply a String.
+     * Non-null, so implementers must always supply a String; shown by the fast scroller.
      */
-    fun getTitle(): String
+    val sectionTitle: String
 }

@@ -5,11 +5,11 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.decoration.DecorationSide
 import app.decoration.DecorationSource
 import app.decoration.SeparatorDecoration
 import app.decoration.SizedDecoration
 import app.decoration.UNSET
-import app.decoration.sideIndex
 
 class DividerItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -29,7 +29,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
                                 state: RecyclerView.State) {
         with (getDivider(parent, view)) {
-            this?.observeItems()?.currentValue()?.let {
+            this?.observeItems()?.get()?.let {
                 val context = view.context
                 // An UNSET side contributes no offset.
                 val left: Int = if (it.left != UNSET) it.left.toPixels(context) else 0
@@ -41,17 +41,17 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             // Sized decorations run after the base offsets and replace the side they target. A
-            // later decoration on the same side wins. Indexes 3 and 4 both set top, 5 and 6 both
-            // set bottom, and other indexes leave outRect unchanged.
+            // later decoration on the same side wins. TOP and START both set top, BOTTOM and END
+            // both set bottom.
             this?.decorations?.forEach { d1 ->
                 if (d1 is SizedDecoration) {
-                    when (d1.side.sideIndex()) {
-                        1 -> outRect.left = d1.size.toPixels(view.context)
-                        2 -> outRect.right = d1.size.toPixels(view.context)
-                        3 -> outRect.top = d1.size.toPixels(view.context)
-                        4 -> outRect.top = d1.size.toPixels(view.context)
-                        5 -> outRect.bottom = d1.size.toPixels(view.context)
-                        6 -> outRect.bottom = d1.size.toPixels(view.context)
+                    when (d1.side) {
+                        DecorationSide.LEFT -> outRect.left = d1.size.toPixels(view.context)
+                        DecorationSide.RIGHT -> outRect.right = d1.size.toPixels(view.context)
+                        DecorationSide.TOP -> outRect.top = d1.size.toPixels(view.context)
+                        DecorationSide.START -> outRect.top = d1.size.toPixels(view.context)
+                        DecorationSide.BOTTOM -> outRect.bottom = d1.size.toPixels(view.context)
+                        DecorationSide.END -> outRect.bottom = d1.size.toPixels(view.context)
                     }
                 }
             }
@@ -88,19 +88,19 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
 
             val drawLines = { decorations: List<SeparatorDecoration> ->
                 decorations.forEach { d ->
-                    if (d.strategy.shouldDraw(d.side, itemTypeCurr, itemTypePrev, itemTypeNext)) {
+                    if (d.strategy.isVisible(d.side, itemTypeCurr, itemTypePrev, itemTypeNext)) {
                         val px = d.size.toPixels(context)
                         // Adding translationY keeps the divider attached to a child that is being
                         // animated vertically.
                         val offset = child.translationY.toInt()
-                        when (d.side.sideIndex()) {
-                            // Sides 1 and 2 draw above the top margin, and sides 3 and 4 draw
-                            // below the bottom margin. Any other side skips that decoration.
-                            1, 2 -> {
+                        when (d.side) {
+                            // TOP and START draw above the top margin, BOTTOM and END draw below
+                            // the bottom margin. Any other side skips that decoration.
+                            DecorationSide.TOP, DecorationSide.START -> {
                                 dividerRect.bottom = child.top - layoutParams.topMargin + offset
                                 dividerRect.top = dividerRect.bottom - px
                             }
-                            3, 4 -> {
+                            DecorationSide.BOTTOM, DecorationSide.END -> {
                                 dividerRect.top = child.bottom + layoutParams.bottomMargin + offset
                                 dividerRect.bottom = dividerRect.top + px
                             }

@@ -26,7 +26,7 @@ open class ItemListAdapter(
         changeListeners: ArrayList<WeakReference<ChangeObserver>>)
     : RecyclerView.Adapter<BindableViewHolder<in SizeProvider>>(), SectionTitleProvider {
 
-    private val listObserver: AdapterUpdateCallback<BindableViewHolder<SizeProvider>>
+    private val listObserver: AdapterUpdateCallback<BindableViewHolder<in SizeProvider>>
 
     var items: ObservableList<SizeProvider> = items
         set(value) {
@@ -62,7 +62,7 @@ open class ItemListAdapter(
         holder.bind(item)
         holder.item?.let {
             if (it is OffsetProvider)
-                holder.itemView.layoutParams = DecoratedLayoutParams(SpacingParams(it.horizontalOffset, it.verticalOffset),
+                holder.itemView.layoutParams = DecoratedLayoutParams(SpacingParams(it.start, it.end),
                         holder.itemView.layoutParams)
         }
 
@@ -96,12 +96,12 @@ open class ItemListAdapter(
         holder.clearAnimations()
         (holder.item as? ToggleListener)?.onToggle(false)
         if (holder.isRecyclable) {
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
         }
     }
 
     override fun getSectionTitle(position: Int): String {
-        return (items[position] as? TitleProvider)?.title ?: ""
+        return (items[position] as? TitleProvider)?.sectionTitle ?: ""
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -115,14 +115,13 @@ open class ItemListAdapter(
 
     override fun getItemCount() = items.size
 
-    override fun getItemId(position: Int) = (items[position] as? Identifiable)?.id ?: RecyclerView.NO_ID
+    override fun getItemId(position: Int) = (items[position] as? Identifiable)?.id?.toLong() ?: RecyclerView.NO_ID
 
     /**
-     * The item's width doubles as the view type, so it must be a layout resource id for
-     * onCreateViewHolder to inflate.
+     * The item's layout id is the view type, which onCreateViewHolder inflates.
      */
     override fun getItemViewType(position: Int): Int
-        = items[position].let(SizeProvider::width)
+        = items[position].let(SizeProvider::layoutId)
 
     @Suppress("NAME_SHADOWING")
     final override fun setHasStableIds(hasStableIds: Boolean) {

@@ -21,14 +21,14 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
         // Notify directly on the main thread, otherwise post to it
         if (MainThread.thread == Thread.currentThread()) {
             try {
-                adapterRef.get()?.j()
+                adapterRef.get()?.notifyDataSetChanged()
             } catch (e: Exception) {
                 // A direct call that throws is posted once more to the main thread's queue.
                 e.printStackTrace()
-                MainThread.handler.post { adapterRef.get()?.j() }
+                MainThread.handler.post { adapterRef.get()?.notifyDataSetChanged() }
             }
         } else {
-            MainThread.handler.post { adapterRef.get()?.j() }
+            MainThread.handler.post { adapterRef.get()?.notifyDataSetChanged() }
         }
 
         // Listeners are told right away, even when the adapter call was posted and hasn't run yet.
@@ -43,13 +43,13 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
     ) {
         if (MainThread.thread == Thread.currentThread()) {
             try {
-                adapterRef.get()?.l(positionStart, itemCount)
+                adapterRef.get()?.notifyItemRangeChanged(positionStart, itemCount)
             } catch (e: Exception) {
                 e.printStackTrace()
-                MainThread.handler.post { adapterRef.get()?.l(positionStart, itemCount) }
+                MainThread.handler.post { adapterRef.get()?.notifyItemRangeChanged(positionStart, itemCount) }
             }
         } else {
-            MainThread.handler.post { adapterRef.get()?.l(positionStart, itemCount) }
+            MainThread.handler.post { adapterRef.get()?.notifyItemRangeChanged(positionStart, itemCount) }
         }
 
         listeners?.forEach { it.get()?.onListChanged() }
@@ -62,13 +62,13 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
     ) {
         if (MainThread.thread == Thread.currentThread()) {
             try {
-                adapterRef.get()?.n(positionStart, itemCount)
+                adapterRef.get()?.notifyItemRangeInserted(positionStart, itemCount)
             } catch (e: Exception) {
                 e.printStackTrace()
-                MainThread.handler.post { adapterRef.get()?.n(positionStart, itemCount) }
+                MainThread.handler.post { adapterRef.get()?.notifyItemRangeInserted(positionStart, itemCount) }
             }
         } else {
-            MainThread.handler.post { adapterRef.get()?.n(positionStart, itemCount) }
+            MainThread.handler.post { adapterRef.get()?.notifyItemRangeInserted(positionStart, itemCount) }
         }
 
         listeners?.forEach { it.get()?.onListChanged() }
@@ -86,7 +86,7 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
                     // A moved range is reported one item at a time, pairing each offset of the
                     // range. For example, from 2 to 5 with itemCount 2 gives 2 to 5, then 3 to 6.
                     for (i in 0 until itemCount) {
-                        k(fromPosition + i, toPosition + i)
+                        notifyItemMoved(fromPosition + i, toPosition + i)
                     }
                 }
             } catch (e: Exception) {
@@ -94,7 +94,7 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
                 MainThread.handler.post {
                     adapterRef.get()?.apply {
                         for (i in 0 until itemCount) {
-                            k(fromPosition + i, toPosition + i)
+                            notifyItemMoved(fromPosition + i, toPosition + i)
                         }
                     }
                 }
@@ -103,7 +103,7 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
             MainThread.handler.post {
                 adapterRef.get()?.apply {
                     for (i in 0 until itemCount) {
-                        k(fromPosition + i, toPosition + i)
+                        notifyItemMoved(fromPosition + i, toPosition + i)
                     }
                 }
             }
@@ -119,14 +119,14 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
     ) {
         if (MainThread.thread == Thread.currentThread()) {
             try {
-                adapterRef.get()?.o(positionStart, itemCount)
+                adapterRef.get()?.notifyItemRangeRemoved(positionStart, itemCount)
             } catch (e: Exception) {
                 e.printStackTrace()
 
-                MainThread.handler.post { adapterRef.get()?.o(positionStart, itemCount) }
+                MainThread.handler.post { adapterRef.get()?.notifyItemRangeRemoved(positionStart, itemCount) }
             }
         } else {
-            MainThread.handler.post { adapterRef.get()?.o(positionStart, itemCount) }
+            MainThread.handler.post { adapterRef.get()?.notifyItemRangeRemoved(positionStart, itemCount) }
         }
 
         listeners?.forEach { it.get()?.onListChanged() }

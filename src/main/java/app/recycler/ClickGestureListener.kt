@@ -20,15 +20,15 @@ internal class ClickGestureListener(
                 override fun onLongPress(e: MotionEvent) {
                     // Long press and show press go to the child under the touch point, and to
                     // nobody when the touch isn't over a child.
-                    recyclerView.W(e.x, e.y)?.let { child ->
-                        val position = recyclerView.i0(child)
+                    recyclerView.findChildViewUnder(e.x, e.y)?.let { child ->
+                        val position = recyclerView.getChildAdapterPosition(child)
                         listener?.onItemLongPress(child, position)
                     }
                 }
 
                 override fun onShowPress(e: MotionEvent) {
-                    recyclerView.W(e.x, e.y)?.let { child ->
-                        val position = recyclerView.i0(child)
+                    recyclerView.findChildViewUnder(e.x, e.y)?.let { child ->
+                        val position = recyclerView.getChildAdapterPosition(child)
                         listener?.onItemShowPress(child, position)
                     }
                 }
@@ -39,8 +39,8 @@ internal class ClickGestureListener(
         view: RecyclerView,
         e: MotionEvent,
     ): Boolean {
-        view.W(e.x, e.y)?.let { child ->
-            val position = view.i0(child)
+        view.findChildViewUnder(e.x, e.y)?.let { child ->
+            val position = view.getChildAdapterPosition(child)
 
             if (listener != null) {
                 if (gestureDetector.onTouchEvent(e)) {

@@ -30,19 +30,19 @@ class HeaderItemDecoration(private val parent: XRecyclerView) : RecyclerView.Ite
     private var headerHeight = 0
 
     // Draws the header of the nearest sticky item at or above the first visible child.
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(canvas, parent, state)
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, parent, state)
         val topChild = parent.getChildAt(0) ?: return
-        val topChildPosition = parent.i0(topChild)
+        val topChildPosition = parent.getChildAdapterPosition(topChild)
         if (topChildPosition == RecyclerView.NO_POSITION) return
         val adapter = parent.adapter as ItemListAdapter
         val headerPosition = findStickyPosition(topChildPosition, adapter)
         if (headerPosition == RecyclerView.NO_POSITION) return
         val item = adapter.getItem(headerPosition)
-        val binding = getBinding(parent, item.width)
-        binding.o0(item.height, item)
-        binding.P()
-        val headerView = binding.V()
+        val binding = getBinding(parent, item.layoutId)
+        binding.setVariable(item.variableId, item)
+        binding.executePendingBindings()
+        val headerView = binding.root
         // Must run before findStickyChild, which reads headerView.bottom from the layout done
         // here.
         measureHeader(parent, headerView)
@@ -84,7 +84,7 @@ class HeaderItemDecoration(private val parent: XRecyclerView) : RecyclerView.Ite
         return null
     }
 
-    private fun isStickyView(adapter: ItemListAdapter, parent: RecyclerView, view: View) = isStickyPosition(adapter, parent.i0(view))
+    private fun isStickyView(adapter: ItemListAdapter, parent: RecyclerView, view: View) = isStickyPosition(adapter, parent.getChildAdapterPosition(view))
 
     private fun isStickyPosition(adapter: ItemListAdapter, position: Int) = when {
         position == RecyclerView.NO_POSITION -> false
@@ -143,12 +143,12 @@ class HeaderItemDecoration(private val parent: XRecyclerView) : RecyclerView.Ite
 
     fun attach() = when {
         // compareAndSet makes repeated attach calls no-ops, so the decoration is added only once.
-        attached.compareAndSet(false, true) -> parent.j(this)
+        attached.compareAndSet(false, true) -> parent.addItemDecoration(this)
         else -> {}
     }
 
     fun detach() = when {
-        attached.compareAndSet(true, false) -> parent.e1(this)
+        attached.compareAndSet(true, false) -> parent.removeItemDecoration(this)
         else -> {}
     }
 }

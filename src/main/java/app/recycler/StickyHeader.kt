@@ -20,10 +20,10 @@ import com.galtezo.core.recyclerview.XRecyclerView
  * Pins a floating copy of the nearest selected StateProvider row into the RecyclerView's parent
  * and hides the real row while the copy covers it.
  */
-class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
+internal class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
     companion object {
         // Elevation given to the pinned header.
-        val pool = 15.dp
+        val pool = dp(15)
     }
     private lateinit var stickyParent: ViewGroup
     /**
@@ -49,8 +49,8 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
             super.onScrolled(parent, dx, dy)
             // Only rows whose item is a selected StateProvider can push or replace the pinned
             // copy.
-            parent.children.asSequence().filter { (parent.getChildViewHolder(it) as? BindableViewHolder)?.item?.let { it as? StateProvider }?.isSelected == true }.forEach {
-                val childHolder = parent.getChildViewHolder(it) as? BindableViewHolder
+            parent.children().asSequence().filter { (parent.getChildViewHolder(it) as? BindableViewHolder<*>)?.item?.let { it as? StateProvider }?.isSelected == true }.forEach {
+                val childHolder = parent.getChildViewHolder(it) as? BindableViewHolder<*>
                 val item = childHolder?.item!!
                 val stickyHeight = stickyView?.measuredHeight ?: 0
                 val childIsEnabled = (item as StateProvider).isEnabled
@@ -138,7 +138,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
     }
 
     private fun getStickyItem(topChild: View) = when {
-        topChild.isAttachedToWindow -> (recyclerView.getChildViewHolder(topChild) as? BindableViewHolder)?.item
+        topChild.isAttachedToWindow -> (recyclerView.getChildViewHolder(topChild) as? BindableViewHolder<*>)?.item
         else -> null
     }
 
@@ -155,7 +155,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
                     !stickyView.isAttachedToWindow -> stickyParent.addView(stickyView)
                 }
                 when {
-                    force -> stickyView.elevate(pool.toPixels(stickyView.context))
+                    force -> stickyView.elevate(pool.toPixels(stickyView.context).toFloat())
                 }
             }
         }
@@ -186,7 +186,7 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
             null -> Unit
             else -> recyclerView.post {
                 oldSticky?.let {
-                    ViewCompat.setElevation(it, pool.toPixels(it.context))
+                    ViewCompat.setElevation(it, pool.toPixels(it.context).toFloat())
                     when {
                         animate -> it.elevate(0f)
                     }
@@ -228,8 +228,8 @@ class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
         bindingCache[item]?.takeIf { it.root != null }?.root
             ?: when {
                 item is StateProvider && item.isSelected -> {
-                    bindingCache[item] = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(recyclerView.context), item.width, recyclerView.parent as ViewGroup?, false)
-                    bindingCache[item]!!.setVariable(item.height, item)
+                    bindingCache[item] = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(recyclerView.context), item.layoutId, recyclerView.parent as ViewGroup?, false)
+                    bindingCache[item]!!.setVariable(item.variableId, item)
                     bindingCache[item]!!.executePendingBindings()
                     // Copies the row's margins when it has MarginLayoutParams, otherwise
                     // MATCH_PARENT width and WRAP_CONTENT height.

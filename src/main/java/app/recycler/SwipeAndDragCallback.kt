@@ -39,7 +39,7 @@ internal class SwipeAndDragCallback(
     ) {
         // Every holder must be a BindableViewHolder; this cast and the one in getMovementFlags
         // throw otherwise.
-        val holder = viewHolder as BindableViewHolder
+        val holder = viewHolder as BindableViewHolder<*>
 
         holder.apply {
             setSwipeViewId(this@SwipeAndDragCallback.swipeableViewId)
@@ -53,8 +53,8 @@ internal class SwipeAndDragCallback(
 
             // The dismissal is reported after the holder's swipe state is applied, and a
             // LayoutHost item is refreshed after that.
-            this@SwipeAndDragCallback.mAdapter.onItemDismiss(j())
-            (boundItem() as? LayoutHost)?.refresh()
+            this@SwipeAndDragCallback.mAdapter.onItemDismiss(adapterPosition)
+            (item as? LayoutHost)?.refresh()
         }
     }
 
@@ -74,19 +74,19 @@ internal class SwipeAndDragCallback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
-        val holder = viewHolder as BindableViewHolder
-        val item = holder.boundItem()
+        val holder = viewHolder as BindableViewHolder<*>
+        val item = holder.item
 
         // In grids, draggable items drag in all four directions and never swipe. Elsewhere they
         // drag vertically only, and swipe flags come from a reversed LayoutHost's maxCount,
         // otherwise 0.
         return when (recyclerView.layoutManager) {
             is GridLayoutManager -> {
-                t(if ((item as? Dismissible)?.isDraggable() == true) ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT else 0, 0)
+                makeMovementFlags(if ((item as? Dismissible)?.isDraggable() == true) ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT else 0, 0)
             }
 
             else -> {
-                t(
+                makeMovementFlags(
                     if ((item as? Dismissible)?.isDraggable() == true) ItemTouchHelper.UP or ItemTouchHelper.DOWN else 0,
                     (item as? LayoutHost)?.let { if (it.isReversed) it.maxCount else 0 } ?: 0,
                 )
@@ -108,13 +108,13 @@ internal class SwipeAndDragCallback(
             // Backgrounds are handled only when both ids are set. The one on the side the item
             // moves toward is shown and the other is hidden.
             if (leftBackgroundId != 0 && rightBackgroundId != 0) {
-                viewHolder.itemView.findViewById<View>(leftBackgroundId).visibility =
+                viewHolder.itemView.findViewById<View>(leftBackgroundId)?.visibility =
                     if (dX < 0) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                viewHolder.itemView.findViewById<View>(rightBackgroundId).visibility =
+                viewHolder.itemView.findViewById<View>(rightBackgroundId)?.visibility =
                     if (dX > 0) {
                         View.VISIBLE
                     } else {
@@ -162,12 +162,12 @@ internal class SwipeAndDragCallback(
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
     ): Boolean {
-        // A move is allowed only when l() is equal for both holders.
-        if (source.l() != target.l()) {
+        // A move is allowed only when both holders have the same view type.
+        if (source.itemViewType != target.itemViewType) {
             return false
         }
 
-        mAdapter.onItemMove(source.j(), target.j())
+        mAdapter.onItemMove(source.adapterPosition, target.adapterPosition)
         return true
     }
 

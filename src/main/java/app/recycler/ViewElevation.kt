@@ -25,12 +25,12 @@ fun View.elevate(endValue: Float) {
                 ViewCompat.setElevation(this, va.animatedValue as Float)
             }
             va.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(animation: Animator?) = Unit
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) = Unit
+                override fun onAnimationEnd(animation: Animator) {
                     setLayerType(View.LAYER_TYPE_NONE, null)
                 }
-                override fun onAnimationRepeat(animation: Animator?) = Unit
-                override fun onAnimationStart(animation: Animator?) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
+                override fun onAnimationStart(animation: Animator) = Unit
             })
             va.duration = 500L
             va.start()

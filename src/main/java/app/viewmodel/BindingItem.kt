@@ -12,30 +12,30 @@ import app.decoration.Identifiable
 import app.decoration.SizeProvider
 import app.decoration.TitleProvider
 import org.koin.core.KoinComponent
-import disposable.Disposable
-import disposable.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlin.properties.Delegates
 
 abstract class BindingItem<T>(item: T? = null) : BaseObservable(), SizeProvider, DecorationSource, Identifiable, TitleProvider, StateHolder, Disposable, KoinComponent {
     private val observers = ObservableFieldBinder()
     private val disposables = DisposableHolder()
 
-    open val scope: DisposableGroup
-        get() = disposables.scope
+    open val scope: CompositeDisposable
+        get() = disposables.getDisposable()
 
     open fun clearObservers() {
-        observers.clearObservers()
+        observers.notifyCallbacks()
     }
 
     override fun isDisposed(): Boolean {
-        return disposables.isActive()
+        return disposables.isDisposed()
     }
 
     override fun dispose() {
         disposables.dispose()
     }
 
-    override val title = ""
+    override val sectionTitle = ""
 
     /**
      * Two wrappers of equal items share an id; without an item the wrapper's own hashCode is used.
@@ -43,7 +43,7 @@ abstract class BindingItem<T>(item: T? = null) : BaseObservable(), SizeProvider,
     override val id: Int
         get() = item?.hashCode() ?: hashCode()
 
-    override val height = 17
+    override val variableId = 17
 
     override val decorations: List<BaseDecoration>
         get() = subItems

@@ -1,8 +1,8 @@
 package app.viewmodel
 
 /**
- * Implemented by view models that supply a title string through getTitle2.
+ * Implemented by view models that supply a page title.
  */
 interface HasTitle {
-    fun getTitle2(): String;
+    val title: String
 }

@@ -15,9 +15,9 @@ abstract class ItemListBindingItem<T> : BindingItem<T>() {
     }
 
 
-    open fun BindingItem<*>.addItem() = itemRegistry.addItem(this)
+    open fun addItem(item: BindingItem<*>) = itemRegistry.addItem(item)
     open fun updateItems(newItems: List<BindingItem<*>>, listData: ObservableField<ListItem>) = itemRegistry.updateItems(newItems, listData)
-    open fun getItemsLiveData() = itemRegistry.items
+    open fun getItemsLiveData() = itemRegistry.getItems()
 
     open fun refreshItems() = itemRegistry.releaseItems()
 }

@@ -14,9 +14,9 @@ open class ItemListHolder : BaseViewModel() {
         refreshItems()
     }
 
-    open fun BindingItem<*>.addItem() = registry.addItem(this)
+    open fun addItem(item: BindingItem<*>) = registry.addItem(item)
     open fun updateItems(newItems: List<BindingItem<*>>, listData: ObservableField<ListItem>) = registry.updateItems(newItems, listData)
-    open fun getItemsLiveData() = registry.items
+    open fun getItemsLiveData() = registry.getItems()
 
     open fun refreshItems() = registry.releaseItems()
 }

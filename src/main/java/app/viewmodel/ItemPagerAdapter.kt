@@ -24,7 +24,7 @@ class ItemPagerAdapter(_items: List<BindingItem<*>>, private var pageWidth: Floa
         // With attachToRoot true the view is added to the container here, so destroyItem must
         // remove it.
         val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(container.context), item.layoutId, container, true)
-        binding.setVariable(item.height, item)
+        binding.setVariable(item.variableId, item)
         // Stores the item's hash code so getItemPosition can tell whether this page's item is
         // still listed.
         binding.root.setTag(R.id.viewpager_item_hashcode,item.hashCode())
@@ -43,7 +43,7 @@ class ItemPagerAdapter(_items: List<BindingItem<*>>, private var pageWidth: Floa
     /**
      * Only items implementing HasTitle give a title; others give null.
      */
-    override fun getPageTitle(position: Int): CharSequence? =(items[position] as? HasTitle)?.pageTitle
+    override fun getPageTitle(position: Int): CharSequence? =(items[position] as? HasTitle)?.title
 
     override fun getCount() = items.size
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recycler.MainThread
 
 class XGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
-    private val fallbackSpanCount = app.decoration.dp(0).toPx(context)
+    private val fallbackSpanCount = app.decoration.dp(0).toPixels(context)
     private var retryCount = 0
     private val maxRetries = 2
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
@@ -26,8 +26,8 @@ class XGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(c
         }
     }
 
-    override fun u2(state: RecyclerView.State?): Int {
-        val spanCount = super.u2(state)
+    override fun getExtraLayoutSpace(state: RecyclerView.State?): Int {
+        val spanCount = super.getExtraLayoutSpace(state)
         // A zero from super is replaced by fallbackSpanCount.
         return if (spanCount == 0) fallbackSpanCount else spanCount
     }

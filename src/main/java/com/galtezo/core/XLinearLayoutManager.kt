@@ -13,7 +13,7 @@ class XLinearLayoutManager(
     private val trackChildHeights: Boolean,
     private var scrollEnabled: Boolean = true
 ) : LinearLayoutManager(context, orientation, reverseLayout) {
-    private val defaultSize = app.decoration.dp(0).toPx(context)
+    private val defaultSize = app.decoration.dp(0).toPixels(context)
     private var layoutRetryCount = 0
     private val maxLayoutRetries = 2
 
@@ -39,14 +39,15 @@ class XLinearLayoutManager(
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
-        // Heights are recorded only when tracking; otherwise v defers to super.
+        // Heights are recorded only when tracking; otherwise computeVerticalScrollOffset defers
+        // to super.
         if (!trackChildHeights) return
 
-        val count = K()
+        val count = childCount
         for (i in 0 until count) {
-            val child = J(i) ?: continue
+            val child = getChildAt(i) ?: continue
             // Entries keyed by this value are overwritten on later passes but never removed.
-            val position = i0(child)
+            val position = getPosition(child)
 
             // Cache child height
             childHeights[position] = child.height
@@ -61,14 +62,14 @@ class XLinearLayoutManager(
         super.onMeasure(recycler, state, widthSpec, heightSpec)
     }
 
-    override fun v(state: RecyclerView.State): Int {
-        if (!trackChildHeights) return super.v(state)
+    override fun computeVerticalScrollOffset(state: RecyclerView.State): Int {
+        if (!trackChildHeights) return super.computeVerticalScrollOffset(state)
 
-        if (K() == 0) return 0
+        if (childCount == 0) return 0
 
         // Calculate total scroll offset based on cached child heights
-        val firstVisiblePosition = e2()
-        val firstVisibleView = D(firstVisiblePosition) ?: return 0
+        val firstVisiblePosition = findFirstVisibleItemPosition()
+        val firstVisibleView = findViewByPosition(firstVisiblePosition) ?: return 0
 
         // Example: cached heights 100 and 120 for positions 0 and 1, with the view at position 2
         // at y = -30, give 30 + 220 = 250.
@@ -90,14 +91,14 @@ class XLinearLayoutManager(
     /**
      * With scrollEnabled false this returns false whatever super says.
      */
-    override fun l() =
-        super.l() && scrollEnabled
+    override fun canScrollHorizontally() =
+        super.canScrollHorizontally() && scrollEnabled
 
-    override fun m() =
-        super.m() && scrollEnabled
+    override fun canScrollVertically() =
+        super.canScrollVertically() && scrollEnabled
 
-    override fun u2(state: RecyclerView.State?): Int {
-        val spanCount = super.u2(state)
+    override fun getExtraLayoutSpace(state: RecyclerView.State?): Int {
+        val spanCount = super.getExtraLayoutSpace(state)
         return if (spanCount == 0) defaultSize else spanCount
     }
 }

@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.decoration.ChangeObserver
 import app.decoration.Clickable
 import app.decoration.Parallax
-import app.decoration.Recyclable
+import app.decoration.SizeProvider
 import app.decoration.ToggleListener
 import app.item.BindableViewHolder
 import app.item.ItemListAdapter
 import app.item.LayoutType
 import app.item.ListItem
-import app.item.ListItemDecoration
-import app.item.R
+import app.item.DividerItemDecoration
 import app.recycler.AdapterObserver
 import app.recycler.ClickGestureListener
 import app.recycler.ItemActionListener
@@ -32,6 +31,7 @@ import app.recycler.SwipeAndDragCallback
 import com.galtezo.core.XGridLayoutManager
 import com.galtezo.core.XLinearLayoutManager
 import com.galtezo.core.recyclerview.layoutmanagers.TileLayoutManager
+import com.troi.app.R
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -133,7 +133,7 @@ open class XRecyclerView @JvmOverloads constructor(
                         (get(position) as Clickable).onClick()
                 }
 
-                recyclerData.itemClickCallback?.invoke(position)
+                recyclerData.onItemClick?.invoke(position)
             }
 
         }
@@ -156,7 +156,7 @@ open class XRecyclerView @JvmOverloads constructor(
     }
 
     private fun setup(item: ListItem) {
-        g1(itemTouchListener) // remove old listener if set calling several times
+        removeOnItemTouchListener(itemTouchListener) // remove old listener if set calling several times
         // The animator is replaced only on the first setup or when the animate flag disagrees with
         // the current null or DefaultItemAnimator.
         if (!isInitialized || itemAnimator == null && item.animate || itemAnimator is DefaultItemAnimator && !item.animate)
@@ -166,7 +166,7 @@ open class XRecyclerView @JvmOverloads constructor(
             }
         // One-time setup, so repeated initWithData calls do not add the decoration twice.
         if (!isInitialized) {
-            j(ListItemDecoration())
+            addItemDecoration(DividerItemDecoration())
             isDrawingCacheEnabled = true
             setItemViewCacheSize(20)
             drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
@@ -179,12 +179,12 @@ open class XRecyclerView @JvmOverloads constructor(
         if (layoutManager == null || item.layoutType != recyclerData.layoutType)
             layoutManager = createLayoutManager(item)
         (layoutManager as? XLinearLayoutManager)?.setScrollEnabled(item.scrollEnabled)
-        m(itemTouchListener)
+        addOnItemTouchListener(itemTouchListener)
         post {
-            (item.items as ObservableList<Recyclable>).apply {
-                xAdapter.items.b(adapterObserver)
+            (item.items as ObservableList<SizeProvider>).apply {
+                xAdapter.items.removeOnListChangedCallback(adapterObserver)
                 xAdapter.items = this
-                d(adapterObserver)
+                addOnListChangedCallback(adapterObserver)
                 adapterObserver.bindList(this)
             }
         }
@@ -192,7 +192,7 @@ open class XRecyclerView @JvmOverloads constructor(
         // Posted after the list swap, so the saved state is applied once the new list is bound.
         if (pendingState != null) {
             post {
-                layoutManager?.f1(pendingState)
+                layoutManager?.onRestoreInstanceState(pendingState)
                 pendingState = null
             }
         }
@@ -208,7 +208,7 @@ open class XRecyclerView @JvmOverloads constructor(
     private fun notifyChangeListeners() {
         // Cleared weak references are skipped but stay in the list.
         changeListeners.forEach {
-            it.get()?.onChanged()
+            it.get()?.onListChanged()
         }
     }
 
@@ -224,14 +224,14 @@ open class XRecyclerView @JvmOverloads constructor(
         //working with linear layout managers only for now
         (layoutManager as? LinearLayoutManager).apply {
             // Non-linear layout managers store 0.
-            recyclerData.firstVisiblePosition = this?.e2() ?: 0
+            recyclerData.firstVisiblePosition = this?.findFirstVisibleItemPosition() ?: 0
         }
         recyclerData.scrollOffsetX = computeHorizontalScrollOffset()
         recyclerData.scrollOffsetY = computeVerticalScrollOffset()
     }
 
-    override fun S0(state: Int) {
-        super.S0(state)
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
         logMessage("ScrollState => $state")
     }
 
@@ -246,20 +246,20 @@ open class XRecyclerView @JvmOverloads constructor(
                 if (item.firstItemFullSpan)
                     // With spanCount 3, item 0 fills the first row and items 1 to 3 share the
                     // next.
-                    l3(FirstItemFullSpanLookup(item))
+                    spanSizeLookup = FirstItemFullSpanLookup(item)
             }
             LayoutType.FLOW_LAYOUT  -> FlowLayoutManager().apply {
-                C1(true)
+                isAutoMeasureEnabled = true
             }
         }
 
         (lm as? LinearLayoutManager)?.apply  {
-            M2(true)
-            N2(item.stackFromEnd)
+            isSmoothScrollbarEnabled = true
+            stackFromEnd = item.stackFromEnd
             // Uses this view's spanCount from the XRecyclerView_spanCount attribute, default 2,
             // not item.spanCount.
-            E1(spanCount > 0)
-            I2(spanCount)
+            isItemPrefetchEnabled = spanCount > 0
+            initialPrefetchItemCount = spanCount
         }
         return lm
     }
@@ -269,27 +269,27 @@ open class XRecyclerView @JvmOverloads constructor(
                 if (position == 0) data.spanCount else 1
     }
 
-    override fun f0(velocityX: Int, velocityY: Int): Boolean {
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
         logMessage("fling $velocityX $velocityY")
-        return super.f0(velocityX, velocityY)
+        return super.fling(velocityX, velocityY)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         logMessage("onAttachedToWindow")
         setRecyclerListener { holder ->
-            logMessage("Recycling item pos:${holder.j()} id:${holder.k()} laypos:${holder.m()}")
+            logMessage("Recycling item pos:${holder.adapterPosition} id:${holder.itemId} laypos:${holder.layoutPosition}")
 
         }
         registerScrollListener()
 
         adapterObserver.onAttach()
-        xAdapter.items.d(adapterObserver)
-        adapter.y(dataObserver)
+        xAdapter.items.addOnListChangedCallback(adapterObserver)
+        adapter.registerAdapterDataObserver(dataObserver)
     }
 
     private fun registerScrollListener() {
-        n(object : RecyclerView.OnScrollListener() {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // State 0 is SCROLL_STATE_IDLE; dragging and settling both count as scrolling.
@@ -300,9 +300,9 @@ open class XRecyclerView @JvmOverloads constructor(
                 super.onScrolled(recyclerView, dx, dy)
                 val firstChild = recyclerView.getChildAt(0) ?: return
 
-                val vh = recyclerView.k0(firstChild)
+                val vh = recyclerView.getChildViewHolder(firstChild)
 
-                val sizeProvider = (vh as? BindableViewHolder)?.sizeProvider
+                val sizeProvider = (vh as? BindableViewHolder<*>)?.item
                 // Parallax items scroll at half speed
                 if ((sizeProvider as? Parallax)?.isParallax == true)
                     // A first child with top -100 gets translationY 50, so it moves up 50 px while
@@ -313,11 +313,11 @@ open class XRecyclerView @JvmOverloads constructor(
     }
 
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             // Reads the current recyclerData, so this follows whatever data was set last.
             if (recyclerData.stackFromEnd)
                 Handler().post {
-                    q1(positionStart)
+                    scrollToPosition(positionStart)
                 }
         }
     }
@@ -327,15 +327,15 @@ open class XRecyclerView @JvmOverloads constructor(
         logMessage("onDetachedFromWindow")
         setRecyclerListener(null)
         adapterObserver.onDetach()
-        xAdapter.items.b(adapterObserver)
-        adapter.A(dataObserver)
+        xAdapter.items.removeOnListChangedCallback(adapterObserver)
+        adapter.unregisterAdapterDataObserver(dataObserver)
         // Toggleable items are switched off whenever the view leaves the window.
         adapter.items.filterIsInstance<ToggleListener>().forEach {
             it.onToggle(false)
         }
 
         detachItemTouchHelper()
-        w()
+        clearOnScrollListeners()
         // Runs while the layout manager is still set, so the offsets are stored in recyclerData
         // for a later restore.
         saveScrollOffsets()
