@@ -47,12 +47,11 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
     // region Bindable Properties
 
     val swipeableState = ObservableValue(ListItem(
-            itemList,
-            isLoading = false,
-            swipingViewId = R.id.swipeableView,
-            swipingLeftViewId = R.id.swipeableLeftView,
-            swipingRightViewId = R.id.swipeableRightView,
-            swipingViewMinWidth = 0.9f
+            getItemsLiveData(),
+            swipeableViewId = R.id.swipeableView,
+            leftBackgroundId = R.id.swipeableLeftView,
+            rightBackgroundId = R.id.swipeableRightView,
+            swipeThreshold = 0.9f
     ))
     val editMode = ObservableBoolean(false)
 
@@ -245,10 +244,10 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
      * reappears after the swipe. Only the OK button of the dialog below actually deletes it.
      */
     fun removeItem(item: FrameModel) {
-        val index = itemList.indexOf(item)
-        itemList.removeAt(index)
+        val index = getItemsLiveData().indexOf(item)
+        getItemsLiveData().removeAt(index)
         runOnMainThread {
-            itemList.add(index, item)
+            getItemsLiveData().add(index, item)
         }
         parentViewModel?.let {
             val title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_action_delete)
@@ -299,7 +298,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
             })
             .take(visibleCount)
             .map { preset: DashboardPreset ->
-                itemList.asSequence()
+                getItemsLiveData().asSequence()
                     .filterIsInstance<FrameModel>()
                     .firstOrNull { presetItem: FrameModel -> presetItem.id == preset.dbId }
                     ?: FrameModel(
@@ -366,7 +365,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
         filterSummaryItem.refresh()
         rebuildItems()
 
-        itemList.asSequence()
+        getItemsLiveData().asSequence()
             .mapNotNull { it as? ActionViewModel }
             .forEach {
                 it.isSelected.set(it.value?.dbId == item.dbId)

@@ -13,7 +13,7 @@ class BarChartViewModel(
     configuration: ChartConfiguration,
     reportType: ReportType
 ) : ChartViewModel(parent, configuration, reportType) {
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_vertical_bar_chart
     }
 }

@@ -15,7 +15,7 @@ class ChartStyleItem(
     /**
      * Returns a layout resource id, not a width.
      */
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_charts_picker_item
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.dashboard.chart2.DashboardConfigViewModel
 import app.item.ListItem
-import app.item.ListLayout
+import app.item.LayoutType
 import app.viewmodel.ItemListBindingItem
 import com.galtezo.troi.data.model.ChartStyle
 import com.troi.app.R
@@ -22,14 +22,14 @@ class ChartStylePicker(
     var styles: List<ChartStyle>? = null
         private set
     val loading = ObservableBoolean(false)
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_charts_picker
     }
 
     /**
      * Items are laid out horizontally, right to left.
      */
-    val recyclerConfig = ObservableField(ListItem(itemsLiveData, ListLayout.LINEAR_LAYOUT_HORIZONTAL_RTL))
+    val recyclerConfig = ObservableField(ListItem(getItemsLiveData(), LayoutType.LINEAR_LAYOUT_HORIZONTAL_RTL))
 
     fun populate(availableChartStyles: List<ChartStyle>, selectedStyle: ChartStyle) {
         styles = availableChartStyles

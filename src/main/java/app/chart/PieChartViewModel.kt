@@ -19,7 +19,7 @@ class PieChartViewModel(
      */
     var isHighlighted = false
 
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_pie_chart
     }
 }

@@ -12,7 +12,7 @@ class ProfitPurchasingViewModel : BindingItem<Unit>() {
     val purchasingValue = ObservableField("0.0")
     val profitValue = ObservableField("0.0")
 
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_profit_purchasing_performance
     }
 }

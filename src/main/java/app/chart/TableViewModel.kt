@@ -21,7 +21,7 @@ class TableViewModel(
      */
     val tableData = ObservableField<TableData?>()
 
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return R.layout.table_layout
     }
 

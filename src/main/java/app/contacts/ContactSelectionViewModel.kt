@@ -23,7 +23,7 @@ class ContactSelectionViewModel: ItemListHolder() {
     private var contacts: List<OptionSelectionItemViewModel<Contact>>? = null
 
     private val optionsState = ObservableField(ListItem(
-        getItems(),
+        getItemsLiveData(),
         onItemClick = ::onItemClick,
     ))
 
@@ -122,9 +122,9 @@ class ContactSelectionViewModel: ItemListHolder() {
     }
 
     private fun onItemClick(arg: Int) {
-        // arg is a position in getItems(), and the cast assumes every item there is an option
+        // arg is a position in getItemsLiveData(), and the cast assumes every item there is an option
         // holding a Contact.
-        val item = getItems().get(arg) as OptionSelectionItemViewModel<Contact>
+        val item = getItemsLiveData().get(arg) as OptionSelectionItemViewModel<Contact>
         setClearResult(item.value)
         postDefaultData()
     }

@@ -6,15 +6,13 @@ import com.galtezo.troi.data.model.Contact
 
 class ContactListState : BindingItem<Contact>() {
 
-    private val layoutId: Int = 0
-
     /**
-     * Width and height are always 0 and decorations always null; they return the fixed field
-     * values below.
+     * Layout and variable ids are always 0 and decorations always null; they return the fixed
+     * field values below.
      */
-    override fun getWidth(): Int = layoutId
-    override fun getHeight(): Int = titleResId
-    override fun getDecorations(): List<BaseDecoration>? = items
+    override val layoutId: Int = 0
+    override val variableId: Int get() = titleResId
+    override val decorations: List<BaseDecoration> get() = items ?: emptyList()
 
     private val titleResId:Int = 0
     private val items:List<BaseDecoration>? = null

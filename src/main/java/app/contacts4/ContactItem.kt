@@ -219,7 +219,7 @@ class ContactItem(
     override val layoutId: Int
         get() = R.layout.item_contact_expandables_parent
 
-    override val spanSize: Int
+    override val variableId: Int
         get() = 17
 
     /**
@@ -229,7 +229,7 @@ class ContactItem(
         listOf(
             SeparatorDecoration(
                 DecorationSide.TOP,
-                1.dp(),
+                dp(1),
                 color = Color.LTGRAY
             )
         )

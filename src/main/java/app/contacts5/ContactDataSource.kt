@@ -6,24 +6,24 @@ import com.galtezo.troi.data.model.Contact
 
 class ContactDataSource : BindingItem<Contact>() {
     /**
-     * None of these private fields is reassigned in this class, so the getters always return 0 or
-     * null.
+     * None of these private fields is reassigned in this class, so the getters always return 0, an
+     * empty list or null.
      */
     private var itemCount: Int = 0
     private var pageOffset: Int = 0
     private var filters: List<BaseDecoration>? = null
     private var title: String? = null
 
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return itemCount
     }
 
-    override fun getHeight(): Int {
+    override val variableId: Int get() {
         return pageOffset
     }
 
-    override fun getDecorations(): List<BaseDecoration>? {
-        return filters
+    override val decorations: List<BaseDecoration> get() {
+        return filters ?: emptyList()
     }
 
     fun getTitle(): String? {

@@ -28,7 +28,7 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
     companion object
 
     override val screenTitle = ServiceLocator.textFormatter.format(R.string.dashboard)
-    val itemsState: ObservableField<ListItem> = ObservableField(ListItem(items))
+    val itemsState: ObservableField<ListItem> = ObservableField(ListItem(getItemsLiveData()))
     private val presetRepository: DashboardPresetRepository by lazy { getKoin().b().get() }
     private val billingRepository: BillingHourRepository by lazy { getKoin().b().get() }
 
@@ -44,9 +44,9 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
         refresh()
         // A preset with dbId 0 is not persisted, so the report type selection is used instead.
         if ((owner as DashboardViewModel).preset != null && (owner as DashboardViewModel).preset?.dbId != 0L) {
-            items.find { it is FeatureItem && it.item is DashboardPreset && (owner as DashboardViewModel).preset == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
+            getItemsLiveData().find { it is FeatureItem && it.item is DashboardPreset && (owner as DashboardViewModel).preset == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
         } else {
-            items.find { it is FeatureItem && it.item is ReportType && (owner as DashboardViewModel).reportType == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
+            getItemsLiveData().find { it is FeatureItem && it.item is ReportType && (owner as DashboardViewModel).reportType == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
         }
     }
 
@@ -83,7 +83,7 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
     }
 
     override fun refresh() {
-        items.forEach { (it as? SelectableItem)?.selected?.set(false) }
+        getItemsLiveData().forEach { (it as? SelectableItem)?.selected?.set(false) }
     }
 
     override fun toggleShowAll() {
@@ -108,7 +108,7 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
         owner?.let {
             observeBoolean(it.menuOpen) { open ->
                 if (!open && showAllExpanded) toggleShowAll()
-                if (open) { items.forEach(FView::activate) }
+                if (open) { getItemsLiveData().forEach(FView::activate) }
             }
         }
         scope += (owner as DashboardViewModel).subject.subscribe {

@@ -45,7 +45,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
 
     private val weekDaysList =
         ObservableField<ListItem>(
-            ListItem(getItems())
+            ListItem(getItemsLiveData())
         )
     private val saveProgress = ObservableInt(0)
     private val loading = ObservableBoolean(false)
@@ -375,7 +375,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
 
     private fun saveWeekHours() {
         val range =
-            getItems().filterIsInstance<EditTrackWeekDayItemViewModel>()
+            getItemsLiveData().filterIsInstance<EditTrackWeekDayItemViewModel>()
         // Kept in a field so that saveWeekDay can walk the days by index across async callbacks.
         weekDays = range
 
@@ -457,7 +457,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         if (dateItem.viewMode.get() == TroiCalendar.SelectionMode.DAY) {
             saveButton.enabled.set(true)
         } else {
-            getItems()
+            getItemsLiveData()
                 .filterIsInstance<EditTrackWeekDayItemViewModel>()
                 .forEach { weekDayItem ->
                     if (weekDayItem.textColor.get() == intResources.getColor(R.color.fullBlack)) {
@@ -472,7 +472,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         // parameters.
         if (loading.get()) return
         pendingParams?.let { data ->
-            getItems().clear()
+            getItemsLiveData().clear()
             applyParams(data)
         }
     }

@@ -19,7 +19,7 @@ import kotlin.random.Random
 import org.threeten.bp.LocalDate
 
 class TimeTrackingViewModel : ItemListHolder() {
-    val calendarState = ObservableField(ListItem(items))
+    val calendarState = ObservableField(ListItem(getItemsLiveData()))
 
     val tabTitles = listOf(
         ServiceLocator.textFormatter.getString(R.string.day),
@@ -61,14 +61,14 @@ class TimeTrackingViewModel : ItemListHolder() {
     private fun replaceDayEntry(date: LocalDate) {
         // Old day entries are removed first so only the latest selection is listed; the calendar
         // item stays.
-        items.filterIsInstance<TrackingDayItem>().forEach { items.remove(it) }
+        getItemsLiveData().filterIsInstance<TrackingDayItem>().forEach { getItemsLiveData().remove(it) }
         val user = UserSession.currentUserPref.get()
         // With no user, the day shows 0.0 working hours.
         addItem(TrackingDayItem(this, date, user?.getWorkingHoursForDay(date) ?: 0.0))
     }
 
     private fun replaceWeekEntries(date: LocalDate) {
-        items.filterIsInstance<TrackingDayItem>().forEach { items.remove(it) }
+        getItemsLiveData().filterIsInstance<TrackingDayItem>().forEach { getItemsLiveData().remove(it) }
         // Seven entries, one for each offset 0 to 6 from date.
         for (i in 0 until 7) {
             val day = date.plusDays(i.toLong())

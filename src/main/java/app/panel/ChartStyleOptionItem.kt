@@ -17,7 +17,7 @@ class ChartStyleOptionItem(
     private val onClick: (() -> Unit)? = null
 ) : BindingItem<Unit>() {
 
-    override fun getWidth(): Int = R.layout.item_dashboard_configuration_setting
+    override val layoutId: Int = R.layout.item_dashboard_configuration_setting
 
     val name = ObservableField(name)
     val value = ObservableField(value)

@@ -39,7 +39,7 @@ import org.koin.core.inject
 class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) :
     ItemListBindingItem<Unit>(), HasTitle {
 
-    override val width = R.layout.item_dashboard_configuration_filter
+    override val layoutId = R.layout.item_dashboard_configuration_filter
 
     override val title = ServiceLocator.textFormatter()
         .format(R.string.dashboard_configuration_tab_filter)
@@ -51,7 +51,7 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
      * instead of replacing this field.
      */
     private val bindingItem: ObservableField<ListItem> =
-        ObservableField(ListItem(itemsLiveData))
+        ObservableField(ListItem(getItemsLiveData()))
 
     private val service: TroiApi by inject()
 

@@ -40,5 +40,5 @@ class DashboardConfigurationPager(private val parent: DashboardConfigurationPres
         settingsSection.resetFilters()
     }
 
-    override fun getWidth() = R.layout.item_dashboard_configuration_view_pager
+    override val layoutId = R.layout.item_dashboard_configuration_view_pager
 }

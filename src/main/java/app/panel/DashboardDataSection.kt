@@ -34,7 +34,7 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
      */
     private lateinit var availableChartStyles: List<ChartStyle>
     private val chartTypeItems: MutableList<ChartStyleOptionItem> = mutableListOf()
-    private val itemBinding = ObservableField(ListItem(itemsLiveData))
+    private val itemBinding = ObservableField(ListItem(getItemsLiveData()))
 
     private val resetHeader = ListHeaderItem(
         ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_subheader_data),
@@ -211,6 +211,6 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
         resetHeader.selected.set(parent.isDataOptionsDirty)
     }
 
-    override fun getWidth() = R.layout.item_dashboard_configuration_data
+    override val layoutId = R.layout.item_dashboard_configuration_data
     override val title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_tab_data)
 }

@@ -9,7 +9,7 @@ import com.galtezo.troi.data.model.LabelledUUID
 import com.troi.app.R
 
 class OptionSelectionViewModel : ItemListHolder() {
-    val itemBinding = ObservableField<ListItem>(ListItem(registry, clickAction = ::onItemClick))
+    val itemBinding = ObservableField<ListItem>(ListItem(getItemsLiveData(), onItemClick = ::onItemClick))
     val searchText = ObservableField<String>()
     val searchHint = ServiceLocator.textFormatter().getString(R.string.dashboard_configuration_option_selection_search_hint)
     var toolbarTitle: String = ""
@@ -33,7 +33,7 @@ class OptionSelectionViewModel : ItemListHolder() {
             } else{
                 // The item's selected flag and its membership in selectedItems must change
                 // together.
-                val option = registry[position] as OptionItem<*>
+                val option = getItemsLiveData()[position] as OptionItem<*>
                 if( option.selected.get() ){
                     option.selected.set(false)
                     selectedItems.remove(option)
@@ -45,14 +45,14 @@ class OptionSelectionViewModel : ItemListHolder() {
 
 
             // The "All" option is selected exactly when nothing else is
-            (registry.firstOrNull() as? OptionItem<*>)?.selected?.set(selectedItems.isEmpty())
+            (getItemsLiveData().firstOrNull() as? OptionItem<*>)?.selected?.set(selectedItems.isEmpty())
 
             // The result holds only the picked values, so it is empty while "All" is selected.
             setClearResult(selectedItems.map { it.value })
 
         } else {
             // Single select reports just the clicked value, whatever was preselected.
-            val option = registry[position] as OptionItem<*>
+            val option = getItemsLiveData()[position] as OptionItem<*>
             setClearResult(listOf(option.value))
             postDefaultData()
         }

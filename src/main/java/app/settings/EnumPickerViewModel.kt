@@ -8,12 +8,12 @@ import app.viewmodel.ItemListHolder
 
 class EnumPickerViewModel : ItemListHolder() {
 
-    val items: ObservableField<ListItem> = ObservableField(ListItem(registry, onItemClick = this::onClick))
+    val items: ObservableField<ListItem> = ObservableField(ListItem(getItemsLiveData(), onItemClick = this::onClick))
 
     private var selectedKey: String = ""
 
     fun onClick(position: Int) {
-        val item = registry[position] as TextItem<*>
+        val item = getItemsLiveData()[position] as TextItem<*>
         val key = item.value
         selectKey(key)
         postDefaultData()

@@ -36,7 +36,7 @@ class StopwatchItemViewModel(
 
     private val userSource =UserSession
 
-    override val itemLayoutRes: Int = R.layout.item_stopwatch
+    override val layoutId: Int = R.layout.item_stopwatch
 
     override val isReversed: Boolean
         get() = selected

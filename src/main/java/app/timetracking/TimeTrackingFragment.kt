@@ -27,7 +27,7 @@ class TimeTrackingFragment : ItemListHolder() {
     private val repository: StopwatchRepository by getKoin().inject()
     val selectedDate = DravoFenCalendarViewModel(this, showHeader = false)
 
-    val items = ObservableField(ListItem(bindingItems(), swipeableView = R.id.swipeableView, leftSwipeViewResId = R.id.swipeableLeftView, rightSwipeViewResId = R.id.swipeableRightView, swipeThreshold = 0.9f))
+    val items = ObservableField(ListItem(getItemsLiveData(), swipeableViewId = R.id.swipeableView, leftBackgroundId = R.id.swipeableLeftView, rightBackgroundId = R.id.swipeableRightView, swipeThreshold = 0.9f))
     val isToday = ObservableBoolean(true)
     val isEmpty = ObservableBoolean(true)
     val selectedCount = ObservableInt(0)
@@ -40,7 +40,7 @@ class TimeTrackingFragment : ItemListHolder() {
          * Stopwatches are read-only on any day other than today.
          */
         StopwatchItemViewModel(stopwatch, this, isReadOnly = isToday.get().not()).apply {
-            bindingItems().add(this)
+            getItemsLiveData().add(this)
             refreshState()
             // Afterwards the new stopwatch is the only item whose state is not 0.
             resetOtherItems(this)
@@ -51,7 +51,7 @@ class TimeTrackingFragment : ItemListHolder() {
 
     fun updateSelection() {
         val selected = repository.runningStopwatch
-        bindingItems().filterIsInstance<StopwatchItemViewModel>().forEach { item ->
+        getItemsLiveData().filterIsInstance<StopwatchItemViewModel>().forEach { item ->
             item.setSuppressSync(true)
             // Only the repository's running stopwatch gets index 1, and sync is suppressed only
             // while the index is set.
@@ -63,11 +63,11 @@ class TimeTrackingFragment : ItemListHolder() {
     fun confirmDelete(item: StopwatchItemViewModel) {
         // The index is taken before removal so undo puts the item back at the same position. If
         // the item is not in the list, indexOf gives -1 and removeAt throws.
-        val index = bindingItems().indexOf(item)
-        bindingItems().removeAt(index)
+        val index = getItemsLiveData().indexOf(item)
+        getItemsLiveData().removeAt(index)
 
         addUndoAction {
-            bindingItems().add(index, item)
+            getItemsLiveData().add(index, item)
         }
 
         // The item leaves the list at once, but the repository only deletes it when the dialog is
@@ -82,7 +82,7 @@ class TimeTrackingFragment : ItemListHolder() {
     }
 
     fun resetOtherItems(item: StopwatchItemViewModel?, suppressSync: Boolean = false) {
-        bindingItems().filterIsInstance<StopwatchItemViewModel>().forEach { other ->
+        getItemsLiveData().filterIsInstance<StopwatchItemViewModel>().forEach { other ->
             if (other !== item) {
                 if (suppressSync) {
                     other.setSuppressSync(true)
@@ -120,18 +120,18 @@ class TimeTrackingFragment : ItemListHolder() {
         val wasRunning = item.runningFlag.get()
         item.runningFlag.set(false)
         repository.delete(item.item!!)
-        bindingItems().remove(item)
+        getItemsLiveData().remove(item)
         if (wasRunning) {
             TimeTrackingNotifier.instance.refreshNotifications()
         }
         // Only reloadItems sets isEmpty back to false.
-        if (bindingItems().isEmpty()) {
+        if (getItemsLiveData().isEmpty()) {
             isEmpty.set(true)
         }
     }
 
     private fun updateStopwatches() {
-        bindingItems().filterIsInstance<StopwatchItemViewModel>().forEach { sw ->
+        getItemsLiveData().filterIsInstance<StopwatchItemViewModel>().forEach { sw ->
             sw.item = repository.reload(sw.item!!)
             sw.refreshState()
         }

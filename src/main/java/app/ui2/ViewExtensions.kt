@@ -160,7 +160,7 @@ fun ViewPager.setItems(_items: List<BindingItem<*>>, pageWidth: Float) {
     if (adapter is ItemPagerAdapter) {
         val casted = adapter as ItemPagerAdapter
         casted.setItems(ArrayList(_items))
-        casted.pageWidth = pagerWidth
+        casted.setPageWidth(pagerWidth)
         return
     }
 

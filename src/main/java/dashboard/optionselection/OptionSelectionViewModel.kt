@@ -12,7 +12,7 @@ import java.util.Locale
 class OptionSelectionViewModel : ItemListHolder() {
     private lateinit var data: SingleOptionSelectionData
     private val listConfig = ObservableField<ListItem>(
-        ListItem(registry, onItemClick = this::onItemClick)
+        ListItem(getItemsLiveData(), onItemClick = this::onItemClick)
     )
 
     private val searchText = ObservableField<String>()
@@ -48,7 +48,7 @@ class OptionSelectionViewModel : ItemListHolder() {
 
     private fun onItemClick(index: Int) {
         // index refers to the filtered registry, not to the unfiltered items.
-        val item = registry[index] as OptionItem<*>
+        val item = getItemsLiveData()[index] as OptionItem<*>
         setClearResult(item.value)
         postDefaultData()
     }

@@ -14,7 +14,7 @@ import com.troi.app.R
 import org.koin.core.inject
 
 class NotificationSettingsViewModel: ItemListHolder() {
-    val mState: ObservableField<ListItem> = ObservableField<ListItem>(ListItem(items))
+    val mState: ObservableField<ListItem> = ObservableField<ListItem>(ListItem(getItemsLiveData()))
 
     private val mRepository: DashboardPresetRepository by inject()
 

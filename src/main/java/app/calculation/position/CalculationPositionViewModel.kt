@@ -41,7 +41,7 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
     private val layoutRes = R.layout.item_calculation_position_commons
     private val id = 27383
 
-    override fun getWidth(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 

@@ -47,7 +47,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
      */
     private var chartVisible = false
 
-    private val filters = ObservableField(ListItem(registry))
+    private val filters = ObservableField(ListItem(getItemsLiveData()))
     private val chartToggleState = ObservableInt(0)
     private val scrollRequest = ObservableInt(0)
     private val reportTypeName = ObservableField<String>()
@@ -325,12 +325,12 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
             chartController.loading.set(true)
             // Index 0 puts the picker at the top of the list, and the scroll request tells the
             // view to scroll there.
-            registry.add(0, chartController)
+            getItemsLiveData().add(0, chartController)
             scrollRequest.notifyChange()
         } else {
             chartController.loading.set(false)
             // Resets loading so the picker does not show as loading when it is added again.
-            registry.remove(chartController)
+            getItemsLiveData().remove(chartController)
         }
 
     }

@@ -21,7 +21,7 @@ class TimetrackingMenuViewModel : DashboardViewModel() {
     override val screenTitle = ServiceLocator.textFormatter().format(R.string.timetracking)
     private val dravoFenService: Lazy<TroiApi> = inject()
     val repository get() = dravoFenService.value
-    val favourites = ObservableField(ListItem(items))
+    val favourites = ObservableField(ListItem(getItemsLiveData()))
 
 
     init {
@@ -41,28 +41,28 @@ class TimetrackingMenuViewModel : DashboardViewModel() {
 
         // Track hours, the first feature, starts selected. This line does not wait for favourites
         // to load.
-        items.filterIsInstance<FeatureItem>().firstOrNull()?.selected?.set(true)
+        getItemsLiveData().filterIsInstance<FeatureItem>().firstOrNull()?.selected?.set(true)
     }
 
     /**
      * Clears every selectable entry, so at most one stays highlighted after a following set(true).
      */
     override fun refresh() {
-        items.filterIsInstance<SelectableItem>().forEach {
+        getItemsLiveData().filterIsInstance<SelectableItem>().forEach {
             it.selected.set(false)
         }
     }
 
     fun selectItem(index: Int) {
         // Indexes at or past the end are ignored.
-        if (index < items.size ) {
+        if (index < getItemsLiveData().size ) {
             // Headers are skipped, and an already selected entry is left as is, so other entries
             // keep their state.
-            val elementHas = items[index] is SelectableItem && !(items[index] as SelectableItem).selected.get()
+            val elementHas = getItemsLiveData()[index] is SelectableItem && !(getItemsLiveData()[index] as SelectableItem).selected.get()
 
             if (elementHas) {
                 refresh()
-                (items[index] as? SelectableItem)?.selected?.set(true)
+                (getItemsLiveData()[index] as? SelectableItem)?.selected?.set(true)
             }
         }
     }

@@ -196,7 +196,7 @@ public class AuthorizationListBinding extends ToolbarListBinding2 {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // A null model or an empty field passes null items to the list.
-            ListBinder.bindItems(this.recyclerView, viewModelItemsListGet, null);
+            ListBinder.bind(this.recyclerView, viewModelItemsListGet, null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

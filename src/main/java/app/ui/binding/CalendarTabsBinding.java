@@ -18,8 +18,8 @@ import com.galtezo.troi.commons.TroiCalendar;
 import com.galtezo.troi.util.views.UnderlinedTabLayout;
 import app.dravofen.DravoFenCalendarViewModel;
 import app.dravofen.TimeTrackingViewModel;
-import recycler.ItemList;
-import recycler.ItemListBindingAdapter;
+import app.item.ListItem;
+import app.item.ListBinder;
 import ui.BindingAdapters;
 
 import java.util.List;
@@ -152,7 +152,7 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
         return false;
     }
 
-    private boolean onItemsChanged(ObservableField<ItemList> items, int fieldId) {
+    private boolean onItemsChanged(ObservableField<ListItem> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -194,7 +194,7 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
         int selectedTab;
         boolean isWeek;
         List tabs;
-        ItemList currentList;
+        ListItem currentList;
         if ((0x3fL & dirtyFlags) != 0L) {
             // 0x29 = full rebind 0x20 | view model 0x8 | selected tab 0x1. A missing field selects
             // tab 0.
@@ -246,7 +246,7 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
             tabs = (dirtyFlags & 0x28L) != 0L && viewModel != null ? viewModel.getTabs() : null;
             // 0x2c = 0x20 | 0x8 | current list 0x4.
             if ((dirtyFlags & 0x2cL) != 0L) {
-                ObservableField<ItemList> currentListField;
+                ObservableField<ListItem> currentListField;
                 if (viewModel != null) {
                     currentListField = viewModel.getCurrentList();
                 } else {
@@ -279,7 +279,7 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
             BindingAdapters.addTabSelectedListener(this.mTabs, this.pageCallback);
         }
         if ((0x2cL & dirtyFlags) != 0L) {
-            ItemListBindingAdapter.setItems(this.recyclerView, currentList, null);
+            ListBinder.bind(this.recyclerView, currentList, null);
         }
         if ((0x29L & dirtyFlags) != 0L) {
             BindingAdapters.selectTab(this.mTabs, selectedTab);

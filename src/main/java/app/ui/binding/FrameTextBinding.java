@@ -51,7 +51,7 @@ public class FrameTextBinding extends DetailBinding {
             // Loading is re-read on any dirty bit. A null view model or null field counts as not
             // loading.
             if (viewModel != null) {
-                loading2 = viewModel.getLoading();
+                loading2 = viewModel.getEnabled();
             }
             // Slot 0 follows the loading field of the current view model.
             updateRegistration(0, loading2);

@@ -8,8 +8,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.galtezo.core.recyclerview.XRecyclerView;
-import recycler.ItemList;
-import recycler.ItemListBindingAdapter;
+import app.item.ListItem;
+import app.item.ListBinder;
 import app.settings.EnumPickerViewModel;
 
 /**
@@ -80,7 +80,7 @@ public class RecyclerViewBinding2 extends RecyclerViewBinding {
         return false;
     }
 
-    private boolean onItemsChanged(ObservableField<ItemList> items, int fieldId) {
+    private boolean onItemsChanged(ObservableField<ListItem> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -111,9 +111,9 @@ public class RecyclerViewBinding2 extends RecyclerViewBinding {
         EnumPickerViewModel model = mModel;
         // 0x7 covers all three bits, so any change re-reads and re-sets the whole item list.
         long itemsFlags = dirtyFlags & 0x7L;
-        ItemList items;
+        ListItem items;
         if (itemsFlags != 0L) {
-            ObservableField<ItemList> itemsField;
+            ObservableField<ListItem> itemsField;
             if (model != null) {
                 itemsField = model.getItems();
             } else {
@@ -132,7 +132,7 @@ public class RecyclerViewBinding2 extends RecyclerViewBinding {
         }
         if (itemsFlags != 0L) {
             // A null model or field passes null items on to the adapter.
-            ItemListBindingAdapter.setItems(this.recyclerView, items, null);
+            ListBinder.bind(this.recyclerView, items, null);
         }
     }
 

@@ -130,7 +130,7 @@ public class SearchBinding extends EditTextBinding implements ClickHandler.Liste
             app.ui.bindingadapters.BindingAdapters.setText(this.inputField, viewModelSearchTextValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.item.ListBinder.bindItems(this.suggestionList, viewModelItemBindingValue, null);
+            app.item.ListBinder.bind(this.suggestionList, viewModelItemBindingValue, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.inputField.setHint(viewModelSearchHint);

@@ -111,7 +111,7 @@ public class ToolbarListBinding extends ListScreenBinding3 implements ClickHandl
             app.ui2.ViewExtensionsKt.bindVisibility(this.progressBar, viewModelLoadingValue, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.item.ListBinder.bindItems(this.recyclerList, viewModelItemsValue, null);
+            app.item.ListBinder.bind(this.recyclerList, viewModelItemsValue, null);
         }
     }
     @Override

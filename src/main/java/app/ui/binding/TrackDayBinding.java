@@ -240,7 +240,7 @@ public class TrackDayBinding extends TrackDayBindingBase implements ClickHandler
       }
 
       if((52L & dirtyFlags) != 0L) {
-         ListBinder.setItems(this.mRecyclerView, status, null);
+         ListBinder.bind(this.mRecyclerView, status, null);
       }
 
    }

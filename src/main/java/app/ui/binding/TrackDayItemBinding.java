@@ -307,7 +307,7 @@ public class TrackDayItemBinding extends RecyclerBinding2 implements ClickHandle
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-      app.item.ListBinder.bindItem(this.mList, viewModelDayCellGet, null);
+      app.item.ListBinder.bind(this.mList, viewModelDayCellGet, null);
     }
   }
 

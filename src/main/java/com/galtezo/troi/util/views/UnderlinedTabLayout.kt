@@ -17,7 +17,7 @@ class UnderlinedTabLayout : TabLayout {
      * One dp is converted with the application's density, not this view's context.
      */
     private val strokePaint = Paint().apply {
-        strokeWidth = dp(1).toPx(ApplicationProvider.getApplication())
+        strokeWidth = dp(1).toPixels(ApplicationProvider.getApplication()).toFloat()
         style = Paint.Style.STROKE
     }
 
