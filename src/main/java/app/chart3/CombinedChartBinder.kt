@@ -1,9 +1,10 @@
 package app.chart3
 
 import app.ui.ServiceLocator
-import chart.renderer.CombinedChartRenderer
+import chart.renderer.CustomCombinedChartRenderer
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.renderer.DataRenderer
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartData
 import com.galtezo.troi.data.model.ChartStyle
@@ -22,7 +23,7 @@ fun bindCombinedChart(view: CombinedChart, data: List<ChartData>?, configuration
     val cd = CombinedData()
     // Starts at 0, so the result never exceeds 0. Series minima of 3 and -2 give -2.
     var minValue = 0f
-    val renderer = mutableListOf<ChartRenderCommon>()
+    val renderer = mutableListOf<DataRenderer>()
     for (i in data.indices) {
         when (val style = configuration[i].style) {
             // PIE fails loudly. Any other unlisted style falls to the empty branch and is skipped.
@@ -59,7 +60,7 @@ fun bindCombinedChart(view: CombinedChart, data: List<ChartData>?, configuration
     // and 3 give 3. Empty groups throw NoSuchElementException.
     view.xAxis.setLabelCount(min(data.first().groups.first().data.size, 5))
 
-    view.setRenderer(CombinedChartRenderer(
+    view.setRenderer(CustomCombinedChartRenderer(
         view,
         view.animator,
         view.viewPortHandler,

@@ -18,7 +18,8 @@ import com.troi.app.R
 
 class TableAdapter(context: Context, private val tableData: List<TableDataGeneric>)
     : AbstractTableAdapter<TableHeaderItem, Unit, TableCellItem>(context) {
-    override fun onCreateCellViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder = createViewHolder(parent, viewType)
+    override fun onCreateCellViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder =
+        createViewHolder(parent, viewType).also { holder -> holder.itemView.setOnClickListener { onCellClicked(holder) } }
     override fun onCreateRowHeaderViewHolder(parent: ViewGroup, viewType: Int): Nothing? = null
     override fun onCreateCornerView(): View = View(mContext)
     override fun getCellItemViewType(viewType: Int): Int = R.layout.item_table_cell
@@ -63,7 +64,7 @@ class TableAdapter(context: Context, private val tableData: List<TableDataGeneri
         }
     }
 
-    override fun t(holder: AbstractViewHolder?) {
+    fun onCellClicked(holder: AbstractViewHolder?) {
         (holder as? GenericViewHolder)?.run {
             (viewModelRef?.get() as? TableCellItem)?.also {
                 // Clears the whole tree first, then selects the tapped node and its ancestors.

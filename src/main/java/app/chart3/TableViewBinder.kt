@@ -80,5 +80,5 @@ fun TableView.bindTableView(data: TableData?) {
     val rows = flattenLeafRows(data)
 
     val columns = data.columnNames.map { TableHeaderItem(header = it) }
-    tableAdapter.u(columns, null, rows)
+    tableAdapter.setAllItems(columns, null, rows)
 }

@@ -1,8 +1,8 @@
 package app.settings
 
 import androidx.databinding.InverseBindingListener
-import app.calendar.CalendarDay
-import app.calendar.CalendarView
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.galtezo.troi.commons.TroiCalendar
 
 fun TroiCalendar.getAbsenceDays(): List<CalendarDay?>? = troiAbsenceDays
@@ -20,7 +20,7 @@ fun TroiCalendar.unbindMonthListener(listener: InverseBindingListener) {
   // No-op
 }
 
-fun TroiCalendar.setAbsenceDays(absenceDays: List<CalendarDay?>?) {
+fun TroiCalendar.setAbsenceDays(absenceDays: List<CalendarDay>?) {
   troiAbsenceDays = absenceDays
 }
 
@@ -35,7 +35,7 @@ fun TroiCalendar.setSelectedDate(date: CalendarDay?) {
 fun TroiCalendar.setMonthChangedListener(listener: InverseBindingListener) {
   // On a month change the selection, weekday formatter and selected date are reset and the view
   // redrawn before the binding listener is told, so it reads the cleared state.
-  setOnMonthChangedListener { m: CalendarView?, b: CalendarDay? ->
+  setOnMonthChangedListener { m: MaterialCalendarView?, b: CalendarDay? ->
     m?.clearSelection()
     m?.setWeekDayFormatter(null)
     m?.setSelectedDate(null as CalendarDay?)

@@ -2,7 +2,7 @@ package chart.renderer
 
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.charts.CombinedChart
-import chart.renderer.CombinedChartRenderer
+import com.github.mikephil.charting.renderer.CombinedChartRenderer
 import com.github.mikephil.charting.renderer.DataRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 

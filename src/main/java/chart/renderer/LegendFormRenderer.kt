@@ -14,7 +14,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 
 class LegendFormRenderer(viewPortHandler: ViewPortHandler?, legend: Legend) : LegendRenderer(viewPortHandler, legend) {
 
-    companion object
+    companion object {}
 
     override fun drawForm(c: Canvas, x: Float, y: Float, entry: LegendEntry, legend: Legend) {
         // Entries marked COLOR_NONE, COLOR_SKIP or colour 0 get no form.

@@ -57,13 +57,13 @@ class TroiCalendar(context: Context, attributeSet: AttributeSet) : MaterialCalen
 
     // Class functions
     private fun configureWeekView() {
-        H()
+        removeDecorators()
         setWeekDayFormatter(WeekdayFormatter())
         addDecorators(WeekendDecorator(), WeekdayDecorator(), AbsenceDecorator(), TodayDecorator())
     }
 
     private fun refresh() {
-        p()
+        invalidateDecorators()
         updateView()
     }
 
@@ -84,7 +84,7 @@ class TroiCalendar(context: Context, attributeSet: AttributeSet) : MaterialCalen
     }
 
     fun configureDayView() {
-        H()
+        removeDecorators()
         addDecorators(WeekendDecorator(), AbsenceDecorator(), TodayDecorator())
         setWeekDayFormatter(HighlightedDayFormatter(null))
         selectedDate?.let { selectedDate ->
@@ -125,7 +125,7 @@ class TroiCalendar(context: Context, attributeSet: AttributeSet) : MaterialCalen
         }
 
         override fun decorate(view: DayViewFacade?) {
-            view?.i(ColorBackground(ServiceLocator.intResources.getColor(R.color.accentBlue20)))
+            view?.setBackgroundDrawable(ColorBackground(ServiceLocator.intResources.getColor(R.color.accentBlue20)))
         }
     }
 

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's Range: the from/to values of one segment of a stacked bar.
+package com.github.mikephil.charting.highlight;
+
+public final class Range {
+
+    public float from;
+    public float to;
+
+    public Range(float from, float to) {
+        this.from = from;
+        this.to = to;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart's LineDataProvider: a chart that shows lines.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.LineData;
+
+public interface LineDataProvider extends BarLineScatterCandleBubbleDataProvider {
+
+    LineData getLineData();
+}
