@@ -1,7 +1,7 @@
 package app.chart2
 
 import app.dashboard.chart2.GroupColourPicker
-import chart.formatter.NumberValueFormatter
+import chart.valueformat.PlainNumberValueFormatter
 import chart.valueformat.PercentValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate
  * Per-unit variant of InvoiceMarginChart, returning one group named after the unit.
  */
 class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitChart() {
-    override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
+    override fun createStyle() = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value

@@ -1,6 +1,6 @@
 package app.chart2
 
-import chart.formatter.NumberValueFormatter
+import chart.valueformat.PlainNumberValueFormatter
 import chart.valueformat.PercentValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDate
  * formatter.
  */
 class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
-    override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
+    override fun createStyle() = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value

@@ -1,6 +1,6 @@
 package app.chart2
 
-import chart.formatter.NumberValueFormatter
+import chart.valueformat.PlainNumberValueFormatter
 import chart.valueformat.PercentValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
@@ -8,7 +8,7 @@ import com.galtezo.troi.data.model.chart.OfferMargin
 import org.threeten.bp.LocalDate
 
 class OfferMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
-    override fun createStyle() = if (useAverage)  PercentValueFormatter() else NumberValueFormatter()
+    override fun createStyle() = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<OfferMargin>>): ChartEntry {
         // Values of one date are averaged over its offers, e.g. 20 and 40 percent give 30.

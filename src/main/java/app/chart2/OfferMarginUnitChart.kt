@@ -1,8 +1,8 @@
 package app.chart2
 
 import app.dashboard.chart2.GroupColourPicker
-import chart.format.PlainValueFormat
-import chart.format.ValueFormat
+import chart.valueformat.PlainNumberValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
 import chart.valueformat.PercentValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
@@ -61,11 +61,11 @@ class OfferMarginUnitChart(private val averaged: Boolean) : ProjectUnitChart<Off
         }
     }
 
-    override fun createStyle(): ValueFormat =
+    override fun createStyle(): IValueFormatter =
         if (averaged) {
             PercentValueFormatter()
         } else {
-            PlainValueFormat()
+            PlainNumberValueFormatter()
         }
 
     private fun marginAmount(margin: OfferMargin): Double {

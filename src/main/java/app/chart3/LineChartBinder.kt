@@ -40,7 +40,7 @@ fun buildLineData(
                 }
                 // x is replaced by its formatted axis value for the data's scale.
                 Entry(
-                    DateAxisValueFormatter.formatAxisValue(v.x, data.scale),
+                    DateAxisValueFormatter.toAxisValue(v.x, data.scale),
                     v.y
                 )
             },

@@ -371,7 +371,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
      * Lower bound goes to the selectFirstTab field, upper bound to chartData.
      */
     override fun onLowerBound(value: Double) {
-        totalsItem.selectFirstTab().set(CurrencyValueFormatter().formatAxisValue(value.toFloat(), null))
+        totalsItem.selectFirstTab().set(CurrencyValueFormatter().getFormattedValue(value.toFloat(), null))
     }
 
     fun getFilters() = filters
@@ -381,7 +381,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
     fun getChartStyle() = chartStyle
 
     override fun onUpperBound(value: Double) {
-        totalsItem.chartData.set(CurrencyValueFormatter().formatAxisValue(value.toFloat(), null))
+        totalsItem.chartData.set(CurrencyValueFormatter().getFormattedValue(value.toFloat(), null))
     }
 
     fun getChartToggleState() = chartToggleState

@@ -25,7 +25,7 @@ class TableCellItem(val data: TableDataGeneric, val rowGroup: List<TableDataGene
      */
     fun getDisplayText(): String {
         return if (currencyFormatted)
-            currencyFormatter.formatAxisValue(valueAmount, null)
+            currencyFormatter.getFormattedValue(valueAmount, null)
         else data.value
     }
 
