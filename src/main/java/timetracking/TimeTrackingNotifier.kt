@@ -30,9 +30,9 @@ import org.threeten.bp.temporal.ChronoUnit
 import app.dashboard.chart.CheckInService
 import app.dashboard.chart.StopwatchRepository
 import timber.log.Timber
-import util.intResources
+import app.ui.intResources
 import util.preference
-import util.textFormatter
+import app.ui.textFormatter
 
 object TimeTrackingNotifier : KoinComponent {
 

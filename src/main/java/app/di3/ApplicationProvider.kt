@@ -15,4 +15,16 @@ object ApplicationProvider {
      */
     val application: Application
         get() = AppHolder.appContext as Application
+
+    // The same application under the names other callers use. The JVM name keeps getApplication()
+    // apart from the getter of application.
+    fun get(): Application = application
+
+    @JvmName("application")
+    fun getApplication(): Application = application
+
+    /**
+     * The context whose default shared preferences hold the app's settings.
+     */
+    fun preferences(): Application = application
 }

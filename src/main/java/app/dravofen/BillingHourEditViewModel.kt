@@ -19,8 +19,8 @@ import app.dialog.MessageDialogData
 import app.core.DefaultEventE
 import app.expiry.FreshnessChecker
 import app.item.ListItem
-import app.resources.intResources
-import app.resources.textFormatter
+import app.ui.intResources
+import app.ui.textFormatter
 import app.settings.UserSession
 import app.viewmodel.ItemListHolder
 import com.galtezo.troi.commons.TroiCalendar

@@ -12,7 +12,7 @@ import app.dravofen.DravoFenCalendarViewModel
 import app.item.ListItem
 import app.model.timer.TimeTrackingViewModel
 import app.model.timer.TimerState
-import app.text.textFormatter
+import app.ui.textFormatter
 import app.util.addUndoAction
 import app.viewmodel.ItemListHolder
 import com.prolificinteractive.materialcalendarview.CalendarDay

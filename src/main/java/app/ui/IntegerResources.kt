@@ -6,5 +6,5 @@ class IntegerResources {
     /**
      * Resolved via app()'s resources; an unknown resId throws Resources.NotFoundException.
      */
-    fun getInteger2(resId: Int): Int = app().resources.getInteger(resId)
+    fun getInteger(resId: Int): Int = app().resources.getInteger(resId)
 }

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.content.SharedPreferences
 import app.data.observable.FragmentUtils
-import app.data.observable.getDefaultPreferences
+import app.data.observable.defaultPreferences
 import app.data.observable.lazyOperation
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty
         private val setter = setter
         private val key = key
         private val appContext by lazyOperation { FragmentUtils.applicationContext(context) }
-        private val sharedPreferences by lazyOperation { getDefaultPreferences(appContext) }
+        private val sharedPreferences by lazyOperation { appContext.defaultPreferences }
 
         override fun getValue(thisRef: Any, property: KProperty<*>): T {
             // Returns defaultValue when key is missing; a value stored under another type throws

@@ -24,9 +24,25 @@ object ServiceLocator {
     fun typefaceCache(): TypefaceCache =
         typefaceCacheLazy.value
 
-    private val resourceAccessorLazy = lazyOperation { ResourceAccessor() }
-    private val resourceReaderLazy = lazyOperation { ResourceReader() }
-    private val resourceLookupLazy = lazyOperation { ResourceLookup() }
+    /**
+     * The dimension helper, under the name some callers use.
+     */
+    fun res(): DimensionResources =
+        dimensionResourcesLazy.value
+
+    // The same helpers for callers that read them as properties
+    val textFormatter: TextFormatter
+        get() = textFormatterLazy.value
+
+    val intResources: ColorCompat
+        get() = intResourcesLazy.value
+
+    val integerResources: IntegerResources
+        get() = integerResourcesLazy.value
+
+    val typefaceCache: TypefaceCache
+        get() = typefaceCacheLazy.value
+
     // Helpers
     private val textFormatterLazy = lazyOperation { TextFormatter() }
     private val intResourcesLazy = lazyOperation { ColorCompat() }

@@ -22,5 +22,7 @@ class TypefaceCache {
         return typeface
     }
 
+    fun get(resId: Int): Typeface? = getTypeface(resId)
+
     companion object
 }

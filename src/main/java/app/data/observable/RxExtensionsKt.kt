@@ -55,7 +55,7 @@ fun Completable.subscribeCompletable(
   if (onLoading != null) {
     obs = obs.doOnSubscribe {
       onLoading(true)
-    }.g {
+    }.doFinally {
       onLoading(false)
     }
   }
@@ -65,7 +65,7 @@ fun Completable.subscribeCompletable(
   if (loadingCounter != null) {
     obs = obs.doOnSubscribe {
       loadingCounter.changeBy(1)
-    }.g {
+    }.doFinally {
       loadingCounter.changeBy(-1)
     }
   }
@@ -94,7 +94,7 @@ fun <T> Observable<T>.subscribeObservable(
   if (onLoading != null) {
     obs = obs.doOnSubscribe {
       onLoading(true)
-    }.j {
+    }.doFinally {
       onLoading(false)
     }
   }
@@ -102,7 +102,7 @@ fun <T> Observable<T>.subscribeObservable(
   if (loadingCounter != null) {
     obs = obs.doOnSubscribe {
       loadingCounter.changeBy(1)
-    }.j {
+    }.doFinally {
       loadingCounter.changeBy(-1)
     }
   }
@@ -117,10 +117,10 @@ fun <T> Observable<T>.subscribeObservable(
 
 // Fails the subscription when there is no connection.
 private fun ensureConnected() {
-  if (!ConnectionState.isConnected()) throw NotConnectedException()
+  if (!ConnectionState.isConnected()) throw NoConnectionException()
 }
 
-fun <T> Single<T>.subscribeFlowable(
+fun <T> Single<T>.subscribeSingle(
         onError: (throwable: Throwable) -> Unit = ErrorLogger,
         onSuccess: (t: T) -> Unit = ReceivedLogger,
         onLoading: ((loading: Boolean) -> Unit)? = null,
@@ -143,7 +143,7 @@ fun <T> Single<T>.subscribeFlowable(
   if (onLoading != null) {
     obs = obs.doOnSubscribe {
       onLoading(true)
-    }.i {
+    }.doFinally {
       onLoading(false)
     }
   }
@@ -151,7 +151,7 @@ fun <T> Single<T>.subscribeFlowable(
   if (loadingCounter != null) {
     obs = obs.doOnSubscribe {
       loadingCounter.changeBy(1)
-    }.i {
+    }.doFinally {
       loadingCounter.changeBy(-1)
     }
   }

@@ -1,7 +1,7 @@
 package com.galtezo.troi.data.dbmodel
 
 import app.data.observable.lazyOperation
-import app.ui.appTextFormatter
+import app.ui.textFormatter as appTextFormatter
 import com.galtezo.troi.data.converters.HashMapConverter
 import com.galtezo.troi.data.converters.ReportTypeConverter
 import com.galtezo.troi.data.model.ReportType

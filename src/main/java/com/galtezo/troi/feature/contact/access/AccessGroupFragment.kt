@@ -22,7 +22,7 @@ class AccessGroupFragment : BaseFragment<FragmentAccessGroupBinding, AccessGroup
      * Runs only while an activity is attached, and before the base teardown.
      */
     override fun onDestroyView() {
-        activity?.let { FragmentUtils.clear(it) }
+        activity?.let { FragmentUtils.hideKeyboard(it) }
         super.onDestroyView()
     }
 

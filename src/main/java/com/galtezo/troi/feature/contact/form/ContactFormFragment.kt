@@ -22,7 +22,7 @@ class ContactFormFragment : BaseFragment<CompanyFormBinding, ContactEditViewMode
      * Skipped when the fragment has no activity; clearing happens before the base teardown.
      */
     override fun onDestroyView() {
-        activity?.let { FragmentUtils.clear(it) }
+        activity?.let { FragmentUtils.hideKeyboard(it) }
         super.onDestroyView()
     }
 

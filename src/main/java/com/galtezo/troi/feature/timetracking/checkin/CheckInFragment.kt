@@ -11,8 +11,8 @@ import colors.blendColors
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
 import app.ui.binding.CheckInBinding
-import di.iRes
-import di.iTextFormatter
+import app.ui.intResources as iRes
+import app.ui.textFormatter as iTextFormatter
 import drawermenu.updateDrawerMenu
 import ui.livedata.Event
 import kotlinx.android.synthetic.main.fragment_check_in.*

@@ -3,7 +3,7 @@ package com.galtezo.troi.feature.timetracking.dravofen
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
 import app.ui.binding.ViewModelBindingBase
-import di.iTextFormatter
+import app.ui.textFormatter as iTextFormatter
 import app.dravofen.BillingHourEditViewModel
 import app.common.NavigationAction
 import app.common.ToolbarConfig

@@ -3,7 +3,7 @@ package com.galtezo.troi.feature.timetracking.dravofen
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
 import app.ui.binding.TabsBinding
-import di.iTextFormatter
+import app.ui.textFormatter as iTextFormatter
 import drawermenu.updateDrawerMenu
 import app.dravofen.TimeTrackingViewModel
 import app.common.NavigationAction

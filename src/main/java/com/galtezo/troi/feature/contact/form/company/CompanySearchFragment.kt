@@ -14,7 +14,7 @@ class CompanySearchFragment : BaseFragment<FragmentCompanySearchBinding, Contact
     override val viewModelProvider: () -> ContactSelectionViewModel = { ContactSelectionViewModel() }
 
     override fun onDestroyView() {
-        activity?.let { FragmentUtils.clear(it) }
+        activity?.let { FragmentUtils.hideKeyboard(it) }
         super.onDestroyView()
     }
 

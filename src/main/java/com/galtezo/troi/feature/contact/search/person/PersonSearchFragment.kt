@@ -32,8 +32,8 @@ class PersonSearchFragment : BaseFragment<SearchListBinding, PersonSearchViewMod
     }
 
     override fun N0() {
-        // FragmentUtils.cleanUp runs before the base N0(), and is skipped when D() returns null.
-        D()?.let { FragmentUtils.cleanUp(it) }
+        // FragmentUtils.hideKeyboard runs before the base N0(), and is skipped when D() returns null.
+        D()?.let { FragmentUtils.hideKeyboard(it) }
         super.N0()
     }
 
