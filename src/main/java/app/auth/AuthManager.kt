@@ -141,7 +141,7 @@ class AuthManager(private val appContext: Context, private val service: OAuthApi
      * Fetches the client id and secret from the service, then requests a token with them.
      */
     fun login(apiUrl: String, username: String, password: String): Completable =
-        service.getSecrets().flatMapCompletable { requestToken(apiUrl, username, password, it) }
+        service.getOAuthConfig().flatMapCompletable { requestToken(apiUrl, username, password, it) }
 
     private fun requestToken(apiUrl: String, username: String, password: String, config: OAuthConfig) =
         requestPasswordToken(apiUrl, config.clientId, config.clientSecret, username, password)

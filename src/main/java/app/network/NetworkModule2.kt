@@ -2,7 +2,6 @@ package app.network
 
 import app.dashboard.chart.BillingHourRepository
 import app.dashboard.chart.BillingHourRepositoryImpl
-import app.dashboard.chart.CalculationPositionProvider
 import app.dashboard.chart.CalculationPositionRepository
 import app.dashboard.chart.CheckInService
 import app.dashboard.chart.ChartDataSource
@@ -17,6 +16,7 @@ import app.dashboard.chart.SettingsRepository
 import app.dashboard.chart.SettingsRepositoryImpl
 import app.dashboard.chart.StopwatchRepository
 import app.dashboard.chart.TimeTrackingRepository
+import app.dashboard.chart.TroiApi
 import app.stub.StubCheckInService
 import org.koin.dsl.module
 
@@ -42,7 +42,7 @@ object RepositoryModule {
       else TimeTrackingRepository(get(), get())
     }
 
-    single<CalculationPositionProvider> { CalculationPositionRepository(get()) }
+    single<TroiApi> { CalculationPositionRepository(get()) }
 
     single<DashboardPresetRepository> { DashboardPresetRepository(get(), get()) }
 

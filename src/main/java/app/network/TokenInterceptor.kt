@@ -1,12 +1,12 @@
 package app.network
 
 import app.auth.AuthManager
-import app.concurrent.AwaitableTask
 import app.dashboard.chart.CheckInService
-import app.logging.Logger
+import io.reactivex.Completable
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.KoinComponent
@@ -22,10 +22,10 @@ internal class TokenInterceptor : Interceptor, KoinComponent {
    * Returns false on timeout or any failure, so the caller still sends the request, just with the
    * current token.
    */
-  private fun awaitTokens(tokensFuture: AwaitableTask): Boolean {
+  private fun awaitTokens(tokensFuture: Completable): Boolean {
     try {
       // Blocks the calling thread for at most 30 seconds per request.
-      return tokensFuture.await(30L, TimeUnit.SECONDS)
+      return tokensFuture.blockingAwait(30L, TimeUnit.SECONDS)
     } catch (e: Exception) {
       // Try to use possible invalid access token later.
       Logger.e(e, "While trying to await new tokens.")
@@ -40,7 +40,7 @@ internal class TokenInterceptor : Interceptor, KoinComponent {
     val builder = request.newBuilder()
 
     val host = session.description
-    var url = request.url.toString()
+    var url = request.url().toString()
     // Only the placeholder host is swapped for the session's host; a URL without it passes
     // unchanged.
     url = url.replace("https://example.com", host)
@@ -81,7 +81,7 @@ internal class TokenInterceptor : Interceptor, KoinComponent {
         else Logger.info("oAuth | Access token error. Trying with possible invalid access token.")
 
         // Sent even when the refresh failed, using whatever token the auth state currently holds.
-        builder.header("Authorization", "Bearer ${tokenStore.authState.accessToken}")
+        builder.header("Authorization", "Bearer ${tokenStore.getAuthState().accessToken}")
       } else {
         Logger.info("oAuth | Needed. User has to re log in to start auth process.")
       }

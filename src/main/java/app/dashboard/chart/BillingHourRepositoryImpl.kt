@@ -82,5 +82,5 @@ class BillingHourRepositoryImpl internal constructor(private val service: Billin
     /**
      * Read anew on each access; nothing is cached here.
      */
-    val currentUser: ObservableField<User> get() = userHolder.getCurrentUserPref()
+    val currentUser: ObservableField<User> get() = userHolder.currentUserPref
 }

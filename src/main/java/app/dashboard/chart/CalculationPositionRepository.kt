@@ -35,7 +35,7 @@ class CalculationPositionRepository(private val service: ReferenceDataApi) : Tro
         // The user id is read when this method is called, not on subscribe. If no user is loaded,
         // the IllegalStateException is thrown to the caller directly rather than delivered through
         // the Single.
-        return service.loadRecentCalculationPositions(
+        return service.getRecentCalculationPositions(
             userData().get()?.id
                 ?: throw IllegalStateException("User not loaded")
         )
@@ -49,7 +49,7 @@ class CalculationPositionRepository(private val service: ReferenceDataApi) : Tro
             }
 
     override fun loadCalculationPositionDetails(calculationPosition: CalculationPosition): Single<CalculationPositionDetails> =
-        service.loadProject(calculationPosition.project.id)
+        service.getProjectDetailed(calculationPosition.project.id)
             .map { projectDetailed -> toPositionDetails(projectDetailed) }
 
     /**
@@ -90,13 +90,13 @@ class CalculationPositionRepository(private val service: ReferenceDataApi) : Tro
     override fun loadAbsences(tenantId: Int, startDate: String, endDate: String): Single<List<Absence>> =
         service.getAbsences(tenantId, startDate, endDate)
 
-    override fun loadTenants(): Single<List<Tenant>> = service.loadTenants()
+    override fun loadTenants(): Single<List<Tenant>> = service.getClients()
 
     override fun loadProjects(
         tenantId: Int,
         customerId: String
     ): Single<List<Project>> =
-        service.loadProjects(tenantId, customerId).map { projectsList ->
+        service.getProjects(tenantId, customerId).map { projectsList ->
             toChoosableProjects(projectsList)
         }
 
@@ -107,13 +107,13 @@ class CalculationPositionRepository(private val service: ReferenceDataApi) : Tro
      * becoming UUID labels.
      */
     override fun loadLabelledIds(tenantId: Int): Single<List<LabelledId>> =
-        service.loadActiveCustomers(tenantId).map { customerList -> toLabelledCustomers(customerList) }
+        service.getActiveCustomers(tenantId).map { customerList -> toLabelledCustomers(customerList) }
 
     override fun loadLabelledIdsByName(tenantId: Int, customerId: String): Single<List<LabelledId>> =
-        service.loadProjects(tenantId, customerId).map { projectsList -> toLabelledProjects(projectsList) }
+        service.getProjects(tenantId, customerId).map { projectsList -> toLabelledProjects(projectsList) }
 
     override fun loadAllLabelledIds(): Single<List<LabelledId>> =
-        service.loadTenants().map { tenantsList -> toLabelledTenants(tenantsList) }
+        service.getClients().map { tenantsList -> toLabelledTenants(tenantsList) }
 
     override fun loadSuppliers(tenantId: Int): Single<List<Supplier>> =
         service.getSuppliers(tenantId)

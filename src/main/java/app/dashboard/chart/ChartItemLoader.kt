@@ -29,7 +29,7 @@ import app.chart2.UnitWorkingTimeChart
 import app.chart2.WorkingHoursChart
 import app.chart2.WorkingHoursChartBuilder
 import app.chart2.WorkingTimeSickRateChart
-import app.data.observable.execute
+import app.data.observable.subscribeSingle
 import app.ui.ServiceLocator
 import com.galtezo.troi.data.exchangemodel.ElFl
 import com.galtezo.troi.data.exchangemodel.MarginType
@@ -94,7 +94,7 @@ class ChartItemLoader : KoinComponent {
         chartItemViewModel.selectSecondTab()
         // On failure showError restores the first tab. On success the first tab is restored below,
         // once billings are filtered.
-        service.getBillings(configuration).execute({ e ->
+        service.getBillings(configuration).subscribeSingle({ e ->
             showError(chartItemViewModel, e)
         }, { billings ->
             lateinit var filteredBillings: List<Billing>;
@@ -112,7 +112,7 @@ class ChartItemLoader : KoinComponent {
                 // Each project is requested once. Billings for projects [3, 3, 7] ask for margins
                 // of [3, 7].
                 val ids = filteredBillings.map { it.projectId }.distinct()
-                service.getProjectOfferMargins(ids).execute({ e ->
+                service.getOfferMarginsByIds(ids).subscribeSingle({ e ->
                     showError(chartItemViewModel, e)
                 }, { projectOfferMargins ->
                     chartItemViewModel.chartData.set(ProjectProgressPieChart.buildChartData(filteredBillings, projectOfferMargins))
@@ -137,7 +137,7 @@ class ChartItemLoader : KoinComponent {
         val configuration = chartItemViewModel.configuration.dashboardConfiguration
         chartItemViewModel.selectSecondTab()
         (chartItemViewModel as? PieChartViewModel)?.setHighlighted(true)
-        service.getBillings(configuration).execute({ e ->
+        service.getBillings(configuration).subscribeSingle({ e ->
             showError(chartItemViewModel, e)
         }, { billings ->
             lateinit var filteredBillings: List<Billing>;
@@ -148,7 +148,7 @@ class ChartItemLoader : KoinComponent {
             }
             if (filteredBillings.isNotEmpty()) {
                 val ids = filteredBillings.map { it.projectId }.distinct()
-                service.getProjectOfferMargins(ids).execute({ e ->
+                service.getOfferMarginsByIds(ids).subscribeSingle({ e ->
                     showError(chartItemViewModel, e)
                 }, { projectOfferMargins ->
                     chartItemViewModel.chartData.set(ProjectProgressPercentPieChart.buildChartData(filteredBillings, projectOfferMargins))
@@ -192,7 +192,7 @@ class ChartItemLoader : KoinComponent {
                 data.showGroupByTeamWithoutTeam()
             } else {
                 data.selectSecondTab()
-                service.getGroupWorkingTimes(configuration).execute({ e ->
+                service.getGroupWorkingTimes(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -205,7 +205,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             data.selectSecondTab()
-            service.getWorkingTimes(configuration).execute({ e ->
+            service.getWorkingTimes(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -230,7 +230,7 @@ class ChartItemLoader : KoinComponent {
                 data.showGroupByTeamWithoutTeam()
             } else {
                 data.selectSecondTab()
-                service.getGroupWorkingTimes(configuration).execute({ e ->
+                service.getGroupWorkingTimes(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -243,7 +243,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             data.selectSecondTab()
-            service.getWorkingTimes(configuration).execute({ e ->
+            service.getWorkingTimes(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -268,7 +268,7 @@ class ChartItemLoader : KoinComponent {
                 chartItemViewModel.showGroupByTeamWithoutTeam()
             } else {
                 chartItemViewModel.selectSecondTab()
-                service.getBillings(configuration).execute({ e ->
+                service.getBillings(configuration).subscribeSingle({ e ->
                     showError(chartItemViewModel, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -284,7 +284,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             chartItemViewModel.selectSecondTab()
-            service.getBillings(configuration).execute({ e ->
+            service.getBillings(configuration).subscribeSingle({ e ->
                 showError(chartItemViewModel, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -310,7 +310,7 @@ class ChartItemLoader : KoinComponent {
                 data.showGroupByTeamWithoutTeam()
             } else {
                 data.selectSecondTab()
-                service.getBillings(configuration).execute({ e ->
+                service.getBillings(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -324,7 +324,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             data.selectSecondTab()
-            service.getBillings(configuration).execute({ e ->
+            service.getBillings(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -350,7 +350,7 @@ class ChartItemLoader : KoinComponent {
                 data.showGroupByTeamWithoutTeam()
             } else {
                 data.selectSecondTab()
-                service.getBillings(configuration).execute({ e ->
+                service.getBillings(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -364,7 +364,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             data.selectSecondTab()
-            service.getBillings(configuration).execute({ e ->
+            service.getBillings(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -387,7 +387,7 @@ class ChartItemLoader : KoinComponent {
         data.startLoading()
         // The error path reports to the parent without setting a message on the item, unlike
         // showError.
-        service.getBillingSummary(configuration).execute({ e ->
+        service.getBillingSummary(configuration).subscribeSingle({ e ->
             data.stopLoading()
             data.parent.showError("Request failed: " + e.message)
         }, { v ->
@@ -412,7 +412,7 @@ class ChartItemLoader : KoinComponent {
                     if (configuration.projectUnits.isNullOrEmpty()) {
                         data.showGroupByTeamWithoutTeam()
                     } else {
-                        service.getGroupedInvoiceMargins(configuration).execute({ e ->
+                        service.getInvoiceMargins(configuration).subscribeSingle({ e ->
                             showError(data, e)
                         }, { v ->
                             if (v.isNotEmpty()) {
@@ -427,7 +427,7 @@ class ChartItemLoader : KoinComponent {
                         })
                     }
                 } else {
-                    service.getInvoiceMargins(configuration).execute({ e ->
+                    service.getInvoiceMarginsByPeriod(configuration).subscribeSingle({ e ->
                         showError(data, e)
                     }, { v ->
                         if (v.isNotEmpty()) {
@@ -447,7 +447,7 @@ class ChartItemLoader : KoinComponent {
                     if (configuration.projectUnits.isNullOrEmpty()) {
                         data.showGroupByTeamWithoutTeam()
                     } else {
-                        service.getGroupedCalculationMargins(configuration).execute({ e ->
+                        service.getCalculationMargins(configuration).subscribeSingle({ e ->
                             showError(data, e)
                         }, { v ->
                             if (v.isNotEmpty()) {
@@ -459,7 +459,7 @@ class ChartItemLoader : KoinComponent {
                         })
                     }
                 } else {
-                    service.getCalculationMargins(configuration).execute({ e ->
+                    service.getCalculationMarginsByMonth(configuration).subscribeSingle({ e ->
                         showError(data, e)
                     }, { v ->
                         if (v.isNotEmpty()) {
@@ -477,7 +477,7 @@ class ChartItemLoader : KoinComponent {
                     if (configuration.projectUnits.isNullOrEmpty()) {
                         data.showGroupByTeamWithoutTeam()
                     } else {
-                        service.getGroupedOfferMargins(configuration).execute({ e ->
+                        service.getOfferMargins(configuration).subscribeSingle({ e ->
                             showError(data, e)
                         }, { v ->
                             if (v.isNotEmpty()) {
@@ -489,7 +489,7 @@ class ChartItemLoader : KoinComponent {
                         })
                     }
                 } else {
-                    service.getOfferMargins(configuration).execute({ e ->
+                    service.getOfferMarginsByPeriod(configuration).subscribeSingle({ e ->
                         showError(data, e)
                     }, { v ->
                         if (v.isNotEmpty()) {
@@ -520,7 +520,7 @@ class ChartItemLoader : KoinComponent {
                         data.showGroupByTeamWithoutTeam()
                     } else {
                         data.selectSecondTab()
-                        service.getGroupedInvoiceMargins(configuration).execute({ e -> showError(data, e) }, { v ->
+                        service.getInvoiceMargins(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                             if (v.isNotEmpty()) {
                                 data.chartData.set(GroupedInvoiceMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
                             } else {
@@ -533,7 +533,7 @@ class ChartItemLoader : KoinComponent {
                     }
                 } else {
                     data.selectSecondTab()
-                    service.getInvoiceMargins(configuration).execute({ e -> showError(data, e) }, { v ->
+                    service.getInvoiceMarginsByPeriod(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                         if (v.isNotEmpty()) {
                             data.chartData.set(InvoiceMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
                         } else {
@@ -550,7 +550,7 @@ class ChartItemLoader : KoinComponent {
                         data.showGroupByTeamWithoutTeam()
                     } else {
                         data.selectSecondTab()
-                        service.getGroupedCalculationMargins(configuration).execute({ e -> showError(data, e) }, { v ->
+                        service.getCalculationMargins(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                             if (v.isNotEmpty()) {
                                 data.chartData.set(GroupedCalculationMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
                             } else {
@@ -561,7 +561,7 @@ class ChartItemLoader : KoinComponent {
                     }
                 } else {
                     data.selectSecondTab()
-                    service.getCalculationMargins(configuration).execute({ e -> showError(data, e) }, { v ->
+                    service.getCalculationMarginsByMonth(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                         if (v.isNotEmpty()) {
                             data.chartData.set(CalculationMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
                         } else {
@@ -578,7 +578,7 @@ class ChartItemLoader : KoinComponent {
                         data.showGroupByTeamWithoutTeam()
                     } else {
                         data.selectSecondTab()
-                        service.getGroupedOfferMargins(configuration).execute({ e -> showError(data, e) }, { v ->
+                        service.getOfferMargins(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                             if (v.isNotEmpty()) {
                                 data.chartData.set(MarginGroupChartBuilder(isMarginPercent = true).buildChart(v, data.configuration));
                             } else {
@@ -589,7 +589,7 @@ class ChartItemLoader : KoinComponent {
                     }
                 } else {
                     data.selectSecondTab()
-                    service.getOfferMargins(configuration).execute({ e -> showError(data, e) }, { v ->
+                    service.getOfferMarginsByPeriod(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                         if (v.isNotEmpty()) {
                             data.chartData.set(OfferMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
                         } else {
@@ -614,7 +614,7 @@ class ChartItemLoader : KoinComponent {
                 data.showGroupByTeamWithoutTeam()
             } else {
                 data.selectSecondTab()
-                service.getBillings(configuration).execute({ e ->
+                service.getBillings(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -628,7 +628,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             data.selectSecondTab()
-            service.getBillings(configuration).execute({ e ->
+            service.getBillings(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -653,7 +653,7 @@ class ChartItemLoader : KoinComponent {
                 data.showGroupByTeamWithoutTeam()
             } else {
                 data.selectSecondTab()
-                service.getBillings(configuration).execute({ e ->
+                service.getBillings(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -667,7 +667,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             data.selectSecondTab()
-            service.getBillings(configuration).execute({ e ->
+            service.getBillings(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -694,7 +694,7 @@ class ChartItemLoader : KoinComponent {
             } else {
                 data.selectSecondTab()
                 (data as? PieChartViewModel)?.setHighlighted(true)
-                service.getGroupWorkingTimes(configuration).execute({ e ->
+                service.getGroupWorkingTimes(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
@@ -710,7 +710,7 @@ class ChartItemLoader : KoinComponent {
         } else {
             data.selectSecondTab()
             (data as? PieChartViewModel)?.setHighlighted(true)
-            service.getWorkingTimes(configuration).execute({ e ->
+            service.getWorkingTimes(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
@@ -743,7 +743,7 @@ class ChartItemLoader : KoinComponent {
     private fun loadBillingRange(data: ChartViewModel, salesAndPurchasesListener: RangeListener) {
         // Unlike showError, a failure here leaves the chart message alone. It only restores the
         // first tab and reports the error to the parent.
-        service.getBillings(data.configuration.dashboardConfiguration).execute({ e ->
+        service.getBillings(data.configuration.dashboardConfiguration).subscribeSingle({ e ->
             data.selectFirstTab()
             data.parent.showError("Request failed: " + e.message)
         }, { billings ->

@@ -26,7 +26,7 @@ interface CheckInService {
 
     fun getNote(): String
 
-    fun setStartTime(date: LocalDateTime)
+    fun setStartTime(date: LocalDateTime?)
 
     /**
      * Null is accepted for the duration.
@@ -52,11 +52,11 @@ interface CheckInService {
 
     fun getCustomerName(): String
 
-    fun getDescription(): String
+    val description: String
 
     fun getLocation(): String
 
     fun getStartTimeText(): String
 
-    fun getEndTimeText(): String
+    val endTimeText: String
 }

@@ -35,9 +35,9 @@ interface ContactRepository {
     ): Single<List<Contact>>
 
     /**
-     * Deletes a contact.
+     * Creates a contact.
      */
-    fun deleteContact(contact: Contact): Completable
+    fun createContact(contact: Contact): Completable
 
     /**
      * Loads a single contact based on its id.

@@ -21,7 +21,7 @@ class ContactRepositoryImpl internal constructor(private val service: ContactsAp
     override fun searchContacts(searchQuery: String, contactType: String)
             = service.searchContacts(searchQuery, contactType)
 
-    override fun deleteContact(contact: Contact) =
+    override fun createContact(contact: Contact) =
             service.createContact(contact)
 
     override fun loadContact(id: String): Single<Contact> =

@@ -36,8 +36,8 @@ class DashboardPresetRepository(private val boxStore: BoxStore, private val gson
         // added, removed or renamed.
         return presetBox.query()
             .run {
-                f(DashboardPresetEntityInfo.isFavouriteProperty, true)
-                    .h(DashboardPresetEntityInfo.nameProperty)
+                equal(DashboardPresetEntityInfo.isFavouriteProperty, true)
+                    .order(DashboardPresetEntityInfo.nameProperty)
                     .build()
             }
             .let { RxQuery.observable(it) }
@@ -50,7 +50,7 @@ class DashboardPresetRepository(private val boxStore: BoxStore, private val gson
     fun getPresetsByReportType(reportType: ReportType): Single<List<DashboardPreset>> =
         presetBox.query()
             .run {
-                d(
+                equal(
                     DashboardPresetEntityInfo.reportTypeProperty,
                     reportType.stableId
                 )
@@ -71,7 +71,7 @@ class DashboardPresetRepository(private val boxStore: BoxStore, private val gson
         // instead.
         if (preset.dbId == -1L) {
             if (Timber.treeCount() > 0)
-                Timber.k(null, "tried to update standard preset")
+                Timber.w(null as Throwable?, "tried to update standard preset")
             return null
         }
 

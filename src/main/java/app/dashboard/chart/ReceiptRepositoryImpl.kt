@@ -32,14 +32,14 @@ class ReceiptRepositoryImpl(private val service: ReceiptsApi) : ReceiptRepositor
                 basePeriod = null
                 // Start of day in the system zone, shifted by the Berlin offset, as epoch seconds
                 fromTime =
-                    (timePeriod.start.atStartOfDay().atZone(ZoneId.systemDefault()).J(ZoneId.of("Europe/Berlin"))
+                    (timePeriod.start.atStartOfDay().atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Europe/Berlin"))
                         .offset.totalSeconds * 1000 + timePeriod.start.atStartOfDay().atZone(
                         ZoneId.systemDefault()
                     ).toInstant().toEpochMilli()) / 1000
 
                 // The end bound also uses the start of the end date, computed the same way.
                 toTime =
-                    (timePeriod.end.atStartOfDay().atZone(ZoneId.systemDefault()).J(ZoneId.of("Europe/Berlin"))
+                    (timePeriod.end.atStartOfDay().atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Europe/Berlin"))
                         .offset.totalSeconds * 1000 + timePeriod.end.atStartOfDay().atZone(
                         ZoneId.systemDefault()
                     ).toInstant().toEpochMilli()) / 1000

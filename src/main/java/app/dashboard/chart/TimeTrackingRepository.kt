@@ -20,7 +20,7 @@ import com.galtezo.troi.data.model.EmployeeGroupRightsResponse
 import com.galtezo.troi.data.model.User
 import io.reactivex.Completable
 import io.reactivex.Single
-import app.function.Function3
+import io.reactivex.functions.Function3
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
@@ -55,19 +55,19 @@ class TimeTrackingRepository(
 
     val permissionsObservable: ObservableField<List<String>> get() = UserSession.permissionsPref
 
-    override val note get() = _apiKey
+    override fun getNote() = _apiKey
 
-    override val location get() = _password
+    override fun getLocation() = _password
 
-    override val customerName get() = _username
+    override fun getCustomerName() = _username
 
     override val isOnBreak get() = !endTimeText.isBlank()
 
-    override val startTimeText get() = _domain
+    override fun getStartTimeText() = _domain
 
-    override val checkInStatus: Single<CheckIn> get() = service.checkIn
+    override fun getCheckInStatus(): Single<CheckIn> = service.getCheckIn()
 
-    override fun isCheckedIn() = oAuthProvider.authState.value != null
+    override val isCheckedIn get() = oAuthProvider.getAuthState().accessToken != null
 
     override fun endBreak(): Completable = Single.concat(loadCurrentUser(), loadPermissions()).ignoreElements()
 
@@ -82,12 +82,12 @@ class TimeTrackingRepository(
 
         val url = Uri.parse(domain)
 
-        description = "${url.scheme}://${url.host}"
+        description = "${url.scheme}://${url.authority}"
         endTimeText = ""
 
         val header = basicAuthHeader(username, password, apiKey)
 
-        val loginCall = service.checkLoginAndLoadUser(header).doOnSuccess {
+        val loginCall = service.getCurrentUserByAuth(header).doOnSuccess {
             onLoginResult(header, autoLogin, domain, username, password, apiKey, it)
         }
 
@@ -112,7 +112,7 @@ class TimeTrackingRepository(
         if (currentWorkingTimeLogBreakId == 0) return Completable.complete()
         val userId = currentUserObservable.get()?.id
                 ?: return Completable.error(IllegalStateException("No user set"))
-        return service.updateCheckInBreak(
+        return service.updateBreak(
                 currentWorkingTimeLogBreakId,
                 CheckInCheckOutBreakRequest(
                     currentWorkingTimeLogId,
@@ -131,7 +131,7 @@ class TimeTrackingRepository(
     override fun checkOut(): Completable {
         val userId = currentUserObservable.get()?.id
                 ?: return Completable.error(IllegalStateException("No user set"))
-        val checkIn = checkInStatus.blockingGet()
+        val checkIn = getCheckInStatus().blockingGet()
         var checkOutTime = LocalDateTime.now()
         // a plain date is converted to a date-time before it is sent
         if ((checkOutTime as Any) is LocalDate) {
@@ -155,7 +155,7 @@ class TimeTrackingRepository(
                 ?: return Completable.error(IllegalStateException("No user set"))
         val bs = breakStart.toString()
         currentWorkingTimeLogBreakStart = bs
-        return service.sendCheckInCheckOutBreak(
+        return service.startBreak(
                 CheckInCheckOutBreakRequest(
                         currentWorkingTimeLogId,
                         null,
@@ -211,27 +211,27 @@ class TimeTrackingRepository(
     }
 
     private fun loadCurrentUser(): Single<User> {
-        return service.currentUser.doOnSuccess {
+        return service.getCurrentUser().doOnSuccess {
             currentUserObservable.set(it)
         }
     }
 
     private fun loadBookingReceiptPermission(): Single<BookingReceiptPermissionResponse> {
-        return service.accessList
+        return service.getAccountingAccessRoles()
     }
 
     fun loadGroupRights(): Single<EmployeeGroupRightsResponse> {
-        return service.employeeAccessRoles
+        return service.getEmployeeAccessRoles()
     }
 
     fun loadUserPermissions(): Single<List<String>> {
-        return service.accountingAccessRoles
+        return service.getAccessList()
     }
 
     private fun basicAuthHeader(username: String, password: String, apiKey: String): String {
         // a non-empty API key takes the place of the password
         val secret = if (apiKey.isEmpty()) password else apiKey
-        val auth = "$username:${secret.md5Hex}"
+        val auth = "$username:${secret.md5Hex()}"
         return "Basic ${auth.base64Encode().trim()}"
     }
 

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartScale
 import com.troi.app.R
-import dates.startOfMonth
-import dates.startOfQuarter
-import dates.startOfWeek
-import dates.startOfYear
+import app.data.observable.startOfMonth
+import app.data.observable.startOfQuarter
+import app.data.observable.startOfWeek
+import app.data.observable.startOfYear
 import org.threeten.bp.LocalDate
 import app.ui.LocalisedLabel
 import app.ui.StableIdentifiable
@@ -29,22 +29,22 @@ enum class TimeDimension(
     
     @SerializedName("week")
     WEEK(R.string.dashboard_configuration_time_dimension_week, 2L, ChartScale.WEEKLY) {
-        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfWeek }
+        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfWeek() }
     },
     
     @SerializedName("month")
     MONTH(R.string.dashboard_configuration_time_dimension_month, 3L, ChartScale.MONTHLY) {
-        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfMonth }
+        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfMonth() }
     },
     
     @SerializedName("quarter")
     QUARTER(R.string.dashboard_configuration_time_dimension_quarter, 4L, ChartScale.MONTHLY) {
-        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfQuarter }
+        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfQuarter() }
     },
     
     @SerializedName("year")
     YEAR(R.string.dashboard_configuration_time_dimension_year, 5L, ChartScale.YEARLY) {
-        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfYear }
+        override fun groupEntries(chartEntries: List<ChartEntry>): Map<LocalDate, List<ChartEntry>> = chartEntries.groupBy { it.x.startOfYear() }
     };
 
     /**

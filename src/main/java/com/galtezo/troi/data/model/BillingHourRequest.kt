@@ -29,10 +29,10 @@ data class BillingHourRequest(
     val employee = EmployeeRequest(currentUser.get()?.id)
     val calculationPosition = CalculationPositionRequest(calcPosition)
 
-    val currentUser: ObservableField<User> get() = session.currentUser()
-    val currentUserTodaysWorkingHours: ObservableField<Double> get() = session.currentUserTodaysWorkingHours()
+    val currentUser: ObservableField<User> get() = session.currentUserPref
+    val currentUserTodaysWorkingHours: ObservableField<Double> get() = session.doublePref
 
     @Suppress("UNCHECKED_CAST")
     val userPermissions: ObservableField<List<String>>
-        get() = session.userPermissions() as ObservableField<List<String>>
+        get() = session.permissionsPref as ObservableField<List<String>>
 }

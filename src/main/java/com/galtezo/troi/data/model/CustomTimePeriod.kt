@@ -1,6 +1,6 @@
 package com.galtezo.troi.data.model
 
-import formatting.dateFormatter
+import app.data.observable.mediumDateFormatter
 import org.threeten.bp.LocalDate
 
 data class CustomTimePeriod(
@@ -10,6 +10,6 @@ data class CustomTimePeriod(
 
     override fun toString(): String {
         // Renders "start – end", with an en dash between the two formatted dates.
-        return "${start.format(dateFormatter)} \u2013 ${end.format(dateFormatter)}"
+        return "${start.format(mediumDateFormatter)} \u2013 ${end.format(mediumDateFormatter)}"
     }
 }

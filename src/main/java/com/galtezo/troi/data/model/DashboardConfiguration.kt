@@ -293,7 +293,7 @@ data class DashboardConfiguration(
                     preset.data?.get(PROPERTY_CLIENT_NAME)?.let { clientName ->
                         if (clientId.isNotEmpty()) LabelledUUID(
                             id = clientId,
-                            name = clientName
+                            label = clientName
                         ) else null
                     }
                 },
@@ -301,7 +301,7 @@ data class DashboardConfiguration(
                     preset.data?.get(PROPERTY_CUSTOMER_NAME)?.let { customerName ->
                         if (customerId.isNotEmpty()) LabelledUUID(
                             id = customerId,
-                            name = customerName
+                            label = customerName
                         ) else null
                     }
                 },
@@ -309,7 +309,7 @@ data class DashboardConfiguration(
                     preset.data?.get(PROPERTY_PROJECT_NAME)?.let { projectName ->
                         if (projectId.isNotEmpty()) LabelledUUID(
                             id = projectId,
-                            name = projectName
+                            label = projectName
                         ) else null
                     }
                 },
@@ -318,7 +318,7 @@ data class DashboardConfiguration(
                         if(projectUnitIds.isNotEmpty() && projectUnitNames.isNotEmpty()) projectUnitIds.mapIndexed { index, s ->
                             LabelledUUID(
                                 id = s,
-                                name = projectUnitNames[index]
+                                label = projectUnitNames[index]
                             )
                         }
                         else null
@@ -329,7 +329,7 @@ data class DashboardConfiguration(
                         if(projectStatusIds.isNotEmpty() && projectStatusNames.isNotEmpty()) projectStatusIds.mapIndexed { index, s ->
                             LabelledUUID(
                                 id = s,
-                                name = projectStatusNames[index]
+                                label = projectStatusNames[index]
                             )
                         }
                         else null

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.google.gson.annotations.SerializedName
 import app.ui.LocalisedLabel
 import app.ui.StableIdentifiable
-import dates.startOfWeek
+import app.data.observable.startOfWeek
 import com.troi.app.R
 import org.threeten.bp.LocalDate
 
@@ -50,21 +50,21 @@ enum class DefaultPeriod(
             // The previous full week ends the day before the current week starts. The two- and
             // three-week cases below share this end and only step the start further back.
             LAST_WEEK -> {
-                val currentWeekBegin = referenceDate.startOfWeek
+                val currentWeekBegin = referenceDate.startOfWeek()
                 val lastWeekBegin = currentWeekBegin.minusWeeks(1)
                 val lastWeekEnd = currentWeekBegin.minusDays(1)
 
                 CustomTimePeriod(lastWeekBegin, lastWeekEnd)
             }
             LAST_TWO_WEEKS -> {
-                val currentTwoWeekBegin = referenceDate.startOfWeek
+                val currentTwoWeekBegin = referenceDate.startOfWeek()
                 val lastTwoWeekBegin = currentTwoWeekBegin.minusWeeks(2)
                 val lastTwoWeekEnd = currentTwoWeekBegin.minusDays(1)
 
                 CustomTimePeriod(lastTwoWeekBegin, lastTwoWeekEnd)
             }
             LAST_THREE_WEEKS -> {
-                val currentThreeWeekBegin = referenceDate.startOfWeek
+                val currentThreeWeekBegin = referenceDate.startOfWeek()
                 val lastThreeWeekBegin = currentThreeWeekBegin.minusWeeks(3)
                 val lastThreeWeekEnd = currentThreeWeekBegin.minusDays(1)
 
@@ -104,7 +104,7 @@ enum class DefaultPeriod(
                 CustomTimePeriod(lastQuarterBegin, lastQuarterEnd)
             }
             CURRENT_WEEK -> {
-                val currentWeekBegin = referenceDate.startOfWeek
+                val currentWeekBegin = referenceDate.startOfWeek()
                 // The week is seven days counted from its first day, so the end is six days later.
                 val currentWeekEnd = currentWeekBegin.plusDays(6)
 
@@ -123,11 +123,11 @@ enum class DefaultPeriod(
                 CustomTimePeriod(currentQuarterBegin, currentQuarterEnd)
             }
             CURRENT_WEEK_UNTIL_TODAY -> {
-                val currentWeekBegin = referenceDate.startOfWeek
+                val currentWeekBegin = referenceDate.startOfWeek()
                 CustomTimePeriod(currentWeekBegin, referenceDate)
             }
             LAST_WEEK_UNTIL_TODAY -> {
-                val lastWeekBegin = referenceDate.startOfWeek.minusWeeks(1)
+                val lastWeekBegin = referenceDate.startOfWeek().minusWeeks(1)
                 CustomTimePeriod(lastWeekBegin, referenceDate)
             }
             TODAY_UNTIL_END_OF_NEXT_MONTH -> {
