@@ -82,8 +82,9 @@ class ObservableFieldBinder {
          * The sender and property id are ignored. The callback always gets the field's current
          * value.
          */
+        @Suppress("UNCHECKED_CAST")
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            callback(field.get())
+            callback(field.get() as T)
         }
     }
 

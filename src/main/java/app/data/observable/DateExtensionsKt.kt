@@ -51,7 +51,7 @@ val dayMonthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMMM"
 
 val mediumDateFormatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
 
-private val shortTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
+val smallDateFormatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
 
 fun LocalDate.toDate() = CalendarDay.from(year, monthValue, dayOfMonth)
 

@@ -120,7 +120,7 @@ private fun ensureConnected() {
   if (!ConnectionState.isConnected()) throw NoConnectionException()
 }
 
-fun <T> Single<T>.subscribeSingle(
+fun <T> Single<T>.subscribeFlowable(
         onError: (throwable: Throwable) -> Unit = ErrorLogger,
         onSuccess: (t: T) -> Unit = ReceivedLogger,
         onLoading: ((loading: Boolean) -> Unit)? = null,
@@ -158,3 +158,17 @@ fun <T> Single<T>.subscribeSingle(
 
   return obs.subscribe({ onSuccess(it) }, { onError(it) })
 }
+
+/**
+ * The same as subscribeFlowable, under the name most callers use.
+ */
+fun <T> Single<T>.subscribeSingle(
+        onError: (throwable: Throwable) -> Unit = ErrorLogger,
+        onSuccess: (t: T) -> Unit = ReceivedLogger,
+        onLoading: ((loading: Boolean) -> Unit)? = null,
+        loadingCounter: ObservableInt? = null,
+        subscribeOnScheduler: Scheduler = Schedulers.io(),
+        observeOnScheduler: Scheduler = AndroidSchedulers.mainThread(),
+        ensureSubscribedElseCrash: Boolean = true): Disposable =
+    subscribeFlowable(onError, onSuccess, onLoading, loadingCounter, subscribeOnScheduler, observeOnScheduler,
+            ensureSubscribedElseCrash)

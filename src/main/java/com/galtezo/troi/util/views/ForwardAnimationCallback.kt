@@ -2,7 +2,7 @@ package com.galtezo.troi.util.views
 
 import android.graphics.drawable.Drawable
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import bc.Logger
+import timber.log.Timber
 
 /**
  * Only the end of the forward animation is reported, setting the view to state 1.
@@ -11,8 +11,8 @@ class ForwardAnimationCallback internal constructor(internal val view: AnimatedV
         Animatable2Compat.AnimationCallback() {
     override fun onAnimationEnd(drawable: Drawable?) {
         super.onAnimationEnd(drawable)
-        if (Logger.outputCount() > 0) {
-            Logger.d(null, "ending animation forward")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "ending animation forward")
         }
         view.updateState(1)
     }

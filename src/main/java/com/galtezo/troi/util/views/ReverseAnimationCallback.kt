@@ -2,7 +2,7 @@ package com.galtezo.troi.util.views
 
 import android.graphics.drawable.Drawable
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import bc.Logger
+import timber.log.Timber
 
 /**
  * Reports the reverse animation to the view: state 3 on start, state 0 on end.
@@ -11,8 +11,8 @@ class ReverseAnimationCallback internal constructor(internal val view: AnimatedV
         Animatable2Compat.AnimationCallback() {
     override fun onAnimationEnd(drawable: Drawable?) {
         super.onAnimationEnd(drawable)
-        if (Logger.outputCount() > 0) {
-            Logger.d(null, "ending animation")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "ending animation")
         }
         view.updateState(0)
     }
