@@ -28,7 +28,7 @@ import presets.ConfigurationCallbacks
 import presets.CreatePresetItem
 import presets.FrameModel
 import app.dashboard.chart.DashboardPresetRepository
-import rx.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import app.ui.ServiceLocator
 import app.panel.DashboardConfigurationPager
 import time.DateTime
@@ -36,7 +36,7 @@ import app.dashboard.timeperiod.TimePeriodListener
 import app.data.observable.ObservableValue
 import utils.runDelayed
 import utils.runOnMainThread
-import utils.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.viewmodel.BindingItem
 import app.viewmodel.ItemListHolder
 import java.util.ArrayList

@@ -2,7 +2,7 @@ package app.dashboard
 
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import app.common.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import app.content.MenuHeaderItem
 import app.dashboard.chart.BillingHourRepository
 import app.dashboard.chart.DashboardPresetRepository

@@ -17,7 +17,7 @@ import app.search.MultipleOptionSelectionData
 import app.common.MultipleOptionSelectionItem
 import app.common.OptionSelectionItem
 import dashboard.optionselection.SingleOptionSelectionData
-import app.common.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import com.galtezo.troi.data.exchangemodel.BillableType
 import com.galtezo.troi.data.exchangemodel.ElFl
 import com.galtezo.troi.data.exchangemodel.MarginType
