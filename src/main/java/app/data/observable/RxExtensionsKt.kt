@@ -55,7 +55,7 @@ fun Completable.subscribeCompletable(
   if (onLoading != null) {
     obs = obs.doOnSubscribe {
       onLoading(true)
-    }.g {
+    }.doFinally {
       onLoading(false)
     }
   }
@@ -65,7 +65,7 @@ fun Completable.subscribeCompletable(
   if (loadingCounter != null) {
     obs = obs.doOnSubscribe {
       loadingCounter.changeBy(1)
-    }.g {
+    }.doFinally {
       loadingCounter.changeBy(-1)
     }
   }
@@ -94,7 +94,7 @@ fun <T> Observable<T>.subscribeObservable(
   if (onLoading != null) {
     obs = obs.doOnSubscribe {
       onLoading(true)
-    }.j {
+    }.doFinally {
       onLoading(false)
     }
   }
@@ -102,7 +102,7 @@ fun <T> Observable<T>.subscribeObservable(
   if (loadingCounter != null) {
     obs = obs.doOnSubscribe {
       loadingCounter.changeBy(1)
-    }.j {
+    }.doFinally {
       loadingCounter.changeBy(-1)
     }
   }
@@ -117,7 +117,7 @@ fun <T> Observable<T>.subscribeObservable(
 
 // Fails the subscription when there is no connection.
 private fun ensureConnected() {
-  if (!ConnectionState.isConnected()) throw NotConnectedException()
+  if (!ConnectionState.isConnected()) throw NoConnectionException()
 }
 
 fun <T> Single<T>.subscribeFlowable(
@@ -143,7 +143,7 @@ fun <T> Single<T>.subscribeFlowable(
   if (onLoading != null) {
     obs = obs.doOnSubscribe {
       onLoading(true)
-    }.i {
+    }.doFinally {
       onLoading(false)
     }
   }
@@ -151,10 +151,24 @@ fun <T> Single<T>.subscribeFlowable(
   if (loadingCounter != null) {
     obs = obs.doOnSubscribe {
       loadingCounter.changeBy(1)
-    }.i {
+    }.doFinally {
       loadingCounter.changeBy(-1)
     }
   }
 
   return obs.subscribe({ onSuccess(it) }, { onError(it) })
 }
+
+/**
+ * The same as subscribeFlowable, under the name most callers use.
+ */
+fun <T> Single<T>.subscribeSingle(
+        onError: (throwable: Throwable) -> Unit = ErrorLogger,
+        onSuccess: (t: T) -> Unit = ReceivedLogger,
+        onLoading: ((loading: Boolean) -> Unit)? = null,
+        loadingCounter: ObservableInt? = null,
+        subscribeOnScheduler: Scheduler = Schedulers.io(),
+        observeOnScheduler: Scheduler = AndroidSchedulers.mainThread(),
+        ensureSubscribedElseCrash: Boolean = true): Disposable =
+    subscribeFlowable(onError, onSuccess, onLoading, loadingCounter, subscribeOnScheduler, observeOnScheduler,
+            ensureSubscribedElseCrash)
