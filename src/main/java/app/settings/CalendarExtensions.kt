@@ -44,3 +44,11 @@ fun TroiCalendar.setMonthChangedListener(listener: InverseBindingListener) {
 
   }
 }
+
+/**
+ * The dimension is a pixel size, as a dimension resource reads; each day tile takes it as its
+ * height.
+ */
+fun TroiCalendar.setDimension(dimension: Float) {
+  setTileHeight(dimension.toInt())
+}

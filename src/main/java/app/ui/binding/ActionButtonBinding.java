@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a DeleteRecordItem to a single button. The item's delete label becomes the button text,
  * and a click runs the item's onClick action.
  */
-public class ActionButtonBinding extends HeaderBinding2 implements app.generated.callback.ClickCallback.Listener {
+public class ActionButtonBinding extends HeaderBinding2 implements callback.ClickHandler.Listener {
 
     @androidx.annotation.Nullable
     private static final IncludedLayouts includes = null;
@@ -45,7 +45,7 @@ public class ActionButtonBinding extends HeaderBinding2 implements app.generated
         this.button.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.generated.callback.ClickCallback(this, 1);
+        clickListener = new callback.ClickHandler(this, 1);
         // Schedules the first full bind, so the views are filled even if no model is ever set.
         invalidateAll();
     }
@@ -142,12 +142,12 @@ public class ActionButtonBinding extends HeaderBinding2 implements app.generated
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.binding.BindingAdapters.setText(this.button, viewModelDeleteLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, viewModelDeleteLabel);
         }
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         app.dravofen.DeleteRecordItem viewModel = header;
         // viewModel != null
@@ -155,9 +155,9 @@ public class ActionButtonBinding extends HeaderBinding2 implements app.generated
         // viewModel.onClick != null
         boolean viewModelOnClickJavaLangObjectNull = false;
         // viewModel.onClick
-        app.function.Action<app.lang.Unit> viewModelOnClick = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> viewModelOnClick = null;
         // viewModel.onClick.invoke
-        app.lang.Unit viewModelOnClickInvoke = null;
+        kotlin.Unit viewModelOnClickInvoke = null;
 
 
         // Either the model or its onClick may be null, and the click then does nothing. The value

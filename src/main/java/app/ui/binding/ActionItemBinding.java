@@ -13,10 +13,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ClickBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.content.ListHeaderItem;
-import app.ui.callback.ClickHandler;
+import callback.ClickHandler;
 import app.ui2.ViewExtensionsKt;
 import com.troi.app.R;
 
@@ -250,28 +250,28 @@ private boolean onChangeSecondLabelText(ObservableField<String> secondLabelText,
         }
 
 		if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setText(this.first, titleTitleGet1);
+            TextViewBindingAdapter.setText(this.first, titleTitleGet1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Focusable follows clickability, so non-clickable text cannot take focus.
             this.second.setFocusable(viewModelGetOnClickJavaLangObjectNull3);
-            ClickBindingAdapters.setOnClick(this.second, clickListener, viewModelGetOnClickJavaLangObjectNull3);
+            ViewBindingAdapter.setOnClick(this.second, clickListener, viewModelGetOnClickJavaLangObjectNull3);
             this.titleView.setFocusable(viewModelGetOnClickJavaLangObjectNull3);
-            ClickBindingAdapters.setOnClick(this.titleView, clickListener1, viewModelGetOnClickJavaLangObjectNull3);
+            ViewBindingAdapter.setOnClick(this.titleView, clickListener1, viewModelGetOnClickJavaLangObjectNull3);
         }
         // second and titleView both show the subtitle text; first shows the title.
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.second, secondLabelTextGet1);
-            BindingAdapters.setText(this.titleView, secondLabelTextGet1);
+            TextViewBindingAdapter.setText(this.second, secondLabelTextGet1);
+            TextViewBindingAdapter.setText(this.titleView, secondLabelTextGet1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewExtensionsKt.setVisible(this.second, visibilityFlagGetBoolean, false);
-            ViewExtensionsKt.setVisible(this.titleView, visibilityFlagGet, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.second, visibilityFlagGetBoolean, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.titleView, visibilityFlagGet, false);
 		}
 	}
 	
 	@Override
-	public final void onClick(int id, View view) {
+	public final void _internalCallbackOnClick(int id, View view) {
 
 		// Both ids call performClick; any other id does nothing.
 		switch(id) {

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.galtezo.troi.data.model.ChartConfiguration;
 import com.galtezo.troi.data.model.ChartData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chart.BarChartViewModel;
 import app.chart.ChartViewModel;
 import app.chart3.ChartBindings;
@@ -24,7 +24,7 @@ import app.ui2.ViewExtensionsKt;
  * Binds a chart view model to a bar chart and its label. Dirty bits: 1 chart data, 2 chart label,
  * 4 view model replaced or changed, 8 full rebind.
  */
-public class BarChartBinding extends BarChartBindingBase {
+public class BarChartBinding extends TextLabelBinding2 {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final FrameLayout mRoot;
@@ -39,7 +39,7 @@ public class BarChartBinding extends BarChartBindingBase {
       // The 3 is the number of local field slots: 0 data, 1 label, 2 view model.
       super(bindingComponent, view, 3, (TextView)bindings[2]);
       this.mDirtyFlags = -1L;
-      this.mChartLabel.setTag(null);
+      this.label.setTag(null);
       FrameLayout root = (FrameLayout)bindings[0];
       this.mRoot = root;
       root.setTag(null);
@@ -93,7 +93,7 @@ public class BarChartBinding extends BarChartBindingBase {
          this.mDirtyFlags = 0L;
       }
 
-      ChartViewModel viewModel = this.mViewModel;
+      ChartViewModel viewModel = this.viewModel;
       ChartConfiguration configuration;
       ChartData data;
       String label;
@@ -136,7 +136,7 @@ public class BarChartBinding extends BarChartBindingBase {
          if((dirtyFlags & 14L) != 0L) {
             ObservableField<String> labelField;
             if(viewModel != null) {
-               labelField = viewModel.getChartLabel();
+               labelField = viewModel.getMessage();
             } else {
                labelField = null;
             }
@@ -154,7 +154,7 @@ public class BarChartBinding extends BarChartBindingBase {
          // The style is not observed. It is reread only under mask 12, which means the view model
          // was replaced or changed (bit 4) or a full rebind was requested (bit 8).
          if((dirtyFlags & 12L) != 0L && viewModel != null) {
-            style = viewModel.getChartStyle();
+            style = viewModel.getLabel();
          } else {
             style = null;
          }
@@ -169,16 +169,16 @@ public class BarChartBinding extends BarChartBindingBase {
       }
 
       if((14L & dirtyFlags) != 0L) {
-         BindingAdapters.setText(this.mChartLabel, label);
+         TextViewBindingAdapter.setText(this.label, label);
       }
 
       if((13L & dirtyFlags) != 0L) {
-         ViewExtensionsKt.setVisible(this.mChartLabel, noData, false);
+         ViewExtensionsKt.setVisibilityOrHide(this.label, noData, false);
          ChartBindings.setChartData(this.mChart, data, configuration);
       }
 
       if((12L & dirtyFlags) != 0L) {
-         ChartStylesKt.applyChartStyle(this.mChart, style, null, null);
+         ChartStylesKt.setNoDataText(this.mChart, style, null, null);
       }
 
    }
@@ -227,7 +227,7 @@ public class BarChartBinding extends BarChartBindingBase {
       // Slot 2 watches the view model itself. Its change notifications set bit 4 and reload data,
       // label and style.
       this.updateRegistration(2, viewModel);
-      this.mViewModel = viewModel;
+      this.viewModel = viewModel;
       synchronized(this) {
          this.mDirtyFlags |= 4L;
       }

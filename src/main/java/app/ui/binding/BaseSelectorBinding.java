@@ -15,5 +15,5 @@ public abstract class BaseSelectorBinding extends ViewDataBinding {
     }
 
     // variables
-    protected LineChartViewModel selectorModel;
+    protected LineChartViewModel chartModel;
 }

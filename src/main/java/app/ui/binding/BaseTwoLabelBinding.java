@@ -19,12 +19,12 @@ public abstract class BaseTwoLabelBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, fieldCount);
         this.indicator = indicator;
-        this.primaryText = primaryText;
+        this.labelText = primaryText;
         this.secondaryText = secondaryText;
     }
 
     public final View indicator;
-    public final TextView primaryText;
+    public final TextView labelText;
     public final TextView secondaryText;
 
     // variables

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.galtezo.troi.util.views.BubbleNoseLinearLayout;
 import tooltip2.TooltipViewModel;
 
@@ -166,8 +166,8 @@ public class BubbleNoseBinding extends HintContentBinding {
             this.mRootLayout.setNosePosition(viewModelArrowPositionF);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.mboundView1, viewModelTitle);
-            BindingAdapters.setText(this.mboundView2, viewModelDescription);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelDescription);
         }
     }
 

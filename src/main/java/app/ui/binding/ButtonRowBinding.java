@@ -2,13 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a ButtonItem to one button: text, style, enabled state and click. Dirty bits are 0x1 view
  * model, 0x2 enabled and 0x4 full invalidation.
  */
-public class ButtonRowBinding extends app.ui.binding.PanelBinding implements app.click.ClickHandler.Listener {
+public class ButtonRowBinding extends app.ui.binding.PanelBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -113,7 +113,7 @@ public class ButtonRowBinding extends app.ui.binding.PanelBinding implements app
 
                     if (viewModel != null) {
                         // read viewModel.label
-                        viewModelLabel = viewModel.getLabel();
+                        viewModelLabel = viewModel.getText();
                         // read viewModel.style
                         viewModelStyle = viewModel.getStyle();
                     }
@@ -151,7 +151,7 @@ public class ButtonRowBinding extends app.ui.binding.PanelBinding implements app
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel.onClick != null
         boolean viewModelOnClickJavaLangObjectNull = false;
         // viewModel.onClick

@@ -12,14 +12,14 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calculation.position.CalculationPositionItemViewModel;
 import callback.ClickHandler;
 import com.troi.app.R;
 
 /**
  * Row binding for a CalculationPositionItemViewModel. It shows the title, subtitle and favourite
- * icon, and sends row and favourite clicks to the view model through onCallbackClick.
+ * icon, and sends row and favourite clicks to the view model through _internalCallbackOnClick.
  */
 public class CalculationPositionBinding extends TitleContainerBinding implements ClickHandler.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -73,7 +73,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
             // and its description alone.
             if ((dirtyFlags & 13) != 0) {
                 if (viewModel != null) {
-                    favouriteState = viewModel.getFavourite();
+                    favouriteState = viewModel.getFavorite();
                 }
                 // Slot 0 is re-pointed at the favourite field of the current view model, so later
                 // toggles reach onFavouriteChange.
@@ -110,7 +110,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
             // 14 is title, view model and full rebind.
             if ((dirtyFlags & 14) != 0) {
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getExtraPath();
                 }
                 updateRegistration(1, title);
                 if (title != null) {
@@ -121,7 +121,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
             // model is set or everything is invalidated.
             if ((dirtyFlags & 12) != 0) {
                 if (viewModel != null) {
-                    subtitle = viewModel.getSubtitle();
+                    subtitle = viewModel.getKNumber();
                 }
             }
         }
@@ -129,7 +129,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.favouriteButton.setContentDescription(positionFavouriteIconContentDescription);
             }
-            BindingAdapters.setText(this.favouriteButton, iconFontFavButton);
+            TextViewBindingAdapter.setText(this.favouriteButton, iconFontFavButton);
         }
         // Listeners are attached only on a full rebind. The handlers read this.viewModel at click
         // time, so swapping the view model needs no reattach.
@@ -138,10 +138,10 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
             this.mboundView0.setOnClickListener(this.mCallback4);
         }
         if ((14 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.mboundView1, titleText);
+            TextViewBindingAdapter.setText(this.mboundView1, titleText);
         }
         if ((12 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.mboundView2, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView2, subtitle);
         }
     }
 
@@ -217,7 +217,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
      * sourceId 1 is the row and 2 is the favourite button, as set in the constructor. With no view
      * model, a click is dropped.
      */
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean viewModel = false;
         switch (sourceId) {
             case 1:
@@ -226,7 +226,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
                     viewModel = true;
                 }
                 if (viewModel) {
-                    calculationPositionItemViewModel.onItemClick();
+                    calculationPositionItemViewModel.selectPosition();
                     return;
                 }
                 return;
@@ -236,7 +236,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
                     viewModel = true;
                 }
                 if (viewModel) {
-                    calculationPositionItemViewModel2.onFavouriteClick();
+                    calculationPositionItemViewModel2.toggleFavorite();
                     return;
                 }
                 return;
@@ -268,7 +268,7 @@ public class CalculationPositionBinding extends TitleContainerBinding implements
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 must stay in step with the cases in onCallbackClick.
+        // The ids 1 and 2 must stay in step with the cases in _internalCallbackOnClick.
         this.mCallback4 = new ClickHandler(this, 1);
         this.mCallback5 = new ClickHandler(this, 2);
         // This runs last so that the first executeBindings, with bit 8 set, binds every view and

@@ -13,10 +13,10 @@ import com.galtezo.troi.commons.TroiCalendar;
 import app.dravofen.DravoFenCalendarViewModel;
 
 /**
- * Calendar screen binding. Subclasses keep the current model in mCalendarModel.
+ * Calendar screen binding. Subclasses keep the current model in calendarModel.
  */
 public abstract class CalendarBinding extends ViewDataBinding {
-  protected DravoFenCalendarViewModel mCalendarModel;
+  protected DravoFenCalendarViewModel calendarModel;
 
   public final RelativeLayout calendarContainer;
 
@@ -63,5 +63,5 @@ public abstract class CalendarBinding extends ViewDataBinding {
     this.settingsButton = settingsButton;
   }
 
-  public abstract void setCalendarModel(DravoFenCalendarViewModel calendarModel);
+  public abstract void setViewModel(DravoFenCalendarViewModel calendarModel);
 }

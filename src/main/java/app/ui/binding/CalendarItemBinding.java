@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.troi.app.R;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Item binding that only forwards clicks on the root to CalendarItemViewModel.select(). The two
  * text views go to TwoLabelBinding and are not bound here.
  */
-public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding implements app.click.ClickHandler.Listener {
+public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -100,7 +100,7 @@ public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding impleme
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         app.calendar.CalendarItemViewModel viewModel = this.viewModel;
         // viewModel != null

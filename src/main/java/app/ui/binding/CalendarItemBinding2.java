@@ -13,11 +13,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ClickBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import calendar.CalendarDay;
 import calendar.OnDateChangedListener;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.dravofen.DravoFenCalendarViewModel;
 import app.item.ListBinder;
 import app.item.ListItem;
@@ -37,7 +37,7 @@ import java.util.List;
  * current date, 0x80 loading, 0x100 selected day, 0x200 unit, 0x400 the view model itself. 0x800
  * is a full invalidate.
  */
-public class CalendarItemBinding2 extends CalendarBindingBase implements ClickHandler.Listener {
+public class CalendarItemBinding2 extends CalendarBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -84,13 +84,13 @@ public class CalendarItemBinding2 extends CalendarBindingBase implements ClickHa
                 , (ImageView) bindings[15]
         );
         this.nextButton.setTag(null);
-        this.previousButton.setTag(null);
+        this.leftButton.setTag(null);
         this.leftDivider.setTag(null);
         this.mRoot = ((LinearLayout) bindings[0]);
         this.mRoot.setTag(null);
         this.mClickableView = ((View) bindings[11]);
         this.mClickableView.setTag(null);
-        this.monthRow.setTag(null);
+        this.monthLabel.setTag(null);
         this.mRecycler = ((XRecyclerView) bindings[12]);
         this.mRecycler.setTag(null);
         this.mButton = ((MaterialButton) bindings[2]);
@@ -104,7 +104,7 @@ public class CalendarItemBinding2 extends CalendarBindingBase implements ClickHa
         this.troiCalendar.setTag(null);
         this.weekRow.setTag(null);
         setRootTag(root);
-        // Source id 1 comes back to onClick, which ignores it. Only the header button is given
+        // Source id 1 comes back to _internalCallbackOnClick, which ignores it. Only the header button is given
         // this listener.
         this.mClickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -535,20 +535,20 @@ public class CalendarItemBinding2 extends CalendarBindingBase implements ClickHa
         // reverse: clickable and focusable only while loading.
         if ((dirtyFlags & 0xc80L) != 0) {
             this.nextButton.setFocusable(notLoading);
-            ClickBindingAdapters.setOnClick(this.nextButton, nextClickListener, notLoading);
-            this.previousButton.setFocusable(notLoading);
-            ClickBindingAdapters.setOnClick(this.previousButton, previousClickListener, notLoading);
+            ViewBindingAdapter.setOnClick(this.nextButton, nextClickListener, notLoading);
+            this.leftButton.setFocusable(notLoading);
+            ViewBindingAdapter.setOnClick(this.leftButton, previousClickListener, notLoading);
             this.mClickableView.setClickable(loadingGet);
             this.mClickableView.setFocusable(loadingGet);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
-            ViewExtensionsKt.setVisible(this.leftDivider, weekRowVisible, false);
-            ViewExtensionsKt.setVisible(this.weekRow, weekRowVisible, false);
-            ClickBindingAdapters.setDimension(this.troiCalendar, calendarDimension);
+            ViewExtensionsKt.setVisibilityOrHide(this.leftDivider, weekRowVisible, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.weekRow, weekRowVisible, false);
+            CalendarExtensionsKt.setDimension(troiCalendar, calendarDimension);
             this.troiCalendar.setOnDateChangedListener(dateChangedListener);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            BindingAdapters.setText(this.monthRow, weekLabelGet);
+            TextViewBindingAdapter.setText(this.monthLabel, weekLabelGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             // On a full rebind, the current date is pushed before its write-back listener is
@@ -559,10 +559,10 @@ public class CalendarItemBinding2 extends CalendarBindingBase implements ClickHa
         // callbacks read calendarModel when they fire, so a view model set later still receives
         // their writes.
         if ((dirtyFlags & 0x800L) != 0) {
-            CalendarExtensionsKt.setCurrentDateListener(troiCalendar, mCurrentDateCallback);
+            CalendarExtensionsKt.setMonthChangedListener(troiCalendar, mCurrentDateCallback);
             this.troiCalendar.setTopbarVisible(false);
-            CalendarExtensionsKt.setAbsenceDaysListener(troiCalendar, mDaysCallback);
-            CalendarExtensionsKt.setSelectedDateListener(troiCalendar, mSelectedDayCallback);
+            CalendarExtensionsKt.bindMonthListener(troiCalendar, mDaysCallback);
+            CalendarExtensionsKt.unbindMonthListener(troiCalendar, mSelectedDayCallback);
             this.mButton.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
@@ -573,24 +573,24 @@ public class CalendarItemBinding2 extends CalendarBindingBase implements ClickHa
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             this.troiCalendar.setTroiSelectionMode(selectionModeGet);
-            BindingAdapters.setText(this.mTitleLabel, titleText);
+            TextViewBindingAdapter.setText(this.mTitleLabel, titleText);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             ListBinder.bind(this.mRecycler, eventsGet, null);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            BindingAdapters.setText(this.mButton, headerGet);
+            TextViewBindingAdapter.setText(this.mButton, headerGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            BindingAdapters.setText(this.mHoursLabel, totalGet);
+            TextViewBindingAdapter.setText(this.mHoursLabel, totalGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            BindingAdapters.setText(this.mUnitLabel, unitGet);
+            TextViewBindingAdapter.setText(this.mUnitLabel, unitGet);
         }
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         DravoFenCalendarViewModel mCalendarViewModel = this.calendarModel;
 
         if (mCalendarViewModel != null) {

@@ -128,7 +128,7 @@ public class CalendarItemBinding3 extends CaptionBinding implements ClickHandler
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         CalendarViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onClick();

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galtezo.troi.data.model.DefaultPeriod;
 import com.troi.app.R;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.dashboard.timeperiod.DefaultPeriodItem;
 import app.ui2.ViewExtensionsKt;
 
@@ -123,7 +123,7 @@ public class CalendarPeriodBinding extends TwoTextBinding implements ClickHandle
 
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model

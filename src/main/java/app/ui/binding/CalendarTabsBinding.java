@@ -20,7 +20,7 @@ import app.dravofen.DravoFenCalendarViewModel;
 import app.dravofen.TimeTrackingViewModel;
 import recycler.ItemList;
 import recycler.ItemListBindingAdapter;
-import ui.BindingAdapters;
+import app.ui2.ViewExtensionsKt;
 
 import java.util.List;
 
@@ -41,10 +41,10 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
             // A null view model or selected-tab field drops the user's choice without writing it
             // back. ObservableInt.set with an equal value does not notify, so echoing a tab set by
             // selectTab causes no loop.
-            int newTab = BindingAdapters.getSelectedPosition(CalendarTabsBinding.this.mTabs);
+            int newTab = ViewExtensionsKt.getSelectedPosition(CalendarTabsBinding.this.mTabs);
             TimeTrackingViewModel viewModel = CalendarTabsBinding.this.mPager;
             if (viewModel != null) {
-                ObservableInt selectedTab = viewModel.getSelectedTab();
+                ObservableInt selectedTab = viewModel.getModeIndex();
                 if (selectedTab != null) {
                     selectedTab.set(newTab);
                 }
@@ -68,8 +68,8 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
                 , (FloatingActionButton) bindings[5]
                 , (UnderlinedTabLayout) bindings[1]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.mTitle.setTag(null);
+        this.mFab.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (XRecyclerView) bindings[2];
@@ -201,7 +201,7 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
             if ((dirtyFlags & 0x29L) != 0L) {
                 ObservableInt selectedTabField;
                 if (viewModel != null) {
-                    selectedTabField = viewModel.getSelectedTab();
+                    selectedTabField = viewModel.getModeIndex();
                 } else {
                     selectedTabField = null;
                 }
@@ -220,7 +220,7 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
             if ((dirtyFlags & 0x3aL) != 0L) {
                 DravoFenCalendarViewModel calendarViewModel;
                 if (viewModel != null) {
-                    calendarViewModel = viewModel.getCalendarViewModel();
+                    calendarViewModel = viewModel.getCalendarView();
                 } else {
                     calendarViewModel = null;
                 }
@@ -243,12 +243,12 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
             }
             // Tabs are a plain list with no observable slot. They are re-read only on a full
             // rebind or a new view model, so changes within the same list object are not shown.
-            tabs = (dirtyFlags & 0x28L) != 0L && viewModel != null ? viewModel.getTabs() : null;
+            tabs = (dirtyFlags & 0x28L) != 0L && viewModel != null ? viewModel.getTabTitles() : null;
             // 0x2c = 0x20 | 0x8 | current list 0x4.
             if ((dirtyFlags & 0x2cL) != 0L) {
                 ObservableField<ItemList> currentListField;
                 if (viewModel != null) {
-                    currentListField = viewModel.getCurrentList();
+                    currentListField = viewModel.getCalendarState();
                 } else {
                     currentListField = null;
                 }
@@ -268,32 +268,32 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
             isWeek = false;
         }
         if ((dirtyFlags & 0x3aL) != 0L) {
-            BindingAdapters.setVisibilityOrHide(this.mboundView1, isWeek, false);
-            BindingAdapters.setVisibilityOrHide(this.mboundView2, isWeek, false);
-            BindingAdapters.setVisibilityOrHide(this.weekView, isWeek, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.mTitle, isWeek, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.mFab, isWeek, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.weekView, isWeek, false);
         }
         // Only on a full rebind, so each invalidateAll reattaches the click and tab-selected
         // listeners.
         if ((0x20L & dirtyFlags) != 0L) {
-            this.mboundView2.setOnClickListener(this.clickListener);
-            BindingAdapters.addTabSelectedListener(this.mTabs, this.pageCallback);
+            this.mFab.setOnClickListener(this.clickListener);
+            ViewExtensionsKt.onSelectedPositionChanged(this.mTabs, this.pageCallback);
         }
         if ((0x2cL & dirtyFlags) != 0L) {
             ItemListBindingAdapter.setItems(this.recyclerView, currentList, null);
         }
         if ((0x29L & dirtyFlags) != 0L) {
-            BindingAdapters.selectTab(this.mTabs, selectedTab);
+            ViewExtensionsKt.selectTab(this.mTabs, selectedTab);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            BindingAdapters.setTabs(this.mTabs, tabs);
+            ViewExtensionsKt.setTabs(this.mTabs, tabs);
         }
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         TimeTrackingViewModel viewModel = mPager;
         if (viewModel != null) {
-            viewModel.onAddClicked();
+            viewModel.openAddTrack();
         }
     }
 

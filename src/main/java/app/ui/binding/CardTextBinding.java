@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.troi.app.R;
 
 import action.ButtonTextViewModel;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a card with a title, a description and an action button. Only the button's tap is wired,
@@ -134,7 +134,7 @@ public class CardTextBinding extends ButtonTextBinding implements ClickHandler.L
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         ButtonTextViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.dravofen.EditTrackData;
 import app.dravofen.EditTrackViewModel;
 import app.ui2.ViewExtensionsKt;
@@ -63,10 +63,10 @@ public class ChainFabBinding extends LottieFabBinding implements ClickHandler.Li
                 , (TextView) bindings[5]
                 , (TextView) bindings[2]
         );
-        this.mForm.setTag(null);
+        this.floatingButton.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.mboundView2.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 1);
@@ -163,10 +163,10 @@ public class ChainFabBinding extends LottieFabBinding implements ClickHandler.Li
         // mCallback2 never changes, so it is attached only on a full rebind and not on every view
         // model change.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mForm.setOnClickListener(mCallback2);
+            this.floatingButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensionsKt.viewRemainingHrs(this.mboundView2, viewModelEditTrackDataRemainingHours);
+            ViewExtensionsKt.setRemainingHours(this.subtitleText, viewModelEditTrackDataRemainingHours);
         }
     }
 
@@ -174,7 +174,7 @@ public class ChainFabBinding extends LottieFabBinding implements ClickHandler.Li
      * There is only one click source (ClickHandler id 1), so sourceId is not checked.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel
         EditTrackViewModel viewModel = mViewModel;
         // viewModel != null

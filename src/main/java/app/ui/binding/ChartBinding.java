@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chart.ChartViewModel;
 import app.chart.LineChartViewModel;
 import app.chart3.ChartStylesKt;
-import app.chart3.LineChartBinder;
-import app.core.UnitResult;
-import app.function.ChartListener;
+import app.chart3.LineChartBinderKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.callback.ChartClickHandler;
 import app.ui2.ViewExtensionsKt;
 import com.github.mikephil.charting.charts.LineChart;
@@ -36,7 +36,7 @@ public class ChartBinding extends LabelBinding implements ChartClickHandler.List
 	
 	private final FrameLayout frameLayout;
     private final LineChart chart;
-	private final ChartListener chartHelper;
+	private final Function0<Unit> chartHelper;
 	
 	private long dirtyFlags = -1;
 	
@@ -222,13 +222,13 @@ private boolean onChangeTitleObservable(ObservableField<String> titleObservable,
 
 
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(this.label, titleObservableGet);
+            TextViewBindingAdapter.setText(this.label, titleObservableGet);
         }
         // Label visibility and chart contents both come from the same read of the chart data.
         if ((dirtyFlags & 0xdL) != 0) {
             // the label is shown while there is no chart data
-            ViewExtensionsKt.setVisible(this.label, chartDataObservableGetNull, false);
-            LineChartBinder.bindLineChart(this.chart, chartDataObservableGet, viewModelGetConfiguration, chartHelper);
+            ViewExtensionsKt.setVisibilityOrHide(this.label, chartDataObservableGetNull, false);
+            LineChartBinderKt.bindLineChart(this.chart, chartDataObservableGet, viewModelGetConfiguration, chartHelper);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // This is the text the chart itself shows when it has no data. It is null when there
@@ -238,7 +238,7 @@ private boolean onChangeTitleObservable(ObservableField<String> titleObservable,
 	}
 	
 	@Override
-	public final UnitResult onChartTabSelected(int id) {
+	public final Unit onChartTabSelected(int id) {
 
         ChartViewModel viewModel = this.viewModel;
         // localize variables for thread safety

@@ -12,13 +12,13 @@ import com.galtezo.troi.data.model.ChartData;
 
 import app.chart.ChartViewModel;
 import app.chart.LineChartViewModel;
-import app.chart3.LineChartBinder;
+import app.chart3.LineChartBinderKt;
 
 /**
  * Binds a LineChartViewModel to the line chart. Dirty bits are 0x1 chart data, 0x2 config and 0x4
  * full rebind. The initial -1 marks everything pending until invalidateAll sets 0x4.
  */
-public class ChartBinding2 extends ChartBaseBinding {
+public class ChartBinding2 extends BaseSelectorBinding {
   /**
    * Only field id 0 marks the binding dirty. Other ids return false.
    */
@@ -140,7 +140,7 @@ public class ChartBinding2 extends ChartBaseBinding {
 
         if (config != null) {
           chartData = config.getChartData();
-          configChartConfiguration = config.getChartConfiguration();
+          configChartConfiguration = config.getConfiguration();
         }
         // Re-registering moves the listener to the current config's chartData field.
         updateRegistration(0, chartData);
@@ -154,7 +154,7 @@ public class ChartBinding2 extends ChartBaseBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       // Data and configuration are passed together. chartDataF is null when no config is set or
       // the field holds nothing.
-      LineChartBinder.bindLineChart(this.lineChart, chartDataF, configChartConfiguration, null);
+      LineChartBinderKt.bindLineChart(this.lineChart, chartDataF, configChartConfiguration, null);
     }
   }
   // Property lookup

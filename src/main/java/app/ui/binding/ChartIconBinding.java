@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galtezo.troi.data.model.ChartStyle;
 
 import app.chart.ChartStyleItem;
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.ui2.ViewExtensionsKt;
 
 /**
@@ -92,7 +92,7 @@ public class ChartIconBinding extends ImageBinding implements ClickHandler.Liste
 
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galtezo.core.recyclerview.XRecyclerView;
 import com.galtezo.troi.data.model.ChartStyle;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dashboard.chart2.DashboardConfigViewModel;
 import app.item.ListBinder;
 import app.item.ListItem;
@@ -226,10 +226,10 @@ public class ChartStyleBinding extends ImageViewBinding implements ClickHandler.
             ViewExtensionsKt.setVisibilityByCount(this.mProgressBar, viewModelChartToggleStateGet, false);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            BindingAdapters.setText(this.mTitleView, viewModelTitleObservableGet);
+            TextViewBindingAdapter.setText(this.mTitleView, viewModelTitleObservableGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.setText(this.mSubtitleView, viewModelPresetNameGet);
+            TextViewBindingAdapter.setText(this.mSubtitleView, viewModelPresetNameGet);
         }
         // When both bits are dirty in one pass, the scroll is requested before the filters list is
         // rebound.
@@ -346,7 +346,7 @@ public class ChartStyleBinding extends ImageViewBinding implements ClickHandler.
         return false;
     }
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         DashboardConfigViewModel viewModel = this.viewModel;

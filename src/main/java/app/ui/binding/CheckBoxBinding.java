@@ -13,8 +13,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ColorStateListAdapter;
-import app.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.dravofen.KeepCalcItem;
 import com.troi.app.R;
 
@@ -210,7 +210,7 @@ private boolean onChangeCheckedObservable(ObservableBoolean checkedObservable, i
             // setButtonTintList exists only from API 21, so older devices keep the default tint.
             if (getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    this.checkBox.setButtonTintList(ColorStateListAdapter.fromColor(viewModelCheckedStateGetBooleanViewDataBindingGetColorFromResourceCheckBoxCheckBoxColorViewDataBindingGetColorFromResourceCheckBoxAccentBlue));
+                    this.checkBox.setButtonTintList(Converters.convertColorToColorStateList(viewModelCheckedStateGetBooleanViewDataBindingGetColorFromResourceCheckBoxCheckBoxColorViewDataBindingGetColorFromResourceCheckBoxAccentBlue));
             }
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedObservableGet);
         }

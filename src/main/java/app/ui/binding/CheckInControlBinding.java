@@ -19,7 +19,7 @@ import com.galtezo.troi.util.views.CheckInToggle;
 import app.data.observable.ObservableValue;
 import app.model.timer.TimerState;
 import timer.TimerViewModel;
-import ui.BindingAdapters;
+import app.ui2.ViewExtensionsKt;
 
 /**
  * Binds CheckInViewModel to the check-in views. Bits 0x1-0x80 in mDirtyFlags match observable
@@ -64,7 +64,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         );
         // Each view's tag was only needed to find it during mapping, so it is cleared once the
         // view is captured.
-        this.mboundView1.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelView = (TextView) bindings[2];
@@ -76,7 +76,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         this.timeView = (TextView) bindings[7];
         this.timeView.setTag(null);
         this.checkInToggle.setTag(null);
-        this.mboundView5.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // The single click source id 1 is the pause button. onClick ignores sourceId, so a second
         // source would need a branch there.
@@ -419,7 +419,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         // Views are written only for the bits they depend on. For example, a change in slot 5
         // alone (0x20) touches only mboundView2.
         if ((dirtyFlags & 0x1c1L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0x1d0L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.labelView, label);
@@ -436,14 +436,14 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x1c8L) != 0L) {
             TextViewBindingAdapter.setText(this.pauseButton, pauseText);
-            BindingAdapters.setVisibilityOrHide(this.pauseButton, pauseVisible, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.pauseButton, pauseVisible, false);
             SeekBarBindingAdapter.setProgress(this.checkInToggle, progress);
         }
         if ((0x184L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.timeView, remainingTime);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView5, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
@@ -460,7 +460,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         CheckInViewModel data = mModel;
         if (data != null) {
             data.handlePause();

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the check-in control to a CheckInViewModel. Dirty bits: 0x1 timer check-in text, 0x2
@@ -66,7 +66,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     this.subtitleText.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new app.ui.click.ClickHandler(this, 1);
+    clickListener = new callback.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -376,15 +376,15 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     // caption.
     if ((dirtyFlags & 0x1c1L) != 0) {
 
-        app.binding.BindingAdapters.setText(this.titleText, viewModelTimerViewModelDurationGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTimerViewModelDurationGet);
     }
     if ((dirtyFlags & 0x1d0L) != 0) {
 
-        app.binding.BindingAdapters.setText(this.subtitleText2, viewModelTimerViewModelStatusGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText2, viewModelTimerViewModelStatusGet);
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
 
-        app.binding.BindingAdapters.setText(this.titleText4, viewModelCaptionGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText4, viewModelCaptionGet);
     }
     // The listener and the toggle's maximum never change, so they are set only on a full rebind.
     if ((dirtyFlags & 0x100L) != 0) {
@@ -398,23 +398,23 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     // mask.
     if ((dirtyFlags & 0x1c8L) != 0) {
 
-        app.binding.BindingAdapters.setText(this.pauseButton, pauseButtonText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pauseButton, pauseButtonText);
         app.ui2.ViewExtensionsKt.setVisibilityOrHide(this.pauseButton, viewModelTimerViewModelStateGetValueViewModelTimerViewModelStateGetValueINITIALViewVISIBLEViewGONE, false);
-        app.binding.ProgressAdapters.setProgress(this.checkInToggle, checkInToggleProgress);
+        androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.checkInToggle, checkInToggleProgress);
     }
     // statusText shows the model's title and subtitleText its subtitle.
     if ((dirtyFlags & 0x184L) != 0) {
 
-        app.binding.BindingAdapters.setText(this.statusText, viewModelTitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelTitleGet);
     }
     if ((dirtyFlags & 0x182L) != 0) {
 
-        app.binding.BindingAdapters.setText(this.subtitleText, viewModelSubtitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
     }
   }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         app.checkin.CheckInViewModel viewModel = mModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chart.PieChartViewModel;
 import app.ui2.ViewExtensionsKt;
 import com.galtezo.troi.data.model.ChartData;
@@ -225,7 +225,7 @@ public class CircularChartBinding extends TagsBinding {
         if ((dirtyFlags & 0x38L) != 0) {
             // The same message is used as the label text and as the chart's no-data text. Both
             // must change under the same bit.
-            BindingAdapters.setText(this.rightText, stringNoDataText);
+            TextViewBindingAdapter.setText(this.rightText, stringNoDataText);
             this.chart.setNoDataText(stringNoDataText);
         }
         if ((dirtyFlags & 0x32L) != 0) {

@@ -21,7 +21,7 @@ import app.dashboard.chart2.ChartListViewModel;
  * Binds a ChartListViewModel to a combined chart. Dirty bits: 1 data list, 2 configuration list, 4
  * view model replaced or changed, 8 full rebind.
  */
-public class CombinedChartBinding extends CombinedChartBindingBase {
+public class CombinedChartBinding extends SimpleBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final CustomCombinedChart mChart;
@@ -97,7 +97,7 @@ public class CombinedChartBinding extends CombinedChartBindingBase {
          ObservableField<List<ChartConfiguration>> configurationField;
          if(viewModel != null) {
             chartDataField = viewModel.getChartDataList();
-            configurationField = viewModel.getConfigurationList();
+            configurationField = viewModel.getChartConfigurations();
          } else {
             chartDataField = null;
             configurationField = null;
@@ -125,7 +125,7 @@ public class CombinedChartBinding extends CombinedChartBindingBase {
       if(changedFlags != 0L) {
          // Both lists are passed even if only one changed, so the chart is drawn from values read
          // in the same pass.
-         CombinedChartBinderKt.bindCharts(this.mChart, chartDataList, configurationList);
+         CombinedChartBinderKt.bindCombinedChart(this.mChart, chartDataList, configurationList);
       }
 
    }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -33,7 +32,7 @@ public abstract class CompanyFormBinding extends ViewDataBinding {
     public final TextInputLayout nameLayout;
     public final TextInputLayout phoneLayout;
     public final TextView submitText;
-    public final ConstraintLayout contentLayout;
+    public final TextView contentLayout;
     public final TextView errorText;
     public final TextView helpText;
     public final Toolbar toolbar;
@@ -44,7 +43,7 @@ public abstract class CompanyFormBinding extends ViewDataBinding {
         TextInputFormBinding footerInclude, LinearLayout formContainer, TextView hintText,
         TextInputLayout emailLayout, EditText emailInput, TextInputLayout passwordLayout,
         TextInputLayout nameLayout, TextInputLayout phoneLayout, TextView submitText,
-        ConstraintLayout contentLayout, TextView errorText, TextView helpText, Toolbar toolbar,
+        TextView contentLayout, TextView errorText, TextView helpText, Toolbar toolbar,
         CardView formCard) {
         // Each argument is stored as passed, without null checks. Which of them may be null
         // depends on the subclass that maps the layout.

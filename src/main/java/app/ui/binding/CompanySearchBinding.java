@@ -241,7 +241,7 @@ public class CompanySearchBinding extends ListScreenBinding4 implements ClickHan
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ContactSelectionViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.clearSearch();

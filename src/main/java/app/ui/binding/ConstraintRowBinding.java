@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dravofen.TrackedPositionItem;
 import callback.ClickHandler;
 
@@ -147,13 +147,13 @@ public class ConstraintRowBinding extends SummaryRowBindingBase
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setText(this.firstText, viewModelDisplayPathGet);
+            TextViewBindingAdapter.setText(this.firstText, viewModelDisplayPathGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setText(this.secondText, viewModelRemarkGet);
+            TextViewBindingAdapter.setText(this.secondText, viewModelRemarkGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setText(this.thirdText, viewModelPositionLabelGet);
+            TextViewBindingAdapter.setText(this.thirdText, viewModelPositionLabelGet);
         }
         // The listener is attached only on a full rebind, and the same callback object serves
         // every pass.
@@ -161,7 +161,7 @@ public class ConstraintRowBinding extends SummaryRowBindingBase
             this.mRoot.setOnClickListener(mClickCallback);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setText(this.footerText, viewModelBilledHoursTextGet);
+            TextViewBindingAdapter.setText(this.footerText, viewModelBilledHoursTextGet);
         }
     }
     /**
@@ -253,7 +253,7 @@ public class ConstraintRowBinding extends SummaryRowBindingBase
         return false;
     }
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         TrackedPositionItem viewModel = this.viewModel;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.contacts4.ContactItem;
 import app.ui2.ViewExtensionsKt;
@@ -266,28 +266,28 @@ public class ContactDetailsBinding extends CardGridBinding implements ClickHandl
 
         // The address drives both mCardFirst and mTextFourth.
         if (addressFlag) {
-            ViewExtensionsKt.goneUnless(this.mCardFirst, addressHidden, false);
-            BindingAdapters.setText((TextView)this.mTextFourth, (CharSequence)addressText);
+            ViewExtensionsKt.setVisibilityOrHide(this.mCardFirst, addressHidden, false);
+            TextViewBindingAdapter.setText((TextView)this.mTextFourth, (CharSequence)addressText);
         }
 
         // The mail text drives both mCardSecond and mTextSixth.
         if (mailFlag) {
-            ViewExtensionsKt.goneUnless(this.mCardSecond, mailHidden, false);
-            BindingAdapters.setText((TextView)this.mTextSixth, (CharSequence)mailText);
+            ViewExtensionsKt.setVisibilityOrHide(this.mCardSecond, mailHidden, false);
+            TextViewBindingAdapter.setText((TextView)this.mTextSixth, (CharSequence)mailText);
         }
 
         // The phone text drives both mCardThird and mTextThird.
         if (phoneFlag) {
-            ViewExtensionsKt.goneUnless(this.mCardThird, phoneTextFlag, false);
-            BindingAdapters.setText((TextView)this.mTextThird, (CharSequence)phoneText);
+            ViewExtensionsKt.setVisibilityOrHide(this.mCardThird, phoneTextFlag, false);
+            TextViewBindingAdapter.setText((TextView)this.mTextThird, (CharSequence)phoneText);
         }
 
         // One remark condition controls mDivider, mTextFirst and mTextNinth together.
         if (remarkFlag) {
-            ViewExtensionsKt.goneUnless(this.mDivider, remarkHidden, false);
-            BindingAdapters.setText((TextView)this.mTextFirst, (CharSequence)remarkText);
-            ViewExtensionsKt.goneUnless(this.mTextFirst, remarkHidden, false);
-            ViewExtensionsKt.goneUnless(this.mTextNinth, remarkHidden, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.mDivider, remarkHidden, false);
+            TextViewBindingAdapter.setText((TextView)this.mTextFirst, (CharSequence)remarkText);
+            ViewExtensionsKt.setVisibilityOrHide(this.mTextFirst, remarkHidden, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.mTextNinth, remarkHidden, false);
         }
 
     }
@@ -343,7 +343,7 @@ public class ContactDetailsBinding extends CardGridBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         boolean value = false;
 
         switch (sourceId) {

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
@@ -144,7 +143,7 @@ public class ContactEditBinding extends CompanyFormBinding implements ClickHandl
             (TextInputLayout) bindings[22],
             (TextInputLayout) bindings[24],
             (TextView) bindings[13],
-            (ConstraintLayout) bindings[12],
+            (TextView) bindings[12],
             (TextView) bindings[2],
             (TextView) bindings[23],
             (Toolbar) bindings[19],
@@ -277,7 +276,7 @@ public class ContactEditBinding extends CompanyFormBinding implements ClickHandl
                 }
             }
         };
-        // Click id 3, attached to errorText, maps to openCompanySearch in onClick.
+        // Click id 3, attached to errorText, maps to openCompanySearch in _internalCallbackOnClick.
         this.mCallback2 = new ClickHandler(this, 3);
         // Text of emailInput is written into name. Field names in this group do not match their
         // targets.
@@ -371,7 +370,7 @@ public class ContactEditBinding extends CompanyFormBinding implements ClickHandl
             }
         };
         // Click ids 6, 4 and 5 go to the save button, the phone container and the form container.
-        // Change id 2 goes to mFirstNameInput. See onClick and afterTextChanged for what each id
+        // Change id 2 goes to mFirstNameInput. See _internalCallbackOnClick and afterTextChanged for what each id
         // does.
         this.mCallback7 = new ClickHandler(this, 6);
         this.mCallback6 = new ClickHandler(this, 4);
@@ -951,7 +950,7 @@ public class ContactEditBinding extends CompanyFormBinding implements ClickHandl
                 ObservableBoolean viewModelToggleEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.toggleEnabled
-                    viewModelToggleEnabled = viewModel.getToggleEnabled();
+                    viewModelToggleEnabled = viewModel.getCanEdit();
                 }
                 updateRegistration(16, viewModelToggleEnabled);
                 if (viewModelToggleEnabled != null) {
@@ -1198,7 +1197,7 @@ public class ContactEditBinding extends CompanyFormBinding implements ClickHandl
      * A click id comes back as sourceId. With no view model set the click is ignored.
      */
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         ContactEditViewModel viewModel = this.viewModel;
@@ -1213,7 +1212,7 @@ public class ContactEditBinding extends CompanyFormBinding implements ClickHandl
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.selectAccessGroup();
+                    viewModel.openAccessGroupPicker();
                 }
                 break;
             }

@@ -16,9 +16,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ColorStateListAdapter;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import callback.ClickHandler;
 import app.contacts4.ContactItem;
 import app.ui2.ViewExtensionsKt;
 import com.troi.app.R;
@@ -81,8 +81,8 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
                 , (TextView) bindings[4]
                 , (View) bindings[1]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mboundView5 = (ProgressBar) bindings[3];
@@ -93,9 +93,9 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
         this.mboundView8.setTag(null);
         this.mboundView9 = (CardGridBinding) bindings[9];
         setContainedBinding(this.mboundView9);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mCard.setTag(null);
+        this.thirdText.setTag(null);
+        this.fourthText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 1);
@@ -358,7 +358,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
 
 
 
-                // Slot 2, bit 0x4: nameText, shown in mboundView4.
+                // Slot 2, bit 0x4: nameText, shown in fourthText.
                 if (viewModel != null) {
                     // read viewModel.nameText
                     viewModelNameText = viewModel.getNameText();
@@ -375,7 +375,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
 
 
 
-                // Slot 3, bit 0x8: expandLabel, shown in mboundView1.
+                // Slot 3, bit 0x8: expandLabel, shown in firstText.
                 if (viewModel != null) {
                     // read viewModel.expandLabel
                     viewModelExpandLabel = viewModel.getExpandLabel();
@@ -414,7 +414,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
 
 
 
-                // Slot 5, bit 0x20: favoriteLabel, shown in mboundView2.
+                // Slot 5, bit 0x20: favoriteLabel, shown in secondText.
                 if (viewModel != null) {
                     // read viewModel.favoriteLabel
                     viewModelFavoriteLabel = viewModel.getFavoriteLabel();
@@ -431,7 +431,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
 
 
 
-                // Slot 6, bit 0x40: parentName, shown in mboundView3.
+                // Slot 6, bit 0x40: parentName, shown in thirdText.
                 if (viewModel != null) {
                     // read viewModel.parentName
                     viewModelParentName = viewModel.getParentName();
@@ -468,31 +468,31 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
             }
         }
 
-        // Click sources: mboundView2 uses id 1 (favorite). mboundView4, mboundView3 and
-        // mboundView1 use ids 2, 3 and 4, which all toggle expansion. The listeners never change,
+        // Click sources: secondText uses id 1 (favorite). fourthText, thirdText and firstText use
+        // ids 2, 3 and 4, which all toggle expansion. The listeners never change,
         // so they are set only on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.mboundView1.setOnClickListener(mCallback5);
-            this.mboundView2.setOnClickListener(mCallback2);
-            this.mboundView3.setOnClickListener(mCallback4);
-            this.mboundView4.setOnClickListener(mCallback3);
+            this.firstText.setOnClickListener(mCallback5);
+            this.secondText.setOnClickListener(mCallback2);
+            this.thirdText.setOnClickListener(mCallback4);
+            this.fourthText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingAdapters.setText(this.mboundView1, viewModelExpandLabelF);
+            TextViewBindingAdapter.setText(this.firstText, viewModelExpandLabelF);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            BindingAdapters.setText(this.mboundView2, viewModelFavoriteLabelF);
+            TextViewBindingAdapter.setText(this.secondText, viewModelFavoriteLabelF);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            this.mboundView2.setTextColor(viewModelIconTintF0);
+            this.secondText.setTextColor(viewModelIconTintF0);
             // setIndeterminateTintList exists only from API 21, so older builds keep the default
             // progress tint.
             if (ViewDataBinding.getBuildSdkInt()>=21) {
-                this.mboundView5.setIndeterminateTintList(ColorStateListAdapter.toTintList(viewModelIconTintF));
+                this.mboundView5.setIndeterminateTintList(Converters.convertColorToColorStateList(viewModelIconTintF));
             }
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ViewExtensionsKt.setVisibilityOrHide(this.mboundView2, viewModelFavoriteBusyF0, true);
+            ViewExtensionsKt.setVisibilityOrHide(this.secondText, viewModelFavoriteBusyF0, true);
             ViewExtensionsKt.setVisibilityOrHide(this.mboundView5, viewModelFavoriteBusyF, false);
         }
         if ((dirtyFlags & 0x301L) != 0) {
@@ -500,7 +500,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
             // flag.
             ViewExtensionsKt.setVisibilityOrHide(this.mboundView7, viewModelExpandedF, false);
             ViewExtensionsKt.setVisibilityOrHide(this.mboundView8, viewModelExpandedF, false);
-            ViewExtensionsKt.setVisibilityOrHide(this.mCard, viewModelExpandedF, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.divider, viewModelExpandedF, false);
         }
         // The child gets the item only when the item is replaced or on a full rebind. Changes to
         // the item's individual fields are left to the child's own observers.
@@ -508,14 +508,14 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
             this.mboundView9.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            BindingAdapters.setText(this.mboundView3, viewModelParentNameF);
+            TextViewBindingAdapter.setText(this.thirdText, viewModelParentNameF);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // The unboxed value is used directly as a View visibility constant.
-            this.mboundView3.setVisibility(viewModelParentVisibilityF0);
+            this.thirdText.setVisibility(viewModelParentVisibilityF0);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            BindingAdapters.setText(this.mboundView4, viewModelNameTextF);
+            TextViewBindingAdapter.setText(this.fourthText, viewModelNameTextF);
         }
         // Runs the child's pending bindings immediately after its view model was set, so parent
         // and child update in the same pass.
@@ -523,7 +523,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel
         ContactItem viewModel = mViewModel;
         // viewModel != null

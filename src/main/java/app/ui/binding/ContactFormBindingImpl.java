@@ -13,7 +13,7 @@ import app.ui2.ViewExtensionsKt;
 
 import com.troi.app.R;
 
-import p0.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Sixteen independent variables each own one bit from 0x1 to 0x8000, and 0x10000 is the
@@ -36,84 +36,84 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     // Inverse Binding Event Handlers
     private InverseBindingListener phoneTextWatcher = new InverseBindingListener() {
         // Each watcher feeds its view's text into the setter that executeBindings reads for that
-        // same view. The pairs are phoneEdit with setPhone (0x80), addressEdit with setAddress
-        // (0x1000), nameEdit with setConfirm (0x10), zipEdit with setPassword (0x20), emailEdit
-        // with setEmail (0x2) and cityEdit with setZip (0x40). Keep these pairs in step with the
-        // setText calls.
+        // same view. The pairs are secondEditText with setPlaceholderText (0x80), thirdEditText
+        // with setSuffixText (0x1000), nameEdit with setLabelText (0x10), zipEdit with
+        // setHelperText (0x20), emailEdit with setErrorText (0x2) and firstEditText with
+        // setPrefixText (0x40). Keep these pairs in step with the setText calls.
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(phoneEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(secondEditText);
             String viewModelContactDataPhoneValue = mPlaceholderText;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (ContactFormBindingImpl.this) != (null);
             if (viewModelJavaLangObjectNull) {
-                ContactFormBindingImpl.this.setPhone(((java.lang.String) (callbackArg_0)));
+                ContactFormBindingImpl.this.setPlaceholderText(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private InverseBindingListener addressTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(addressEdit);
-            String viewModelContactDataAddressValue = mAddressText;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(thirdEditText);
+            String viewModelContactDataAddressValue = mSuffixText;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (ContactFormBindingImpl.this) != (null);
             if (viewModelJavaLangObjectNull) {
-                ContactFormBindingImpl.this.setAddress(((java.lang.String) (callbackArg_0)));
+                ContactFormBindingImpl.this.setSuffixText(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private InverseBindingListener nameTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(nameEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(nameEdit);
             String viewModelContactDataConfirmValue = mLabelText;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (ContactFormBindingImpl.this) != (null);
             if (viewModelJavaLangObjectNull) {
-                ContactFormBindingImpl.this.setConfirm(((java.lang.String) (callbackArg_0)));
+                ContactFormBindingImpl.this.setLabelText(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private InverseBindingListener zipTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(zipEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(zipEdit);
             String viewModelContactDataZipValue = mHelperText;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (ContactFormBindingImpl.this) != (null);
             if (viewModelJavaLangObjectNull) {
-                ContactFormBindingImpl.this.setPassword(((java.lang.String) (callbackArg_0)));
+                ContactFormBindingImpl.this.setHelperText(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private InverseBindingListener emailTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(emailEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(emailEdit);
             String viewModelContactDataEmailValue = mErrorText;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (ContactFormBindingImpl.this) != (null);
             if (viewModelJavaLangObjectNull) {
-                ContactFormBindingImpl.this.setEmail(((java.lang.String) (callbackArg_0)));
+                ContactFormBindingImpl.this.setErrorText(((java.lang.String) (callbackArg_0)));
             }
         }
     };
     private InverseBindingListener cityTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(cityEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(firstEditText);
             String viewModelContactDataCityValue = mPrefixText;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (ContactFormBindingImpl.this) != (null);
             if (viewModelJavaLangObjectNull) {
-                ContactFormBindingImpl.this.setZip(((java.lang.String) (callbackArg_0)));
+                ContactFormBindingImpl.this.setPrefixText(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -131,7 +131,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void setPlaceholderText(String phone) {
         // Every setter follows the same order. It stores the value, ORs in its own bit under the
         // lock, notifies its id, then schedules a pass. The id must match the one setVariable
         // dispatches on, here 1.
@@ -144,7 +144,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setPhoneIcon(Drawable phoneIcon) {
+    public void setSuffixIcon(Drawable phoneIcon) {
         this.mLeadingIcon = phoneIcon;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -154,7 +154,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setEmail(String email) {
+    public void setErrorText(String email) {
         this.mErrorText = email;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setEmailIcon(Drawable emailIcon) {
+    public void setErrorIcon(Drawable emailIcon) {
         this.mErrorIcon = emailIcon;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -174,7 +174,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setName(String name) {
+    public void setTitleText(String name) {
         this.mNameText = name;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -184,7 +184,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setMaxLength(int maxLength) {
+    public void setIconTint(int maxLength) {
         this.mInputType = maxLength;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
@@ -194,7 +194,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setPassword(String password) {
+    public void setHelperText(String password) {
         this.mHelperText = password;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -204,7 +204,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setPasswordIcon(Drawable passwordIcon) {
+    public void setBackgroundIcon(Drawable passwordIcon) {
         this.mBackgroundIcon = passwordIcon;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
@@ -214,7 +214,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setConfirm(String confirm) {
+    public void setLabelText(String confirm) {
         this.mLabelText = confirm;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -224,7 +224,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setConfirmIcon(Drawable confirmIcon) {
+    public void setStartIcon(Drawable confirmIcon) {
         this.mStartIcon = confirmIcon;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -234,7 +234,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setZip(String zip) {
+    public void setPrefixText(String zip) {
         this.mPrefixText = zip;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -244,7 +244,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setZipIcon(Drawable zipIcon) {
+    public void setTrailingIcon(Drawable zipIcon) {
         this.mTrailingIcon = zipIcon;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
@@ -282,13 +282,14 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
         Drawable addressIcon = mEndIcon;
         Drawable confirmIcon = mStartIcon;
         Drawable emailIcon = mErrorIcon;
-        String address = mAddressText;
+        String address = mSuffixText;
         Drawable zipIcon = mTrailingIcon;
         Drawable passwordIcon = mBackgroundIcon;
         int maxLength = mInputType;
 
         // Each mask pairs one variable's bit with 0x10000, so a full rebind pushes every value.
-        // For example, 0x10080 rewrites phoneEdit after either setPhone or invalidateAll.
+        // For example, 0x10080 rewrites secondEditText after either setPlaceholderText or
+        // invalidateAll.
         long dirtyBits = dirtyFlags & 0x10001L;
         // safeUnbox turns a null Boolean into false, so an unset agree passes false to
         // setVisibilityOrHide.
@@ -315,76 +316,76 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
         long dirtyBits14 = dirtyFlags & 0x14000L;
         long dirtyBits15 = dirtyFlags & 0x18000L;
         if (dirtyBits3 != 0) {
-            BindingAdapters.setDrawable(phoneEdit, phoneIcon);
+            TextViewBindingAdapter.setDrawableStart(secondEditText, phoneIcon);
         }
         if (dirtyBits2 != 0) {
             // acceptTerms (0x4) drives all six edit fields at once. Null or false disables every
             // one of them.
-            phoneEdit.setEnabled(viewModelAcceptTermsSafeUnbox);
-            addressEdit.setEnabled(viewModelAcceptTermsSafeUnbox);
+            secondEditText.setEnabled(viewModelAcceptTermsSafeUnbox);
+            thirdEditText.setEnabled(viewModelAcceptTermsSafeUnbox);
             nameEdit.setEnabled(viewModelAcceptTermsSafeUnbox);
             zipEdit.setEnabled(viewModelAcceptTermsSafeUnbox);
             emailEdit.setEnabled(viewModelAcceptTermsSafeUnbox);
-            cityEdit.setEnabled(viewModelAcceptTermsSafeUnbox);
+            firstEditText.setEnabled(viewModelAcceptTermsSafeUnbox);
         }
         if (dirtyBits7 != 0) {
-            BindingAdapters.setText(phoneEdit, phone);
+            TextViewBindingAdapter.setText(secondEditText, phone);
         }
         // 0x10000 is only set by invalidateAll, so the inverse listeners are attached on a full rebind
         if ((dirtyFlags & 0x10000) != 0) {
-            BindingAdapters.setTextWatcher(phoneEdit, null, null, null, phoneTextWatcher);
-            BindingAdapters.setTextWatcher(addressEdit, null, null, null, addressTextWatcher);
-            BindingAdapters.setTextWatcher(nameEdit, null, null, null, nameTextWatcher);
-            BindingAdapters.setTextWatcher(zipEdit, null, null, null, zipTextWatcher);
-            BindingAdapters.setTextWatcher(emailEdit, null, null, null, emailTextWatcher);
-            BindingAdapters.setTextWatcher(cityEdit, null, null, null, cityTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(secondEditText, null, null, null, phoneTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(thirdEditText, null, null, null, addressTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(nameEdit, null, null, null, nameTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(zipEdit, null, null, null, zipTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailEdit, null, null, null, emailTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(firstEditText, null, null, null, cityTextWatcher);
         }
         if (dirtyBits9 != 0) {
-            BindingAdapters.setDrawable(addressEdit, addressIcon);
+            TextViewBindingAdapter.setDrawableStart(thirdEditText, addressIcon);
         }
         if (dirtyBits12 != 0) {
-            BindingAdapters.setText(addressEdit, address);
+            TextViewBindingAdapter.setText(thirdEditText, address);
         }
         if (dirtyBits10 != 0) {
-            BindingAdapters.setDrawable(nameEdit, confirmIcon);
+            TextViewBindingAdapter.setDrawableStart(nameEdit, confirmIcon);
         }
         if (dirtyBits4 != 0) {
-            BindingAdapters.setText(nameEdit, confirm);
+            TextViewBindingAdapter.setText(nameEdit, confirm);
         }
         if (dirtyBits14 != 0) {
-            BindingAdapters.setDrawable(zipEdit, passwordIcon);
+            TextViewBindingAdapter.setDrawableStart(zipEdit, passwordIcon);
         }
         if (dirtyBits5 != 0) {
-            BindingAdapters.setText(zipEdit, password);
+            TextViewBindingAdapter.setText(zipEdit, password);
         }
         if (dirtyBits11 != 0) {
-            BindingAdapters.setDrawable(emailEdit, emailIcon);
+            TextViewBindingAdapter.setDrawableStart(emailEdit, emailIcon);
         }
         if (dirtyBits1 != 0) {
-            BindingAdapters.setText(emailEdit, email);
+            TextViewBindingAdapter.setText(emailEdit, email);
         }
         if (dirtyBits13 != 0) {
-            BindingAdapters.setDrawable(cityEdit, zipIcon);
+            TextViewBindingAdapter.setDrawableStart(firstEditText, zipIcon);
         }
         if (dirtyBits6 != 0) {
-            BindingAdapters.setText(cityEdit, zip);
+            TextViewBindingAdapter.setText(firstEditText, zip);
         }
         if (dirtyBits != 0) {
-            ViewExtensionsKt.setVisibilityOrHide(optionalInputLayout, anyViewModelAgreeBoolean, false);
+            ViewExtensionsKt.setVisibilityOrHide(thirdLayout, anyViewModelAgreeBoolean, false);
         }
         if (dirtyBits8 != 0) {
-            BindingAdapters.setText(nameTextView, name);
+            TextViewBindingAdapter.setText(valueView, name);
         }
         if (dirtyBits15 != 0) {
-            // The int stored by setMaxLength reaches a view only here, where it is applied as the
+            // The int stored by setIconTint reaches a view only here, where it is applied as the
             // text color.
-            nameTextView.setTextColor(maxLength);
+            valueView.setTextColor(maxLength);
         }
     }
 
     @Override
-    public void setAddress(String address) {
-        this.mAddressText = address;
+    public void setSuffixText(String address) {
+        this.mSuffixText = address;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -393,7 +394,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setAddressIcon(Drawable addressIcon) {
+    public void setEndIcon(Drawable addressIcon) {
         this.mEndIcon = addressIcon;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
@@ -403,7 +404,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setAcceptTerms(Boolean acceptTerms) {
+    public void setEditable(Boolean acceptTerms) {
         this.mEditable = acceptTerms;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -413,7 +414,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     }
 
     @Override
-    public void setAgree(Boolean agree) {
+    public void setEnabled(Boolean agree) {
         this.mEnabled = agree;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -443,37 +444,37 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (16 == variableId) {
-            setAgree((Boolean) variable);
+            setEnabled((Boolean) variable);
         } else if (3 == variableId) {
-            setEmail((String) variable);
+            setErrorText((String) variable);
         } else if (15 == variableId) {
-            setAcceptTerms((Boolean) variable);
+            setEditable((Boolean) variable);
         } else if (2 == variableId) {
-            setPhoneIcon((Drawable) variable);
+            setSuffixIcon((Drawable) variable);
         } else if (9 == variableId) {
-            setConfirm((String) variable);
+            setLabelText((String) variable);
         } else if (7 == variableId) {
-            setPassword((String) variable);
+            setHelperText((String) variable);
         } else if (11 == variableId) {
-            setZip((String) variable);
+            setPrefixText((String) variable);
         } else if (1 == variableId) {
-            setPhone((String) variable);
+            setPlaceholderText((String) variable);
         } else if (5 == variableId) {
-            setName((String) variable);
+            setTitleText((String) variable);
         } else if (14 == variableId) {
-            setAddressIcon((Drawable) variable);
+            setEndIcon((Drawable) variable);
         } else if (10 == variableId) {
-            setConfirmIcon((Drawable) variable);
+            setStartIcon((Drawable) variable);
         } else if (4 == variableId) {
-            setEmailIcon((Drawable) variable);
+            setErrorIcon((Drawable) variable);
         } else if (13 == variableId) {
-            setAddress((String) variable);
+            setSuffixText((String) variable);
         } else if (12 == variableId) {
-            setZipIcon((Drawable) variable);
+            setTrailingIcon((Drawable) variable);
         } else if (8 == variableId) {
-            setPasswordIcon((Drawable) variable);
+            setBackgroundIcon((Drawable) variable);
         } else if (6 == variableId) {
-            setMaxLength((Integer) variable);
+            setIconTint((Integer) variable);
         } else {
             variableSet = false;
         }
@@ -499,8 +500,8 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
                 , (android.widget.TextView) bindings[1]
         );
         // The tags were only needed by mapBindings to find the views, so they are cleared.
-        this.phoneEdit.setTag(null);
-        this.addressEdit.setTag(null);
+        this.secondEditText.setTag(null);
+        this.thirdEditText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameEdit = (android.widget.EditText) bindings[2];
@@ -509,9 +510,9 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
         this.zipEdit.setTag(null);
         this.emailEdit = (android.widget.EditText) bindings[5];
         this.emailEdit.setTag(null);
-        this.cityEdit.setTag(null);
-        this.optionalInputLayout.setTag(null);
-        this.nameTextView.setTag(null);
+        this.firstEditText.setTag(null);
+        this.thirdLayout.setTag(null);
+        this.valueView.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 flags with 0x10000, which attaches the watchers on the first
         // pass.

@@ -10,7 +10,7 @@ import app.dravofen.EditTrackWeekDayItem;
  * Holds an EditTrackWeekDayItem for subclasses; no views are exposed as fields.
  */
 public abstract class ContentBinding2 extends ViewDataBinding {
-  protected EditTrackWeekDayItem item;
+  protected EditTrackWeekDayItem mViewModel;
 
   protected ContentBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

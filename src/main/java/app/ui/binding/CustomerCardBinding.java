@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.troi.app.R;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a ReceiptsFilterViewModel: shows the label of the selected item and routes two clicks.
  * Dirty bits are 0x1 viewModel.selected, 0x2 view model and 0x4 full invalidation.
  */
-public  class CustomerCardBinding extends app.ui.binding.HeaderBinding implements app.click.ClickHandler.Listener {
+public  class CustomerCardBinding extends app.ui.binding.HeaderBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -45,7 +45,7 @@ public  class CustomerCardBinding extends app.ui.binding.HeaderBinding implement
         this.customerSection.setTag(null);
         this.titleView3 = (android.widget.TextView) bindings[3];
         this.titleView3.setTag(null);
-        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 2);
@@ -152,7 +152,7 @@ public  class CustomerCardBinding extends app.ui.binding.HeaderBinding implement
 
             this.customerSection.setOnClickListener(mCallback1);
             // Both listeners are fixed objects, so they are attached only on full invalidation.
-            this.titleView.setOnClickListener(mCallback0);
+            this.subtitleView.setOnClickListener(mCallback0);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -160,7 +160,7 @@ public  class CustomerCardBinding extends app.ui.binding.HeaderBinding implement
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Unknown source ids fall through and do nothing.
         switch(sourceId) {
             case 1: {

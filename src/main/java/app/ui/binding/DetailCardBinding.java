@@ -10,7 +10,7 @@ import app.contacts4.ContactItem;
 
 /**
  * Holds the views of a card for a ContactItem: four texts, a LinearLayout of details and a
- * divider. viewModel is never assigned in this class.
+ * divider. mViewModel is never assigned in this class.
  */
 public abstract class DetailCardBinding extends ViewDataBinding {
 
@@ -20,7 +20,7 @@ public abstract class DetailCardBinding extends ViewDataBinding {
     public final TextView thirdText;
     public final TextView fourthText;
     public final View divider;
-    protected ContactItem viewModel;
+    protected ContactItem mViewModel;
 
     /**
      * The views are stored in the order given, and localFieldCount goes to ViewDataBinding.

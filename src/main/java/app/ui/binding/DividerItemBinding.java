@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.ui2.ViewExtensionsKt;
 import divider.DividerViewModel;
 
@@ -169,7 +169,7 @@ public class DividerItemBinding extends DividerTextBinding implements ClickHandl
                     }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The row listener is attached only on a full invalidate.
@@ -182,7 +182,7 @@ public class DividerItemBinding extends DividerTextBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         DividerViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contacts5.ContactDataSource;
 
 /**
@@ -59,7 +59,7 @@ public class DividerTextBinding2 extends HeaderTextsBinding {
             if (viewModel != null) {
                 contactsDividerTxt = viewModel.getTitle();
             }
-            BindingAdapters.setText(this.titleText, contactsDividerTxt);
+            TextViewBindingAdapter.setText(this.labelText, contactsDividerTxt);
         }
     }
 
@@ -113,7 +113,7 @@ public class DividerTextBinding2 extends HeaderTextsBinding {
         // Only titleText and the root have their tags cleared. bindings[2] and bindings[3] are
         // passed through unbound.
         super(bindingComponent, root, 1, (View) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
-        this.titleText.setTag(null);
+        this.labelText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

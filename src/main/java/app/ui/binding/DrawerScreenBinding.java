@@ -20,7 +20,7 @@ import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.galtezo.troi.util.views.AnimatedVectorImageView;
 import com.troi.app.R;
-import textbinding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewstate.SwipeBindings;
 
 /**
@@ -262,7 +262,7 @@ public class DrawerScreenBinding extends MainDrawerBinding implements ClickHandl
         // modelTitleText
         ObservableValue<String> modelTitleText = null;
         if ((dirtyFlags & 0x62L) != 0) {
-            modelTitleText = model == null ? null : model.getTitleText();
+            modelTitleText = model == null ? null : model.getElapsedText();
             updateRegistration(1, modelTitleText);
             modelTitleTextF = modelTitleText != null ? modelTitleText.get() : null;
         }
@@ -301,7 +301,7 @@ public class DrawerScreenBinding extends MainDrawerBinding implements ClickHandl
             ViewExtensionsKt.setVisibilityOrHide(this.mContentLayout, modelBusyF, false);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setText(this.mTitleText, modelTitleTextF);
+            TextViewBindingAdapter.setText(this.mTitleText, modelTitleTextF);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             ViewExtensionsKt.setVisibilityOrHide(this.mActionButton, modelButtonsEnabledF, false);

@@ -14,13 +14,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class FabBinding extends ViewDataBinding {
     public final TextView label;
-    public final CalendarBindingBase includedRow;
+    public final CalendarBinding includedRow;
     public final FloatingActionButton fab;
     protected TimeTrackingFragment model;
 
     protected FabBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView label
-            , CalendarBindingBase includedRow
+            , CalendarBinding includedRow
             , FloatingActionButton fab
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -222,7 +222,7 @@ public class FavouriteFeatureBinding extends StatsBinding2 implements ClickHandl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         FavouriteItem viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onSelected();

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import calendar.CalendarViewModel;
 
 /**
@@ -54,7 +54,7 @@ public class FeatureItemBinding extends SingleTextBinding2 implements ClickHandl
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
         setRootTag(root);
-        // Callback id 1 comes back in onClick. It is not checked there, because the row has a
+        // Callback id 1 comes back in _internalCallbackOnClick. It is not checked there, because the row has a
         // single tap target.
         clickCallback = new ClickHandler(this, 1);
         invalidateAll();
@@ -169,12 +169,12 @@ public class FeatureItemBinding extends SingleTextBinding2 implements ClickHandl
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // With no view model or no name field, null is passed as the text.
-            BindingAdapters.setText(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         CalendarViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

@@ -17,11 +17,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
-import bindingadapters.CompoundButtonBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
 import form.FormViewModel;
-import viewadapters.ViewBindingAdapters;
+import app.ui2.ViewExtensionsKt;
 
 /**
  * Binds a FormViewModel to the form views and routes clicks back to it through onClick. Dirty bits
@@ -76,7 +76,7 @@ public class FormBinding extends FormFieldsBindingBase implements ClickHandler.L
         // the view model. With no view model or a null field, the edit stays only in the view.
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = BindingAdapters.getText(nameInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // viewModel
             FormViewModel viewModel = FormBinding.this.viewModel;
@@ -106,7 +106,7 @@ public class FormBinding extends FormFieldsBindingBase implements ClickHandler.L
     private final InverseBindingListener secondFieldListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = BindingAdapters.getText(firstEditText);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(firstEditText);
             // localize variables for thread safety
             // viewModel
             FormViewModel viewModel = FormBinding.this.viewModel;
@@ -136,7 +136,7 @@ public class FormBinding extends FormFieldsBindingBase implements ClickHandler.L
     private final InverseBindingListener thirdFieldListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = BindingAdapters.getText(secondEditText);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(secondEditText);
             // localize variables for thread safety
             // viewModel
             FormViewModel viewModel = FormBinding.this.viewModel;
@@ -166,7 +166,7 @@ public class FormBinding extends FormFieldsBindingBase implements ClickHandler.L
     private final InverseBindingListener fourthFieldListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = BindingAdapters.getText(valueInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(valueInput);
             // localize variables for thread safety
             // viewModel
             FormViewModel viewModel = FormBinding.this.viewModel;
@@ -725,27 +725,27 @@ public class FormBinding extends FormFieldsBindingBase implements ClickHandler.L
         // whatever the count.
         boolean submitEnabled = acceptedFlags != 0L ? (viewModelAcceptedValue ? noErrors : false) : false;
         if ((dirtyFlags & 0x608L) != 0L) {
-            BindingAdapters.setText(this.nameInput, viewModelNameValue);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelNameValue);
         }
         // 0x400 comes only from invalidateAll. Watchers, click listeners and the prefix are
         // attached on the first pass and on later full refreshes, not on view model swaps. The
         // listeners read this.viewModel when they fire, so a swap needs no rewiring.
         if ((dirtyFlags & 0x400L) != 0L) {
-            BindingAdapters.setTextWatcher(this.nameInput, null, null, null, this.firstFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.firstFieldListener);
             this.hintText.setOnClickListener(this.mCallback6);
             this.mboundView11.setOnClickListener(this.mCallback11);
-            BindingAdapters.setTextWatcher(this.firstEditText, null, null, null, this.secondFieldListener);
-            ViewBindingAdapters.setPrefix(this.secondEditText, "https://");
-            BindingAdapters.setTextWatcher(this.secondEditText, null, null, null, this.thirdFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, this.secondFieldListener);
+            ViewExtensionsKt.addTextWatcher(this.secondEditText, "https://");
+            TextViewBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, this.thirdFieldListener);
             this.firstRow.setOnClickListener(this.firstRowClickListener);
             this.secondRow.setOnClickListener(this.secondRowClickListener);
-            BindingAdapters.setTextWatcher(this.valueInput, null, null, null, this.fourthFieldListener);
-            CompoundButtonBindings.setListeners(this.primarySwitch, null, this.firstSwitchListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, this.fourthFieldListener);
+            CompoundButtonBindingAdapter.setListeners(this.primarySwitch, null, this.firstSwitchListener);
             this.secondarySwitch.setOnClickListener(this.secondarySwitchClickListener);
-            CompoundButtonBindings.setListeners(this.secondarySwitch, null, this.secondSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondarySwitch, null, this.secondSwitchListener);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            ViewBindingAdapters.setVisible(this.nameLayout, viewModelLoadingValue, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.nameLayout, viewModelLoadingValue, false);
         }
         // Uses the same mask as the accepted block, so the button state is rewritten whenever
         // accepted, the error count or the model changes, or on a full refresh.
@@ -753,27 +753,27 @@ public class FormBinding extends FormFieldsBindingBase implements ClickHandler.L
             this.mboundView11.setEnabled(submitEnabled);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
-            ViewBindingAdapters.setCountVisibility(this.mboundView12, viewModelErrorCountValue, false);
+            ViewExtensionsKt.setVisibilityByCount(this.mboundView12, viewModelErrorCountValue, false);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            BindingAdapters.setText(this.firstEditText, viewModelFirstFieldValue);
+            TextViewBindingAdapter.setText(this.firstEditText, viewModelFirstFieldValue);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            BindingAdapters.setText(this.secondEditText, viewModelSecondFieldValue);
+            TextViewBindingAdapter.setText(this.secondEditText, viewModelSecondFieldValue);
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-            BindingAdapters.setText(this.valueInput, viewModelValueFieldValue);
+            TextViewBindingAdapter.setText(this.valueInput, viewModelValueFieldValue);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
-            CompoundButtonBindings.setChecked(this.primarySwitch, viewModelPrimaryValueValue);
+            CompoundButtonBindingAdapter.setChecked(this.primarySwitch, viewModelPrimaryValueValue);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
-            CompoundButtonBindings.setChecked(this.secondarySwitch, viewModelSecondValueValue);
+            CompoundButtonBindingAdapter.setChecked(this.secondarySwitch, viewModelSecondValueValue);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Source ids come from the ClickHandlers built in the constructor: 1 hint text, 2 first
         // row, 3 secondary switch, 4 second row, 5 view 11. Clicks with no view model are dropped,
         // and an unknown id does nothing.

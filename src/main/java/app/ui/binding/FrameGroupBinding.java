@@ -19,7 +19,7 @@ public abstract class FrameGroupBinding extends ViewDataBinding {
     public final FrameLayout frameOne;
     public final FrameLayout frameTwo;
     public final FrameLayout frameThree;
-    protected FrameModel model;
+    protected FrameModel mViewModel;
 
     protected FrameGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout container

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.content.TextItem;
 import app.ui2.ViewExtensionsKt;
 
 /**
- * Shows a TextItem's text and loading state on a single TextView.
+ * Shows a TextItem's text and enabled state on a single TextView.
  */
 public class FrameTextBinding extends DetailBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class FrameTextBinding extends DetailBinding {
             // Loading is re-read on any dirty bit. A null view model or null field counts as not
             // loading.
             if (viewModel != null) {
-                loading2 = viewModel.getLoading();
+                loading2 = viewModel.getEnabled();
             }
             // Slot 0 follows the loading field of the current view model.
             updateRegistration(0, loading2);
@@ -60,10 +60,10 @@ public class FrameTextBinding extends DetailBinding {
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            ViewExtensionsKt.setLoading(this.mboundView1, loading);
+            ViewExtensionsKt.setEnabledAlpha(this.mboundView1, loading);
         }
         if ((6 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
 

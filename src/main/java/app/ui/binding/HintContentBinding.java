@@ -14,7 +14,7 @@ import tooltip2.TooltipViewModel;
  */
 public abstract class HintContentBinding extends ViewDataBinding {
 
-    protected TooltipViewModel viewModel;
+    protected TooltipViewModel mViewModel;
 
     protected HintContentBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

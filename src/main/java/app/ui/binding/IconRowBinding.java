@@ -12,10 +12,10 @@ import app.dravofen.CalendarDayItem;
  * Base for a row bound to a CalendarDayItem, with icons on both sides of a title.
  */
 public abstract class IconRowBinding extends ViewDataBinding {
-    public final View divider;
+    public final View dividerView;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
-    public final TextView title;
+    public final TextView titleView;
     protected CalendarDayItem viewModel;
 
     /**
@@ -23,8 +23,8 @@ public abstract class IconRowBinding extends ViewDataBinding {
      */
     protected IconRowBinding(Object bindingComponent, View root, int localFieldCount, TextView title, View divider, ImageView leftIcon, ImageView rightIcon) {
         super(bindingComponent, root, localFieldCount);
-        this.title = title;
-        this.divider = divider;
+        this.titleView = title;
+        this.dividerView = divider;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
     }

@@ -20,7 +20,7 @@ public abstract class ImageActionBinding extends ViewDataBinding {
 	
 	// variables
 	@Nullable
-    protected DashboardViewModel viewModel;
+    protected DashboardViewModel mViewModel;
 	
 	@NonNull
     public final ImageButton actionButton;

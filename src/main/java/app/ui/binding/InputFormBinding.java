@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.galtezo.troi.util.views.ButtonBarLayout;
 import com.troi.app.R;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.buttonbar.ButtonBarViewModel;
 import app.buttonbar.ConfirmationDialogData;
 import app.ui2.ViewExtensionsKt;
@@ -44,7 +44,7 @@ public class InputFormBinding extends EditTextBarBinding {
         public void onChange() {
             // Runs on user edits. The value goes into model.text, not model.hint. If the model or
             // its text field is null, the edit is dropped and nothing is stored.
-            String hintValue = BindingAdapters.getText(inputText);
+            String hintValue = TextViewBindingAdapter.getTextString(inputText);
             ButtonBarViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<String> hint = viewModel.getText();
@@ -193,18 +193,18 @@ public class InputFormBinding extends EditTextBarBinding {
             this.inputText.setHint(ButtonBarViewModelHint);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingAdapters.setText(this.inputText, ButtonBarViewModelTextGetter);
+            TextViewBindingAdapter.setText(this.inputText, ButtonBarViewModelTextGetter);
         }
         // The watcher is attached only on a full refresh (0x10), not on every model change.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingAdapters.setTextWatcher(this.inputText, null, null, null, hintListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, hintListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             ViewExtensionsKt.setVisibilityOrHide(this.inputText, modelEnabledGet, false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.setText(this.textPrimary, modelConfirmationTitle);
-            BindingAdapters.setText(this.textSecondary, modelConfirmationMessage);
+            TextViewBindingAdapter.setText(this.textPrimary, modelConfirmationTitle);
+            TextViewBindingAdapter.setText(this.textSecondary, modelConfirmationMessage);
         }
     }
 

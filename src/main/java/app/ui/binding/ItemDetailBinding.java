@@ -10,8 +10,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ClickBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import com.troi.app.R;
 import app.model.settings.ConfigurationEntry;
@@ -174,7 +174,7 @@ public class ItemDetailBinding extends ThreeTextBinding implements ClickHandler.
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField<String> subtitleText = null;
                 if (viewModel != null) {
-                    subtitleText = viewModel.getSubtitleText();
+                    subtitleText = viewModel.getDisplayName();
                 }
                 // Registering again moves the listener to the current model's field, or drops it
                 // when the model or field is null.
@@ -194,7 +194,7 @@ public class ItemDetailBinding extends ThreeTextBinding implements ClickHandler.
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableBoolean visibilityFlag = null;
                 if (viewModel != null) {
-                    visibilityFlag = viewModel.getSelectedObservable();
+                    visibilityFlag = viewModel.getSelected();
                 }
                 updateRegistration(1, visibilityFlag);
                 if (visibilityFlag != null) {
@@ -209,7 +209,7 @@ public class ItemDetailBinding extends ThreeTextBinding implements ClickHandler.
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableBoolean flagBoolean = null;
                 if (viewModel != null) {
-                    flagBoolean = viewModel.getEnabledObservable();
+                    flagBoolean = viewModel.getEnabled();
                 }
                 updateRegistration(2, flagBoolean);
                 if (flagBoolean != null) {
@@ -246,7 +246,7 @@ public class ItemDetailBinding extends ThreeTextBinding implements ClickHandler.
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableField<String> titleText = null;
                 if (viewModel != null) {
-                    titleText = viewModel.getTitleText();
+                    titleText = viewModel.getName();
                 }
                 updateRegistration(3, titleText);
                 if (titleText != null) {
@@ -271,20 +271,20 @@ public class ItemDetailBinding extends ThreeTextBinding implements ClickHandler.
         if ((dirtyFlags & 0x34L) != 0) {
             ViewExtensionsKt.setEnabledAlpha(this.mFirstText, flagBooleanF);
             this.mSecondText.setTextColor(secondTextColor);
-            ClickBindingAdapters.setOnClick(this.rootLayout, this.clickListener, flagBooleanF);
+            ViewBindingAdapter.setOnClick(this.rootLayout, this.clickListener, flagBooleanF);
             this.mThirdText.setTextColor(thirdTextColor);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            BindingAdapters.setText(this.mFirstText, viewModelIcon);
+            TextViewBindingAdapter.setText(this.mFirstText, viewModelIcon);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setText(this.mSecondText, titleTextF);
+            TextViewBindingAdapter.setText(this.mSecondText, titleTextF);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             ViewExtensionsKt.setVisibilityOrHide(this.badgeText, visibilityFlagF, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setText(this.mThirdText, subtitleTextF);
+            TextViewBindingAdapter.setText(this.mThirdText, subtitleTextF);
         }
     }
 
@@ -293,7 +293,7 @@ public class ItemDetailBinding extends ThreeTextBinding implements ClickHandler.
         // mModel is read once, so the null check and the call see the same reference.
         ConfigurationEntry model = mModel;
         if (model != null) {
-            model.onItemClicked();
+            model.updateIfEnabled();
         }
     }
 

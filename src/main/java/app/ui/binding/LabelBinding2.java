@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dashboard.chart2.TableHeaderItem;
 
 /**
@@ -60,11 +60,11 @@ public class LabelBinding2 extends SingleTextBinding {
 
                 if (TableHeaderItem != null) {
                     // read model.headerText
-                    modelFormattedText = TableHeaderItem.getHeaderText();
+                    modelFormattedText = TableHeaderItem.getText();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, modelFormattedText);
+            TextViewBindingAdapter.setText(this.textView, modelFormattedText);
         }
     }
 

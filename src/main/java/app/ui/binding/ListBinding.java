@@ -17,7 +17,7 @@ import com.galtezo.core.recyclerview.XRecyclerView;
 import app.dravofen.BillingHourEditViewModel;
 import app.item.ListBinder;
 import app.item.ListItem;
-import viewadapters.ViewBindingAdapters;
+import app.ui2.ViewExtensionsKt;
 
 /**
  * Binds a BillingHourEditViewModel to a recycler view and a progress bar. Dirty bits: 0x1 is the
@@ -208,7 +208,7 @@ public class ListBinding extends ViewModelBindingBase {
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             // 0xe mirrors 0xd for progress, and a missing model gives a count of 0.
-            ViewBindingAdapters.setCountVisibility(this.progressBar, listModelProgressValue, false);
+            ViewExtensionsKt.setVisibilityByCount(this.progressBar, listModelProgressValue, false);
         }
     }
 }

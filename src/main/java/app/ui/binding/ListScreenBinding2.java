@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.troi.app.R;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a ContactListViewModel to a list screen: progress bar, empty-state texts, recycler and add
  * button. Dirty bits are 0x1 empty, 0x2 recyclerConfig, 0x4 loading, 0x8 view model and 0x10 full
  * invalidation.
  */
-public  class ListScreenBinding2 extends app.ui.binding.ListScreenBinding implements app.click.ClickHandler.Listener {
+public  class ListScreenBinding2 extends app.ui.binding.ListScreenBinding implements callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -225,7 +225,7 @@ public  class ListScreenBinding2 extends app.ui.binding.ListScreenBinding implem
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         app.contacts3.ContactListViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null

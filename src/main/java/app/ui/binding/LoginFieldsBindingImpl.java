@@ -16,13 +16,13 @@ import app.dravofen.EditTrackWeekDayItem;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import p0.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bit 0x1 tracks errorMessage (slot 0) and 0x2 tracks timeText (slot 1). Bit 0x4 tracks the view
  * model (slot 2) and 0x8 tracks textColor (slot 3). 0x10 is the full-rebind bit.
  */
-public class LoginFieldsBindingImpl extends LoginFieldsBinding {
+public class LoginFieldsBindingImpl extends ContentBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -38,7 +38,7 @@ public class LoginFieldsBindingImpl extends LoginFieldsBinding {
         // shows in passwordEdit. A null view model or null field drops the edit.
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(passwordEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordEdit);
             EditTrackWeekDayItem viewModel = mViewModel;
             ObservableField<String> viewModelPasswordValue = null;
             boolean viewModelJavaLangObjectNull = false;
@@ -62,7 +62,7 @@ public class LoginFieldsBindingImpl extends LoginFieldsBinding {
         // model or null field drops the edit.
         @Override
         public void onChange() {
-            String callbackArg_0 = BindingAdapters.getTextString(confirmEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmEdit);
             EditTrackWeekDayItem viewModel = mViewModel;
             ObservableField<String> viewModelConfirmValue = null;
             boolean viewModelJavaLangObjectNull = false;
@@ -244,7 +244,7 @@ public class LoginFieldsBindingImpl extends LoginFieldsBinding {
         }
         if (dirtyBits2 != 0) {
 
-            BindingAdapters.setText(passwordEdit, viewModelTimeTextValue);
+            TextViewBindingAdapter.setText(passwordEdit, viewModelTimeTextValue);
         }
         if (dirtyBits4 != 0) {
 
@@ -253,12 +253,12 @@ public class LoginFieldsBindingImpl extends LoginFieldsBinding {
         // 0x10 is only set by invalidateAll, so the inverse listeners are attached on a full rebind
         if ((dirtyFlags & 0x10) != 0) {
 
-            BindingAdapters.setTextWatcher(passwordEdit, null, null, null, passwordTextWatcher);
-            BindingAdapters.setTextWatcher(confirmEdit, null, null, null, confirmTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null, null, passwordTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(confirmEdit, null, null, null, confirmTextWatcher);
         }
         if (dirtyBits1 != 0) {
 
-            BindingAdapters.setText(confirmEdit, viewModelErrorMessageValue);
+            TextViewBindingAdapter.setText(confirmEdit, viewModelErrorMessageValue);
         }
     }
 

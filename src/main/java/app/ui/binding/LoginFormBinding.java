@@ -13,9 +13,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dashboard.timeperiod.CustomPeriodItem;
-import app.ui.callback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a CustomPeriodItem to an input field, a title and a clickable subtitle. The dirty bits are
@@ -40,7 +40,7 @@ public class LoginFormBinding extends InputFieldBinding implements ClickHandler.
         @Override
         public void onChange() {
             // Inverse of input.getText()
-            String textValue = BindingAdapters.getTextString(inputField);
+            String textValue = TextViewBindingAdapter.getTextString(inputField);
             // Set it to the ViewModel
             CustomPeriodItem chartViewModel = viewModel;
             if (chartViewModel != null) {
@@ -216,13 +216,13 @@ private boolean onChangeTextObservable(ObservableField<String> textObservable, i
         }
 
 		if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.inputField, inputTextGet);
+            TextViewBindingAdapter.setText(this.inputField, inputTextGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.inputField.setOnEditorActionListener(viewModelGetEditorActionListener);
             this.inputField.setOnFocusChangeListener(viewModelGetFocusChangeListener);
-            BindingAdapters.setTextWatcher(this.inputField, null, textWatcher, null, textListener);
-            BindingAdapters.setText(this.titleView, labelTextGet);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, textWatcher, null, textListener);
+            TextViewBindingAdapter.setText(this.titleView, labelTextGet);
         }
         // The click listener reads the view model at click time, so it is attached only on a full
         // rebind.
@@ -232,7 +232,7 @@ private boolean onChangeTextObservable(ObservableField<String> textObservable, i
 	}
 	
 	@Override
-	public final void onClick(int id, View view) {
+	public final void _internalCallbackOnClick(int id, View view) {
 
 		switch(id) {
 
@@ -252,7 +252,7 @@ private boolean onChangeTextObservable(ObservableField<String> textObservable, i
 		}
 	}
 
-public static class TextChangeListener implements BindingAdapters.OnTextChanged {
+public static class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
 
 	private CustomPeriodItem value;
 	

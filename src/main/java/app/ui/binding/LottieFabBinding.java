@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Holds the views of a layout built around a FloatingActionButton and a LottieAnimationView. The
- * view references are final and set once; viewModel is protected and never assigned in this class.
+ * view references are final and set once; mViewModel is protected and never assigned in this class.
  */
 public abstract class LottieFabBinding extends ViewDataBinding {
 
@@ -23,7 +23,7 @@ public abstract class LottieFabBinding extends ViewDataBinding {
     public final LottieAnimationView animationView;
     public final TextView titleText;
     public final TextView subtitleText;
-    protected EditTrackViewModel viewModel;
+    protected EditTrackViewModel mViewModel;
 
     /**
      * localFieldCount goes straight to ViewDataBinding. The six views are stored as given, without

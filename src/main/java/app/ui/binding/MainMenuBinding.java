@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.menu.MainMenuViewModel;
 import app.ui2.ViewExtensionsKt;
@@ -285,28 +285,28 @@ public class MainMenuBinding extends SummaryRowBinding implements ClickHandler.L
         }
 
         if ((dirtyFlags & 112L) != 0L) {
-            BindingAdapters.setText((TextView)this.titleText, (CharSequence)userNameText);
+            TextViewBindingAdapter.setText((TextView)this.titleText, (CharSequence)userNameText);
         }
 
         if (reportVisibleFlag) {
-            ViewExtensionsKt.goneUnless(this.subtitleText, timeRecordingHidden, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.subtitleText, timeRecordingHidden, false);
         }
 
         // Mask 97 is 64 + 32 + 1, so the first item follows reporting only and ignores bit 2.
         if ((dirtyFlags & 97L) != 0L) {
-            ViewExtensionsKt.goneUnless(this.firstItemLayout, reportingVisible, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.firstItemLayout, reportingVisible, false);
         }
 
         if ((dirtyFlags & 98L) != 0L) {
-            ViewExtensionsKt.goneUnless(this.secondItemLayout, timeRecordingVisible, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.secondItemLayout, timeRecordingVisible, false);
         }
 
         if (bookingReceiptsVisibleFlag) {
-            ViewExtensionsKt.goneUnless(this.thirdItemLayout, bookingReceiptsVisible, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.thirdItemLayout, bookingReceiptsVisible, false);
         }
 
         if (contactsVisibleFlag) {
-            ViewExtensionsKt.goneUnless(this.fourthItemLayout, contactsVisible, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.fourthItemLayout, contactsVisible, false);
         }
 
     }
@@ -372,7 +372,7 @@ public class MainMenuBinding extends SummaryRowBinding implements ClickHandler.L
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         boolean value = false;
 
         switch (sourceId) {

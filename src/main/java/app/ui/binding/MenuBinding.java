@@ -17,7 +17,7 @@ import app.timetracking.menu.TimetrackingMenuViewModel;
  * Binds a TimetrackingMenuViewModel to the favourites list and two included layouts. Dirty bits
  * are 0x1 favourites, 0x2 view model and 0x4 full rebind.
  */
-public class MenuBinding extends MenuBaseBinding {
+public class MenuBinding extends BaseListItemBinding {
   private boolean onChangeItem(TimetrackingMenuViewModel list, int flag) {
     switch (flag) {
       case 0: {
@@ -44,8 +44,8 @@ public class MenuBinding extends MenuBaseBinding {
 
   private final LinearLayout menuContainer;
 
-  private final MenuHeaderBinding headerBinding;
-  private final FragmentBinding profileBinding;
+  private final ImageActionBinding headerBinding;
+  private final ProgressItemBinding profileBinding;
   // bindings
 
   private static final ViewDataBinding.IncludedLayouts sBinding;
@@ -71,11 +71,11 @@ public class MenuBinding extends MenuBaseBinding {
   }
   private MenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2);
-    this.headerBinding = (MenuHeaderBinding) bindings[2];
+    this.headerBinding = (ImageActionBinding) bindings[2];
     setContainedBinding(this.headerBinding);
     this.menuContainer = (LinearLayout) bindings[0];
     this.menuContainer.setTag(null);
-    this.profileBinding = (FragmentBinding) bindings[3];
+    this.profileBinding = (ProgressItemBinding) bindings[3];
     setContainedBinding(this.profileBinding);
     this.recyclerView = (XRecyclerView) bindings[1];
     this.recyclerView.setTag(null);

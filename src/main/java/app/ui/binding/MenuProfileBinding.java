@@ -30,9 +30,9 @@ public class MenuProfileBinding extends ContentBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout container;
     @androidx.annotation.NonNull
-    private final app.ui.binding.MenuHeaderBinding menuHeader;
+    private final app.ui.binding.ImageActionBinding menuHeader;
     @androidx.annotation.NonNull
-    private final app.ui.binding.FragmentBinding menuProfile;
+    private final app.ui.binding.ProgressItemBinding menuProfile;
     @androidx.annotation.NonNull
     private final com.galtezo.core.recyclerview.XRecyclerView recyclerView;
 
@@ -46,13 +46,13 @@ public class MenuProfileBinding extends ContentBinding {
         // Two observable slots are reserved: 0 for the items state field and 1 for the menu model.
         super(bindingComponent, root, 2
         );
-        this.menuHeader = (app.ui.binding.MenuHeaderBinding) bindings[2];
+        this.menuHeader = (app.ui.binding.ImageActionBinding) bindings[2];
         // Registering the included binding lets it be executed and checked for pending work
         // together with this one.
         setContainedBinding(this.menuHeader);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.menuProfile = (app.ui.binding.FragmentBinding) bindings[3];
+        this.menuProfile = (app.ui.binding.ProgressItemBinding) bindings[3];
         setContainedBinding(this.menuProfile);
         this.recyclerView = (com.galtezo.core.recyclerview.XRecyclerView) bindings[1];
         this.recyclerView.setTag(null);

@@ -12,10 +12,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ClickBindingAdapters;
-import app.adapters.ColorStateListAdapter;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import callback.ClickHandler;
 import app.timetracking.menu.FeatureItem;
 import app.ui2.ViewExtensionsKt;
 
@@ -54,8 +53,8 @@ public class MotivationBinding extends NameValueBinding implements ClickHandler.
                 , (TextView) bindings[3]
                 , (TextView) bindings[1]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.valueText.setTag(null);
+        this.nameText.setTag(null);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
         this.mTitle = (TextView) bindings[2];
@@ -226,13 +225,13 @@ public class MotivationBinding extends NameValueBinding implements ClickHandler.
                 }
         }}
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewExtensionsKt.setVisibilityOrHide(this.mboundView1, viewModelCheckable, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.valueText, viewModelCheckable, false);
             // The icon is a String and is shown as text, not as a drawable.
-            BindingAdapters.setText(this.mboundView2, viewModelIcon);
-            BindingAdapters.setText(this.mTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.nameText, viewModelIcon);
+            TextViewBindingAdapter.setText(this.mTitle, viewModelTitle);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ClickBindingAdapters.setBackgroundTint(this.mRootFrame, ColorStateListAdapter.toColorList(viewModelBackgroundF));
+            this.mRootFrame.setBackgroundTintList(Converters.convertColorToColorStateList(viewModelBackgroundF));
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The click listener never changes, so it is attached only on a full rebind.
@@ -247,7 +246,7 @@ public class MotivationBinding extends NameValueBinding implements ClickHandler.
      * There is only one click source (ClickHandler id 1), so sourceId is not checked.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

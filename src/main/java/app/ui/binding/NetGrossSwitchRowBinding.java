@@ -15,13 +15,13 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.galtezo.troi.util.views.NetGrossSwitch;
 import com.troi.app.R;
-import function.ValueCallback;
+import kotlin.Unit;
 import receipts.form.ReceiptFormViewModel;
-import result.CallbackResult;
+import kotlin.jvm.functions.Function1;
 import app.ui2.ViewExtensionsKt;
 
 /**
@@ -48,7 +48,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String userInput = BindingAdapters.getTextString(mInputText);
+            String userInput = TextViewBindingAdapter.getTextString(mInputText);
             // localize variables for thread safety
             ReceiptFormViewModel model = mModel;
             ObservableField<String> modelB0 = null;
@@ -58,7 +58,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
             modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
 
-                modelB0 = model.getAmountText();
+                modelB0 = model.getAmountInput();
 
                 boolean modelB0JavaLangObjectNull = false;
 
@@ -226,7 +226,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
         String labelTextF;
         String titleTextF;
         int visibilityIntF;
-        ValueCallback<NetGrossSwitch.Mode, CallbackResult> netGrossSwitchSwitchListener;
+        Function1<NetGrossSwitch.SwitchPosition, Unit> netGrossSwitchSwitchListener;
         int flagIntF;
         View.OnFocusChangeListener onFocusChangeListener;
 
@@ -269,8 +269,8 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
             // The switch and focus listeners are refetched only on model replacement or a full
             // rebind. They are not observed.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                netGrossSwitchSwitchListener = viewModel.getSwitchCallback();
-                onFocusChangeListener = viewModel.getOnFocusChangeListener();
+                netGrossSwitchSwitchListener = viewModel.getNetGrossListener();
+                onFocusChangeListener = viewModel.getFocusListener();
             } else {
                 netGrossSwitchSwitchListener = null;
                 onFocusChangeListener = null;
@@ -310,7 +310,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> titleText = null;
                 if (viewModel != null) {
-                    titleText = viewModel.getAmountText();
+                    titleText = viewModel.getAmountInput();
                 }
                 updateRegistration(4, titleText);
                 if (titleText != null) {
@@ -335,14 +335,14 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
         if ((dirtyFlags & 0x40L) != 0) {
             this.mBackButton.setOnClickListener(this.secondClickListener);
             this.mAmountLayout.setOnClickListener(this.firstClickListener);
-            BindingAdapters.setTextWatcher(this.mInputText, null, null, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mInputText, null, null, null, this.textWatcher);
             this.iconView.setOnClickListener(this.thirdClickListener);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.mBackButton.setVisibility(flagIntF);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            BindingAdapters.setText(this.mInputText, titleTextF);
+            TextViewBindingAdapter.setText(this.mInputText, titleTextF);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.mInputText.setOnFocusChangeListener(onFocusChangeListener);
@@ -352,10 +352,10 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
             this.iconView.setVisibility(visibilityIntF);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewExtensionsKt.setImageUrl(this.iconView, inputTextF);
+            ViewExtensionsKt.loadImage(this.iconView, inputTextF);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setText(this.labelText, labelTextF);
+            TextViewBindingAdapter.setText(this.labelText, labelTextF);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dravofen.CalendarDayItem;
 import app.ui2.ViewExtensionsKt;
-import textbinding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CalendarDayItem to a row with a title, two icons and two dividers.
@@ -203,8 +203,8 @@ public class OverlayBinding extends IconRowBinding {
         }
         // viewModel.height2 and viewModel.rowVisible
         if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-            viewModelHeight2 = viewModel.getHeight2();
-            viewModelRowVisible = viewModel.getRowVisible();
+            viewModelHeight2 = viewModel.getHeight();
+            viewModelRowVisible = viewModel.getWorkingHours();
         }
         // viewModel.hoursEdited
         androidx.databinding.ObservableBoolean viewModelHoursEditedObservable = null;
@@ -228,10 +228,10 @@ public class OverlayBinding extends IconRowBinding {
             viewModelShowLabel = viewModelShowLabelObservable != null ? viewModelShowLabelObservable.get() : false;
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setText(this.titleView, viewModelLabelText);
+            TextViewBindingAdapter.setText(this.titleView, viewModelLabelText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setTextSize(this.titleView, viewModelLabelTextSizeF);
+            TextViewBindingAdapter.setTextSize(this.titleView, viewModelLabelTextSizeF);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // rowVisible controls both the title and mDivider, and height2 sets the root's height

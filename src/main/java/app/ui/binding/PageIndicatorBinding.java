@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rd.PageIndicatorView;
 import com.troi.app.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.data.observable.ObservableValue;
 import pages.PageViewModel;
@@ -200,11 +200,11 @@ public class PageIndicatorBinding extends PagerBinding implements ClickHandler.L
         // Runs only when bit 16 is set, and only invalidateAll sets it.
         if ((dirtyFlags & 16L) != 0L) {
             this.mTitle.setOnClickListener(this.clickListener);
-            ViewExtensionsKt.addPageChangeListener(this.mPager, this.pageListener);
+            ViewExtensionsKt.onCurrentItemChanged(this.mPager, this.pageListener);
         }
 
         if (titleFlag) {
-            BindingAdapters.setText((TextView)this.mTitle, (CharSequence)title);
+            TextViewBindingAdapter.setText((TextView)this.mTitle, (CharSequence)title);
         }
 
         if (currentPageValueFlag) {
@@ -258,7 +258,7 @@ public class PageIndicatorBinding extends PagerBinding implements ClickHandler.L
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         boolean value = false;
         PageViewModel viewModel = this.mViewModel;
         if (viewModel != null) {

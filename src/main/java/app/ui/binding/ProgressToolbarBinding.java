@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtezo.core.recyclerview.XRecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calculation.position.CalculationPositionSearchViewModel;
 import app.item.ListBinder;
 import app.item.ListItem;
@@ -25,7 +25,7 @@ import callback.ClickHandler;
  * bar, favourites card and list. Dirty bits are 0x1 showFavorites, 0x2 hint, 0x4 adapter config,
  * 0x8 search text, 0x10 progress, 0x20 presenter and 0x40 full rebind.
  */
-public class ProgressToolbarBinding extends CourseBaseBinding implements ClickHandler.Listener {
+public class ProgressToolbarBinding extends BaseCardFormBinding implements ClickHandler.Listener {
   /**
    * Each onChange handler reacts only to field id 0. Any other id returns false and schedules no
    * rebind.
@@ -119,7 +119,7 @@ public class ProgressToolbarBinding extends CourseBaseBinding implements ClickHa
   private androidx.databinding.InverseBindingListener titleListener = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String textValue = BindingAdapters.getText(inputField);
+      String textValue = TextViewBindingAdapter.getTextString(inputField);
       // pushes the edited text back into the presenter's search text
       CalculationPositionSearchViewModel presenterFlags = presenter;
       boolean presenterFlagsJavaLangObjectNull = false;
@@ -329,19 +329,19 @@ public class ProgressToolbarBinding extends CourseBaseBinding implements ClickHa
       // Listeners are attached only on a full rebind, after construction or invalidateAll, not on
       // every model change.
       this.clearButton.setOnClickListener(clickListener);
-      BindingAdapters.setTextWatcher(inputField, null, null, null, titleListener);
+      TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, titleListener);
     }
     // Text is pushed into inputField in the same pass that attaches the watcher, whenever the
     // search text or presenter changes.
     if ((dirtyFlags & 0x68L) != 0) {
-      ViewExtensionsKt.setVisibilityOrHide(this.clearButton, searchTextValue, false);
-      BindingAdapters.setText(this.inputField, searchTextValue);
+      ViewExtensionsKt.setVisibilityByText(this.clearButton, searchTextValue, false);
+      TextViewBindingAdapter.setText(this.inputField, searchTextValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {
       ListBinder.bind(this.recyclerView, adapterConfig, null);
     }
     if ((dirtyFlags & 0x70L) != 0) {
-      ViewExtensionsKt.setVisibilityByState(this.progressBar, titleStateCount, true);
+      ViewExtensionsKt.setVisibilityByCount(this.progressBar, titleStateCount, true);
     }
     if ((dirtyFlags & 0x62L) != 0) {
       this.inputField.setHint(searchHint);
@@ -350,12 +350,12 @@ public class ProgressToolbarBinding extends CourseBaseBinding implements ClickHa
       this.toolbar.setTitle(toolbarTitle);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      ViewExtensionsKt.setVisibilityOrGone(this.cardView, flagsShowFavorites, false);
+      ViewExtensionsKt.setVisibilityOrHide(this.cardView, flagsShowFavorites, false);
     }
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // Called by the ClickHandler created with id 1 for clearButton, which is the only source, so
     // sourceId is not checked. Does nothing when no presenter is set.
     CalculationPositionSearchViewModel Course = presenter;

@@ -29,7 +29,7 @@ import receipts.form.ReceiptFormViewModel;
  * Binds the receipts form: five click handlers, two two-way text inputs, three included layouts
  * (two of them handed view models), and one dirty bit per watched observable.
  */
-public class ReceiptsFormBindingImpl extends SettingsFormBinding implements ClickHandler.Handlers {
+public class ReceiptsFormBindingImpl extends SettingsFormBinding implements ClickHandler.Listener {
 
     /**
      * Declares the three layouts included under the view in slot 1 and the binding slots they

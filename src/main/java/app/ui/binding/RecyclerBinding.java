@@ -171,7 +171,7 @@ public class RecyclerBinding extends DetailBinding2 {
 
                         if (dataModel != null) {
                             // read dataModel.itemList
-                            dataModelItemList = dataModel.getItemList();
+                            dataModelItemList = dataModel.getRecyclerConfig();
                         }
                         // A null model or a null itemList field passes a null item to the list
                         // binder.

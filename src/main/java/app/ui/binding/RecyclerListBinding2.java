@@ -122,7 +122,7 @@ public class RecyclerListBinding2 extends ViewModelBinding2 {
         // 0x7 covers all three flags, so any change reloads state and registers slot 0 on the
         // current field. With no view model, null is passed to ListBinder.bind.
         if ((dirtyFlags & 0x7L) != 0) {
-            viewModelState = viewModel == null ? null : viewModel.getState();
+            viewModelState = viewModel == null ? null : viewModel.getMState();
             updateRegistration(0, viewModelState);
             stateF = viewModelState != null ? viewModelState.get() : null;
         }

@@ -16,7 +16,7 @@ import app.settings.EnumPickerViewModel;
  * Binds EnumPickerViewModel items to a single recycler view. Bit 0x1 is the items field (slot 0),
  * 0x2 the view model (slot 1), and 0x4 a full rebind.
  */
-public class RecyclerViewBinding2 extends RecyclerViewBinding {
+public class RecyclerViewBinding2 extends ViewModelBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

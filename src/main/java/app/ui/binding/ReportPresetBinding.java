@@ -11,8 +11,8 @@ import com.galtezo.troi.data.dbmodel.DashboardPreset;
 import com.galtezo.troi.data.model.ReportType;
 
 import app.action.ActionViewModel;
-import app.adapters.BindingAdapters;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.ui2.ViewExtensionsKt;
 
 /**
@@ -121,7 +121,7 @@ public class ReportPresetBinding extends PrimarySecondaryTextBinding implements 
             ViewExtensionsKt.setVisibilityOrHide(this.primaryText, modelPresetVisibilityGet, false);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setText(this.secondaryText, modelPresetModelPresetComponent3Icon);
+            TextViewBindingAdapter.setText(this.secondaryText, modelPresetModelPresetComponent3Icon);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener is set only on a full refresh.
@@ -131,7 +131,7 @@ public class ReportPresetBinding extends PrimarySecondaryTextBinding implements 
 
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model

@@ -16,7 +16,7 @@ import app.ui2.ViewExtensionsKt;
 import callback.ClickHandler;
 import com.galtezo.core.recyclerview.XRecyclerView;
 import dashboard.optionselection.OptionSelectionViewModel;
-import textbinding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an OptionSelectionViewModel to a search toolbar with a clear button and a result list.
@@ -40,7 +40,7 @@ public class SearchBarBinding extends SearchToolbarBinding implements ClickHandl
         public void onChange() {
             // Copies the typed text into viewModel.searchText. If there is no view model or no
             // field, the text is dropped.
-            String actual = BindingAdapters.getText(searchInput);
+            String actual = TextViewBindingAdapter.getTextString(searchInput);
             OptionSelectionViewModel viewModel = SearchBarBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -222,13 +222,13 @@ public class SearchBarBinding extends SearchToolbarBinding implements ClickHandl
             this.mClearButton.setOnClickListener(mClearClick);
             // The watcher and click listener never change, so they are attached once. The watcher
             // carries mTextListener, which writes input text back to searchText.
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, mTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, mTextListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // Clear-button visibility follows the search text, which is null when there is no view
             // model.
             ViewExtensionsKt.setVisibilityByText(this.mClearButton, viewModelSearchTextF, false);
-            BindingAdapters.setText(this.searchInput, viewModelSearchTextF);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextF);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ListBinder.bind(this.mResultList, viewModelListConfigF, null);

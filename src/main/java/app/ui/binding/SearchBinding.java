@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.search.OptionSelectionViewModel;
 
 /**
@@ -22,7 +22,7 @@ public class SearchBinding extends EditTextBinding implements ClickHandler.Liste
         public void onChange() {
             // Runs on each edit. If the model or its searchText field is null, the typed text is
             // discarded.
-            java.lang.String text = app.ui.bindingadapters.BindingAdapters.getTextString(SearchBinding.this.inputField);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchBinding.this.inputField);
             OptionSelectionViewModel viewModel = SearchBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<java.lang.String> viewModelSearchText = viewModel.getSearchText();
@@ -60,7 +60,7 @@ public class SearchBinding extends EditTextBinding implements ClickHandler.Liste
         this.inputField.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.callback.ClickHandler(this, 1);
+        clickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -121,13 +121,13 @@ public class SearchBinding extends EditTextBinding implements ClickHandler.Liste
         // field change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.clearButton.setOnClickListener(clickListener);
-            app.ui.bindingadapters.BindingAdapters.setTextWatcher(this.inputField, null, null, null, searchTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, searchTextWatcher);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Clear button visibility follows the same text value, so it is updated in the same
             // pass as the field.
-            app.ui2.ViewExtensionsKt.bindTextVisibility(this.clearButton, viewModelSearchTextValue, false);
-            app.ui.bindingadapters.BindingAdapters.setText(this.inputField, viewModelSearchTextValue);
+            app.ui2.ViewExtensionsKt.setVisibilityByText(this.clearButton, viewModelSearchTextValue, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelSearchTextValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             app.item.ListBinder.bindItems(this.suggestionList, viewModelItemBindingValue, null);
@@ -199,7 +199,7 @@ public class SearchBinding extends EditTextBinding implements ClickHandler.Liste
      * Clears the search through the model. A click before any model is set does nothing.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         OptionSelectionViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelNotNull = false;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtezo.core.recyclerview.XRecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dashboard.timeperiod.DefaultPeriodSelection;
 import app.item.ListBinder;
 import app.item.ListItem;
@@ -66,7 +66,7 @@ public class SearchBinding2 extends SearchInputBinding implements ClickHandler.L
   private androidx.databinding.InverseBindingListener queryWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String textValue = BindingAdapters.getText(searchInput);
+      String textValue = TextViewBindingAdapter.getTextString(searchInput);
       // pushes the edited text back into the view model's search text
       DefaultPeriodSelection courseViewModel = mSearchModel;
       boolean courseViewModelJavaLangObjectNull = false;
@@ -202,11 +202,11 @@ public class SearchBinding2 extends SearchInputBinding implements ClickHandler.L
     if ((dirtyFlags & 0x4L) != 0) {
       // Listeners are attached once per full rebind, not on each model change.
       this.clearButton.setOnClickListener(clickListener);
-      BindingAdapters.setTextWatcher(searchInput, null, null, null, queryWatcher);
+      TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, queryWatcher);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      ViewExtensionsKt.setVisibilityOrHide(this.clearButton, queryValue, false);
-      BindingAdapters.setText(this.searchInput, queryValue);
+      ViewExtensionsKt.setVisibilityByText(this.clearButton, queryValue, false);
+      TextViewBindingAdapter.setText(this.searchInput, queryValue);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       ListBinder.bind(this.recyclerView, viewModelAdapter, null);
@@ -215,7 +215,7 @@ public class SearchBinding2 extends SearchInputBinding implements ClickHandler.L
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // Called by the ClickHandler created with id 1 for clearButton, so sourceId is not checked.
     // Does nothing when no model is set.
     DefaultPeriodSelection viewModel = mSearchModel;

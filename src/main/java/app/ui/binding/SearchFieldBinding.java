@@ -13,14 +13,14 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ClickBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import com.galtezo.troi.util.views.UnFocusOnClickOutsideEditText;
 import app.dravofen.BillingHourEditViewModel;
 import app.dravofen.CalculationPositionItem;
 import tooltip2.TooltipExtensionsKt;
-import tooltip.TooltipOptions;
+import tooltip2.TooltipViewModel;
 import app.ui2.ViewExtensionsKt;
 
 /**
@@ -38,7 +38,7 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
     private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String tempSearchText = BindingAdapters.getTextString(mSearchText);
+            String tempSearchText = TextViewBindingAdapter.getTextString(mSearchText);
             // localize variables for thread safety
             CalculationPositionItem item = mViewModel;
             ObservableField<String> itemS = null;
@@ -48,7 +48,7 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
 
-                itemS = item.getNameText();
+                itemS = item.getKNumberText();
 
                 boolean itemSJavaLangObjectNull = false;
 
@@ -65,7 +65,7 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
     private InverseBindingListener zipWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int tempPickerValue = TooltipExtensionsKt.getPickerValue(mSearchText);
+            int tempPickerValue = TooltipExtensionsKt.getTooltipId(mSearchText);
             // localize variables for thread safety
             CalculationPositionItem item = mViewModel;
             ObservableInt itemW = null;
@@ -249,7 +249,7 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
         TextView.OnEditorActionListener onEditorActionListener;
         String nameTextF;
         String captionTextF;
-        TooltipOptions tooltipOptions;
+        TooltipViewModel tooltipOptions;
         int pickerValueF;
         boolean hostNotLoading;
 
@@ -258,8 +258,8 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
             // The editor and unfocus listeners are refetched only when the item is replaced (0x10)
             // or on a full rebind. They are not observed.
             if ((dirtyFlags & 0x50L) != 0 && item != null) {
-                unFocusListener = item.getOnUnFocusListener();
-                onEditorActionListener = item.getOnEditorActionListener();
+                unFocusListener = item.getUnFocusListener();
+                onEditorActionListener = item.getEditorActionListener();
             } else {
                 unFocusListener = null;
                 onEditorActionListener = null;
@@ -291,7 +291,7 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
             if ((dirtyFlags & 0x54L) != 0) {
                 ObservableField<String> nameText = null;
                 if (item != null) {
-                    nameText = item.getNameText();
+                    nameText = item.getKNumberText();
                 }
                 updateRegistration(2, nameText);
                 if (nameText != null) {
@@ -307,7 +307,7 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
                 ObservableInt pickerValue;
                 if (item != null) {
                     pickerValue = item.getPickerValue();
-                    tooltipOptions = item.getTooltipOptions();
+                    tooltipOptions = item.getTooltip();
                 } else {
                     pickerValue = null;
                     tooltipOptions = null;
@@ -324,7 +324,7 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> captionText = null;
                 if (item != null) {
-                    captionText = item.getCaptionText();
+                    captionText = item.getKNumberInput();
                 }
                 updateRegistration(5, captionText);
                 if (captionText != null) {
@@ -350,10 +350,10 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
             this.mSearchText.setClickable(hostNotLoading);
             this.mSearchText.setFocusable(hostNotLoading);
             this.buttonRow.setFocusable(hostNotLoading);
-            ClickBindingAdapters.setOnClick(this.buttonRow, this.firstClickListener, hostNotLoading);
+            ViewBindingAdapter.setOnClick(this.buttonRow, this.firstClickListener, hostNotLoading);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            BindingAdapters.setText(this.mSearchText, nameTextF);
+            TextViewBindingAdapter.setText(this.mSearchText, nameTextF);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.mSearchText.setOnEditorActionListener(onEditorActionListener);
@@ -362,16 +362,16 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
         // These are set only on a full rebind. Replacing the item keeps the same watchers, and
         // those read mViewModel when they fire.
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewExtensionsKt.setPrefixText(this.mSearchText, "K-");
-            TooltipExtensionsKt.setPickerValueListener(this.mSearchText, this.zipWatcher);
-            BindingAdapters.setTextWatcher(this.mSearchText, null, null, null, this.nameWatcher);
+            ViewExtensionsKt.addTextWatcher(this.mSearchText, "K-");
+            TooltipExtensionsKt.setBindingListener(this.mSearchText, this.zipWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mSearchText, null, null, null, this.nameWatcher);
             this.searchIcon.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            TooltipExtensionsKt.setPickerValue(this.mSearchText, tooltipOptions, pickerValueF);
+            TooltipExtensionsKt.setupTooltip(this.mSearchText, tooltipOptions, pickerValueF);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            BindingAdapters.setText(this.captionText, captionTextF);
+            TextViewBindingAdapter.setText(this.captionText, captionTextF);
         }
     }
 
@@ -383,14 +383,14 @@ public class SearchFieldBinding extends SearchBinding3 implements ClickHandler.L
             case 1: {
                 CalculationPositionItem item = mViewModel;
                 if (item != null) {
-                    item.onRowClicked();
+                    item.chooseCalculationPosition();
                 }
                 break;
             }
             case 2: {
                 CalculationPositionItem item = mViewModel;
                 if (item != null) {
-                    item.onIconClicked();
+                    item.resetPickerValue();
                 }
                 break;
             }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtezo.core.recyclerview.XRecyclerView;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.ui2.ViewExtensionsKt;
 import app.item.ListBinder;
 import app.item.ListItem;
@@ -44,7 +44,7 @@ public class SearchListScreenBinding extends SearchListBinding implements ClickH
         @Override
         public void onChange() {
             // searchInput.getText()
-            java.lang.String searchInputgetText = BindingAdapters.getText(SearchListScreenBinding.this.searchInput);
+            java.lang.String searchInputgetText = TextViewBindingAdapter.getTextString(SearchListScreenBinding.this.searchInput);
             ContactListViewModel viewModel = SearchListScreenBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -64,7 +64,7 @@ public class SearchListScreenBinding extends SearchListBinding implements ClickH
 
                     // This binding observes searchQuery as field 4. If the value changes, bit 0x10
                     // is set, and the next pass writes this text back to searchInput through
-                    // BindingAdapters.setText.
+                    // TextViewBindingAdapter.setText.
                     viewModelSearchQuery.set(((java.lang.String) (searchInputgetText)));
                 }
             }
@@ -343,13 +343,13 @@ public class SearchListScreenBinding extends SearchListBinding implements ClickH
             // The clear-search listener and the text watcher are attached only on a full
             // invalidate. The watcher sends edits to searchInputandroidTextAttrChanged.
             this.emptyIcon.setOnClickListener(clickCallback);
-            BindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // emptyIcon visibility follows the query text. The same text is written back into the
             // field, which is null when there is no view model or query.
             ViewExtensionsKt.setVisibilityByText(this.emptyIcon, viewModelSearchQueryGet, false);
-            BindingAdapters.setText(this.searchInput, viewModelSearchQueryGet);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchQueryGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ViewExtensionsKt.setVisibilityByCount(this.progressBar, viewModelProgressGet, false);
@@ -361,7 +361,7 @@ public class SearchListScreenBinding extends SearchListBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         ContactListViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

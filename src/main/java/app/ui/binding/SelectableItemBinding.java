@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dashboard.chart2.TableCellItem;
 import app.ui2.ViewExtensionsKt;
 
@@ -182,7 +182,7 @@ public class SelectableItemBinding extends TextLabelBinding {
 
                     if (model != null) {
                         // read model.tableData
-                        modelTableData = model.getTableData();
+                        modelTableData = model.getData();
                     }
                     if (modelTableData != null) {
                         // read model.tableData.selected
@@ -200,7 +200,7 @@ public class SelectableItemBinding extends TextLabelBinding {
 
                     if (model != null) {
                         // read model.selectedState
-                        modelSelectedState = model.getSelectedState();
+                        modelSelectedState = model.getSelected();
                     }
                     updateRegistration(0, modelSelectedState);
 
@@ -240,7 +240,7 @@ public class SelectableItemBinding extends TextLabelBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            BindingAdapters.setText(this.label, labelGetArgLabelJavaLangStringSelectedButton);
+            TextViewBindingAdapter.setText(this.label, labelGetArgLabelJavaLangStringSelectedButton);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

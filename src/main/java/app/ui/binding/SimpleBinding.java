@@ -10,7 +10,7 @@ import app.dashboard.chart2.ChartListViewModel;
  * Holds a ChartListViewModel for subclasses; no views are exposed as fields.
  */
 public abstract class SimpleBinding extends ViewDataBinding {
-  protected ChartListViewModel viewModel;
+  protected ChartListViewModel mViewModel;
 
   protected SimpleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import app.chart.BarChartViewModel;
  * Holds a BarChartViewModel for subclasses; no views are exposed as fields.
  */
 public abstract class SingleFieldBinding extends ViewDataBinding {
-  protected BarChartViewModel viewModel;
+  protected BarChartViewModel mViewModel;
 
   protected SingleFieldBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

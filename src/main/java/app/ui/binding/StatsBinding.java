@@ -12,7 +12,7 @@ import app.chart.ProfitPurchasingViewModel;
  * (active, done, pending, total), so callers must pass them in that order.
  */
 public abstract class StatsBinding extends ViewDataBinding {
-  protected ProfitPurchasingViewModel mStatsModel;
+  protected ProfitPurchasingViewModel mItem;
 
   public final TextView activeView;
 

@@ -15,9 +15,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
-import app.swipe.SwipeBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
+import viewstate.SwipeBindings;
 import app.timetracking.StopwatchItemViewModel;
 import app.ui2.ViewExtensionsKt;
 import com.galtezo.troi.data.dbmodel.Stopwatch;
@@ -50,7 +50,7 @@ public class StopwatchRowBinding extends LoadingLayoutBinding implements ClickHa
     private InverseBindingListener dateListener = (new InverseBindingListener() {
         @Override
         public void onChange() {
-            int progress = SwipeBindings.getSwipeProgress(StopwatchRowBinding.this.animatedIcon);
+            int progress = SwipeBindings.getState(StopwatchRowBinding.this.animatedIcon);
             StopwatchItemViewModel viewModel = StopwatchRowBinding.this.viewModel;
             boolean viewModelIsNotNull = viewModel != null;
             if (viewModelIsNotNull) {
@@ -100,7 +100,7 @@ public class StopwatchRowBinding extends LoadingLayoutBinding implements ClickHa
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         setRootTag(root);
-        // The ids passed here select the branch in handleClick: 1 calls requestTransfer, 2 calls
+        // The ids passed here select the branch in _internalCallbackOnClick: 1 calls requestTransfer, 2 calls
         // onRenameClicked.
         onClickStart = new ClickHandler(this, 1);
         onClickStop = new ClickHandler(this, 2);
@@ -218,8 +218,8 @@ public class StopwatchRowBinding extends LoadingLayoutBinding implements ClickHa
                 // The stopwatch and startOnCreate are not observable. They are re-read only on a
                 // model swap or a full rebind (0x30).
                 if (viewModel != null) {
-                    stopwatch = viewModel.getStopwatch();
-                    startOnCreate = viewModel.isStartOnCreate();
+                    stopwatch = viewModel.getItem();
+                    startOnCreate = viewModel.getStartOnCreate();
                 }
                 // With no stopwatch, flagSaved stays false, so the checkbox is shown and the
                 // container hidden.
@@ -254,7 +254,7 @@ public class StopwatchRowBinding extends LoadingLayoutBinding implements ClickHa
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    tChecked = viewModel.getRunningFlag();
+                    tChecked = viewModel.getRunning();
                 }
                 updateRegistration(2, tChecked);
                 if (tChecked != null) {
@@ -291,7 +291,7 @@ public class StopwatchRowBinding extends LoadingLayoutBinding implements ClickHa
         // Installed once, on a full rebind. Both listeners read this.viewModel when they fire, so
         // swapping the model needs no rewiring.
         if ((dirtyFlags & 0x20L) != 0) {
-            SwipeBindings.setSwipeListener(this.animatedIcon, dateListener);
+            SwipeBindings.setStateListener(this.animatedIcon, dateListener);
             this.stopText.setOnClickListener(onClickStop);
             this.relativeContainer.setOnClickListener(onClickStart);
         }
@@ -309,15 +309,15 @@ public class StopwatchRowBinding extends LoadingLayoutBinding implements ClickHa
             this.firstText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setText(this.firstText, stringTitle);
+            TextViewBindingAdapter.setText(this.firstText, stringTitle);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setText(this.secondText, stringLabel);
+            TextViewBindingAdapter.setText(this.secondText, stringLabel);
         }
     }
 
     @Override
-    public final void handleClick(int callbackRow, View callbackView) {
+    public final void _internalCallbackOnClick(int callbackRow, View callbackView) {
         // Unknown ids are ignored. A null model makes either click a no-op.
         switch (callbackRow) {
             case 1: {

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.troi.app.R;
 
 import app.action.SwipeableItemViewModel;
-import app.adapters.BindingAdapters;
-import app.listener.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.ui2.ViewExtensionsKt;
 
 /**
@@ -287,7 +287,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
         // null.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.setText(this.deleteLabel, modelTitleTextModelGetT);
+            TextViewBindingAdapter.setText(this.deleteLabel, modelTitleTextModelGetT);
         }
         // Listeners are attached only on a full rebind. They read mViewModel at click time, so a
         // model swap needs no reattachment.
@@ -301,7 +301,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
 
             // Shows one of two glyph strings depending on selectedState. A null model or state
             // picks the second one.
-            BindingAdapters.setText(this.label, labelGetArgLabelJavaLangStringSelectedButton);
+            TextViewBindingAdapter.setText(this.label, labelGetArgLabelJavaLangStringSelectedButton);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -315,7 +315,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model

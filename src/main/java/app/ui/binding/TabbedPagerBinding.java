@@ -108,7 +108,7 @@ public class TabbedPagerBinding extends TabsPagerBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (TimePeriodSelectionModel != null) {
                     // read model.tabs
-                    TimePeriodSelectionModelTabs = TimePeriodSelectionModel.getTabs();
+                    TimePeriodSelectionModelTabs = TimePeriodSelectionModel.getItems();
                 }
                 // Registers the tabs even when null. A null entry drops the listener on the
                 // previous tabs object.

@@ -12,7 +12,7 @@ import com.evrencoskun.tableview.TableView;
 import com.galtezo.troi.data.model.TableData;
 
 import app.chart.TableViewModel;
-import app.chart3.TableViewBinder;
+import app.chart3.TableViewBinderKt;
 
 /**
  * Binds the table data of a TableViewModel into a TableView through TableViewBinder.
@@ -38,7 +38,7 @@ public class TableBinding2 extends TableBinding {
             this.mDirtyFlags = 0;
         }
         TableData tableData = null;
-        TableViewModel viewModel = this.model;
+        TableViewModel viewModel = this.viewModel;
         // 7 covers every bit, so any change re-reads the table data.
         if ((7 & dirtyFlags) != 0) {
             ObservableField<TableData> tableData2 = null;
@@ -54,7 +54,7 @@ public class TableBinding2 extends TableBinding {
         }
         if ((7 & dirtyFlags) != 0) {
             // A null model or null field hands null to bindTable.
-            TableViewBinder.bindTable(this.tableView, tableData);
+            TableViewBinderKt.bindTableView(this.tableView, tableData);
         }
     }
 
@@ -111,7 +111,7 @@ public class TableBinding2 extends TableBinding {
 
     public void setModel(TableViewModel model) {
         updateRegistration(0, model);
-        this.model = model;
+        this.viewModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contacts2.ContactListState;
 
 /**
  * Binds a ContactListState's search text to labelText. Dirty bits are 0x1 state and 0x2 full
  * rebind. The initial -1 marks everything pending until invalidateAll.
  */
-public class TextCardBinding extends TextBaseBinding {
+public class TextCardBinding extends BaseTwoLabelBinding {
   /**
    * Only field id 0 marks the binding dirty. Other ids return false.
    */
@@ -124,7 +124,7 @@ public class TextCardBinding extends TextBaseBinding {
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setText(this.labelText, textSearchText);
+      TextViewBindingAdapter.setText(this.labelText, textSearchText);
     }
   }
   // Property lookup

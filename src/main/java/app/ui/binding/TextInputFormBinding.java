@@ -63,7 +63,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
 
   protected Drawable mErrorIcon;
 
-  protected String mValue;
+  protected String mNameText;
 
   protected Drawable mBackgroundIcon;
 
@@ -113,7 +113,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
 
   public abstract void setStartIcon(@Nullable Drawable startIcon);
 
-  public abstract void setInputType(int inputType);
+  public abstract void setIconTint(int iconTint);
 
   public abstract void setErrorText(@Nullable String errorText);
 
@@ -121,7 +121,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
 
   public abstract void setLabelText(@Nullable String labelText);
 
-  public abstract void setLeadingIcon(@Nullable Drawable leadingIcon);
+  public abstract void setSuffixIcon(@Nullable Drawable suffixIcon);
 
   public abstract void setTrailingIcon(@Nullable Drawable trailingIcon);
 
@@ -133,7 +133,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
 
   public abstract void setEndIcon(@Nullable Drawable endIcon);
 
-  public abstract void setValue(@Nullable String value);
+  public abstract void setTitleText(@Nullable String titleText);
 
   public abstract void setEnabled(@Nullable Boolean enabled);
 

@@ -86,7 +86,7 @@ public  class TextItemBinding extends app.ui.binding.ToggleBinding {
 
                 if (viewModel != null) {
                     // read viewModel.title3
-                    viewModelTitle3JavaLangStringNull = viewModel.getTitle3();
+                    viewModelTitle3JavaLangStringNull = viewModel.getHeader();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

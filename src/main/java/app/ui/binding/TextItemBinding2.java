@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chart.ProfitPurchasingViewModel;
 
 import com.troi.app.R;
@@ -19,7 +19,7 @@ import com.troi.app.R;
  * bits: 0x1 purchasing value, 0x2 item, 0x4 profit value, 0x8 full invalidate. Each observable's
  * bit is 1 shifted left by its local field id.
  */
-public class TextItemBinding2 extends ItemBindingBase {
+public class TextItemBinding2 extends StatsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -50,8 +50,8 @@ public class TextItemBinding2 extends ItemBindingBase {
             );
         this.mRoot = ((LinearLayout) bindings[0]);
         this.mRoot.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        this.activeView.setTag(null);
+        this.doneView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,10 +162,10 @@ public class TextItemBinding2 extends ItemBindingBase {
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setText(this.subtitle, purchasingValueGet);
+            TextViewBindingAdapter.setText(this.activeView, purchasingValueGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(this.title, profitValueGet);
+            TextViewBindingAdapter.setText(this.doneView, profitValueGet);
         }
     }
     public void setItem(ProfitPurchasingViewModel Item) {

@@ -12,7 +12,7 @@ import app.dashboard.chart2.TableCellItem;
  */
 public abstract class TextLabelBinding extends ViewDataBinding {
     public final TextView label;
-    protected TableCellItem model;
+    protected TableCellItem mViewModel;
 
     protected TextLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView label

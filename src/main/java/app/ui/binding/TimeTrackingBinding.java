@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Binds a TimeTrackingFragment to the time tracking screen. The screen holds a progress bar, a
  * list, an empty container, an overlay, a label, a FAB and an included calendar layout.
  */
-public class TimeTrackingBinding extends FabBinding implements app.generated.callback.ClickCallback.Listener {
+public class TimeTrackingBinding extends FabBinding implements callback.ClickHandler.Listener {
 
     @androidx.annotation.Nullable
     private static final IncludedLayouts includes;
@@ -51,13 +51,13 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
         // Seven observable slots (0 to 6) are reserved. The label (index 5), the included calendar
         // (7) and the FAB (6) are handed to the superclass, which owns those fields.
         super(bindingComponent, root, 7
-                            , (android.widget.TextView) bindings[5], (app.ui.binding.CalendarBindingBase) bindings[7]
+                            , (android.widget.TextView) bindings[5], (app.ui.binding.CalendarBinding) bindings[7]
                             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
         );
         this.label.setTag(null);
         // Registering the included calendar binding lets it execute and report pending work
         // together with this one.
-        setContainedBinding(this.mboundView0);
+        setContainedBinding(this.includedRow);
         this.fab.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -71,14 +71,14 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
         this.overlay.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.generated.callback.ClickCallback(this, 1);
+        clickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
     public void setLifecycleOwner(@androidx.annotation.Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included calendar binding is given the same lifecycle owner as this one.
-        this.mboundView0.setLifecycleOwner(lifecycleOwner);
+        this.includedRow.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
                 return true;
             }
         }
-        if (mboundView0.hasPendingBindings()) {
+        if (includedRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
             // invalidated too.
             dirtyFlags = 0x80L;
         }
-        mboundView0.invalidateAll();
+        includedRow.invalidateAll();
         requestRebind();
     }
 
@@ -140,7 +140,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
             case 2 :
                 return onChangeListState((androidx.databinding.ObservableField<app.item.ListItem>) object, fieldId);
             case 3 :
-                return onChangeHeaderState((app.ui.binding.CalendarBindingBase) object, fieldId);
+                return onChangeHeaderState((app.ui.binding.CalendarBinding) object, fieldId);
             case 4 :
                 return onChangeItemState((androidx.databinding.ObservableInt) object, fieldId);
             case 5 :
@@ -187,7 +187,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
         return false;
     }
 
-    private boolean onChangeHeaderState(app.ui.binding.CalendarBindingBase HeaderState, int fieldId) {
+    private boolean onChangeHeaderState(app.ui.binding.CalendarBinding HeaderState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -263,7 +263,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if (timeModel != null) {
                             // read timeModel.hourType
-                            timeModelHourType = timeModel.getHourType();
+                            timeModelHourType = timeModel.isToday();
                         }
                         // Re-registering moves the observer onto the field currently held by the
                         // model, so a replaced field stops triggering rebinds.
@@ -279,7 +279,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
 
                         if (timeModel != null) {
                             // read timeModel.isEmpty
-                            timeModelIsEmpty = timeModel.getIsEmpty();
+                            timeModelIsEmpty = timeModel.isEmpty();
                         }
                         updateRegistration(1, timeModelIsEmpty);
 
@@ -293,7 +293,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
 
                         if (timeModel != null) {
                             // read timeModel.list
-                            timeModelList = timeModel.getList();
+                            timeModelList = timeModel.getItems();
                         }
                         updateRegistration(2, timeModelList);
 
@@ -323,7 +323,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
 
                         if (timeModel != null) {
                             // read timeModel.calendarModel
-                            timeModelCalendarModel = timeModel.getCalendarModel();
+                            timeModelCalendarModel = timeModel.getSelectedDate();
                         }
                         updateRegistration(5, timeModelCalendarModel);
                 }
@@ -338,7 +338,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.mboundView0.setModel(timeModelCalendarModel);
+            this.includedRow.setViewModel(timeModelCalendarModel);
         }
         // The FAB listener is attached only on a full rebind. It reads the model when clicked.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -359,11 +359,11 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
             app.ui2.ViewExtensionsKt.setVisibilityOrHide(this.emptyContainer, androidxDatabindingViewDataBindingSafeUnboxTimeModelIsEmptyF, false);
         }
         // The included calendar binding runs after its model has been set above.
-        ViewDataBinding.executeBindingsOn(mboundView0);
+        ViewDataBinding.executeBindingsOn(includedRow);
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // timeModel != null
         boolean timeModelJavaLangObjectNull = false;
         // timeModel
@@ -374,7 +374,7 @@ public class TimeTrackingBinding extends FabBinding implements app.generated.cal
         timeModelJavaLangObjectNull = (timeModel) != (null);
         if (timeModelJavaLangObjectNull) {
 
-            timeModel.onFabClick();
+            timeModel.startStopwatch();
         }
     }
 }

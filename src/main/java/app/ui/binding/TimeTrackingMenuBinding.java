@@ -150,16 +150,16 @@ public class TimeTrackingMenuBinding extends ProgressItemBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // titleText shows the initials. The name text goes to labelText below.
-            app.ui.bindingadapters.BindingAdapters.setText(this.titleText, viewModelInitialsTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelInitialsTextValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            app.ui.bindingadapters.BindingAdapters.setText(this.subtitleText, viewModelGreeting);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGreeting);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            app.ui.bindingadapters.BindingAdapters.setText(this.detailText, viewModelWeeklyHoursTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelWeeklyHoursTextValue);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            app.ui.bindingadapters.BindingAdapters.setText(this.labelText, viewModelNameTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelNameTextValue);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.progressBar.setProgress((int) viewModelProgress);

@@ -11,8 +11,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickHandler;
 import app.panel.ChartStyleOptionItem;
 import app.ui2.ViewExtensionsKt;
 
@@ -53,7 +53,7 @@ public class TimerRowBinding extends ImageTextBinding implements ClickHandler.Li
         this.titleText.setTag(null);
         this.secondText.setTag(null);
         setRootTag(root);
-        // Id 1 comes back as callbackRow in handleClick, which ignores it because this is the only
+        // Id 1 comes back as callbackRow in _internalCallbackOnClick, which ignores it because this is the only
         // listener.
         clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -155,7 +155,7 @@ public class TimerRowBinding extends ImageTextBinding implements ClickHandler.Li
             // gives 0x08 & 0x19 != 0, so the title is read again.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    tTitle = viewModel.getTitle();
+                    tTitle = viewModel.getValue();
                 }
                 // Registering even a null field drops the listener on the previous model's title,
                 // so a stale model cannot trigger rebinds.
@@ -195,7 +195,7 @@ public class TimerRowBinding extends ImageTextBinding implements ClickHandler.Li
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(stringLabel);
             }
-            BindingAdapters.setText(this.firstText, stringLabel);
+            TextViewBindingAdapter.setText(this.firstText, stringLabel);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ViewExtensionsKt.setImageResourceId(this.imageView, flagIcon);
@@ -208,12 +208,12 @@ public class TimerRowBinding extends ImageTextBinding implements ClickHandler.Li
             ViewExtensionsKt.setVisibilityOrHide(this.titleText, flagSelected, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(this.secondText, stringTitle);
+            TextViewBindingAdapter.setText(this.secondText, stringTitle);
         }
     }
 
     @Override
-    public final void handleClick(int callbackRow, View callbackView) {
+    public final void _internalCallbackOnClick(int callbackRow, View callbackView) {
         ChartStyleOptionItem viewModel = this.viewModel;
         if ((viewModel != null)) {
             viewModel.performClick();

@@ -14,7 +14,7 @@ public abstract class TitleContainerBinding extends ViewDataBinding {
 
     protected CalculationPositionItemViewModel viewModel;
     // views
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView favouriteButton;
     public final android.widget.LinearLayout contentLayout;
 
     protected TitleContainerBinding(Object bindingComponent, View root, int localFieldCount
@@ -22,7 +22,7 @@ public abstract class TitleContainerBinding extends ViewDataBinding {
         , android.widget.LinearLayout contentLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.favouriteButton = titleText;
         this.contentLayout = contentLayout;
     }
 }

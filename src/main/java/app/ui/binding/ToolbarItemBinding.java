@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 /**
@@ -62,14 +62,14 @@ public class ToolbarItemBinding extends ImageActionBinding implements ClickHandl
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.mTitleView, viewModelScreenTitle);
+            TextViewBindingAdapter.setText(this.mTitleView, viewModelScreenTitle);
         }
         // Listeners are attached only on a full invalidation. They read mViewModel when clicked,
         // so replacing the model does not require reattaching them.
         if ((dirtyFlags & 0x2L) != 0) {
             this.actionButton.setOnClickListener(mFirstButtonListener);
             this.imageView.setOnClickListener(mSecondButtonListener);
-            this.titleView.setOnClickListener(mThirdButtonListener);
+            this.titleTextView.setOnClickListener(mThirdButtonListener);
         }
     }
 
@@ -103,7 +103,7 @@ public class ToolbarItemBinding extends ImageActionBinding implements ClickHandl
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         // Each case reads mViewModel at click time. With no view model set, a click does nothing.
         switch (sourceId) {
@@ -168,10 +168,10 @@ public class ToolbarItemBinding extends ImageActionBinding implements ClickHandl
         this.mTitleView.setTag(null);
         this.actionButton.setTag(null);
         this.imageView.setTag(null);
-        this.titleView.setTag(null);
+        this.titleTextView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // These ids must match the cases in onClickCallback: 1 is the action button, 2 the image
+        // These ids must match the cases in _internalCallbackOnClick: 1 is the action button, 2 the image
         // view and 3 the title view.
         mSecondButtonListener = new ClickHandler(this, 2);
         mThirdButtonListener = new ClickHandler(this, 3);

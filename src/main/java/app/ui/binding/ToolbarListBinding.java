@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.ui.base.ListViewModel;
 import com.troi.app.R;
 
@@ -50,7 +50,7 @@ public class ToolbarListBinding extends ListScreenBinding3 implements ClickHandl
         this.recyclerList.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new app.callback.ClickHandler(this, 1);
+        clickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -108,7 +108,7 @@ public class ToolbarListBinding extends ListScreenBinding3 implements ClickHandl
         if ((dirtyFlags & 0xeL) != 0) {
             // With no model or field, loading reads as false and the progress bar follows that
             // default.
-            app.ui2.ViewExtensionsKt.bindVisibility(this.progressBar, viewModelLoadingValue, false);
+            app.ui2.ViewExtensionsKt.setVisibilityOrHide(this.progressBar, viewModelLoadingValue, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             app.item.ListBinder.bindItems(this.recyclerList, viewModelItemsValue, null);
@@ -177,7 +177,7 @@ public class ToolbarListBinding extends ListScreenBinding3 implements ClickHandl
      * Forwards the add button click to the model. A click before any model is set is ignored.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         ListViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelNotNull = false;

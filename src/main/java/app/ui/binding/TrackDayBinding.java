@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.galtezo.core.recyclerview.XRecyclerView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.item.ListBinder;
 import app.item.ListItem;
 import callback.ClickHandler;
@@ -23,7 +23,7 @@ import trackday.ButtonViewModel;
  * label, 16 item replaced or changed, 32 full rebind. Local field slots 0 to 3 watch the four
  * fields in that order, and slot 4 watches the item.
  */
-public class TrackDayBinding extends TrackDayBindingBase implements ClickHandler.Listener {
+public class TrackDayBinding extends ButtonListBinding implements ClickHandler.Listener {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds;
    private final ConstraintLayout mRoot;
@@ -48,16 +48,16 @@ public class TrackDayBinding extends TrackDayBindingBase implements ClickHandler
       // match sViewsWithIds and the layout. The 5 is the number of local field slots (0 to 4).
       super(bindingComponent, view, 5, (TextView)bindings[2], (TextView)bindings[3], (View)bindings[7], (MaterialButton)bindings[4], (View)bindings[6], (TextView)bindings[5], (XRecyclerView)bindings[1]);
       this.mDirtyFlags = -1L;
-      this.mTitle.setTag(null);
-      this.mSubtitle.setTag(null);
+      this.titleView.setTag(null);
+      this.subtitleView.setTag(null);
       ConstraintLayout root = (ConstraintLayout)bindings[0];
       this.mRoot = root;
       root.setTag(null);
-      this.mButton.setTag(null);
-      this.mLabel.setTag(null);
-      this.mRecyclerView.setTag(null);
+      this.button.setTag(null);
+      this.footerView.setTag(null);
+      this.recyclerView.setTag(null);
       this.setRootTag(view);
-      // Source id 1 is passed back to onCallbackClick, which ignores it.
+      // Source id 1 is passed back to _internalCallbackOnClick, which ignores it.
       this.mClickCallback = new ClickHandler(this, 1);
       // Leaves only the full-rebind bit 32 set, replacing the -1 set above.
       this.invalidateAll();
@@ -131,7 +131,7 @@ public class TrackDayBinding extends TrackDayBindingBase implements ClickHandler
          this.mDirtyFlags = 0L;
       }
 
-      ButtonViewModel item = this.mItem;
+      ButtonViewModel item = this.viewModel;
       // 63 is all six bits. With none set, nothing needs reading.
       long changedFlags = 63L & dirtyFlags;
       String title = null;
@@ -222,25 +222,25 @@ public class TrackDayBinding extends TrackDayBindingBase implements ClickHandler
       }
 
       if((49L & dirtyFlags) != 0L) {
-         BindingAdapters.setText(this.mTitle, title);
+         TextViewBindingAdapter.setText(this.titleView, title);
       }
 
       if((50L & dirtyFlags) != 0L) {
-         BindingAdapters.setText(this.mSubtitle, subtitle);
+         TextViewBindingAdapter.setText(this.subtitleView, subtitle);
       }
 
-      // The listener is set only on a full rebind. It reads mItem at click time, so replacing the
+      // The listener is set only on a full rebind. It reads viewModel at click time, so replacing the
       // item needs no re-set.
       if((32L & dirtyFlags) != 0L) {
-         this.mButton.setOnClickListener(this.mClickCallback);
+         this.button.setOnClickListener(this.mClickCallback);
       }
 
       if((56L & dirtyFlags) != 0L) {
-         BindingAdapters.setText(this.mLabel, label);
+         TextViewBindingAdapter.setText(this.footerView, label);
       }
 
       if((52L & dirtyFlags) != 0L) {
-         ListBinder.setItems(this.mRecyclerView, status, null);
+         ListBinder.setItems(this.recyclerView, status, null);
       }
 
    }
@@ -292,8 +292,8 @@ public class TrackDayBinding extends TrackDayBindingBase implements ClickHandler
    }
 
    @Override
-   public final void onCallbackClick(int sourceId, View view) {
-      ButtonViewModel item = this.mItem;
+   public final void _internalCallbackOnClick(int sourceId, View view) {
+      ButtonViewModel item = this.viewModel;
       boolean hasItem;
       if(item != null) {
          hasItem = true;
@@ -311,7 +311,7 @@ public class TrackDayBinding extends TrackDayBindingBase implements ClickHandler
       // Registering the item in slot 4 makes its own change notifications set bit 16, which
       // reloads all four fields.
       this.updateRegistration(4, item);
-      this.mItem = item;
+      this.viewModel = item;
       synchronized(this) {
          this.mDirtyFlags |= 16L;
       }

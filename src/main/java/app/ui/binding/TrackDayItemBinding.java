@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.troi.app.R;
 
 import app.dravofen.TrackingDayItem;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds one tracked-day row to a TrackingDayItem. Dirty bits: 0x1 dateHeader, 0x2
@@ -61,7 +61,7 @@ public class TrackDayItemBinding extends RecyclerBinding2 implements ClickHandle
     this.mList.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener = new app.ui.click.ClickHandler(this, 1);
+    clickListener = new callback.ClickHandler(this, 1);
     // Replaces the initial -1 with the full-rebind bit alone, so the first pass binds every view.
     invalidateAll();
   }
@@ -286,11 +286,11 @@ public class TrackDayItemBinding extends RecyclerBinding2 implements ClickHandle
     // list item.
     if ((dirtyFlags & 0x61L) != 0) {
 
-      app.binding.BindingAdapters.setText(this.mFirstLabel, viewModelDateHeaderGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mFirstLabel, viewModelDateHeaderGet);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-      app.binding.BindingAdapters.setText(this.mSecondLabel, viewModelDateLabelGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSecondLabel, viewModelDateLabelGet);
     }
     // The click listener never changes, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x40L) != 0) {
@@ -299,11 +299,11 @@ public class TrackDayItemBinding extends RecyclerBinding2 implements ClickHandle
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-      app.binding.BindingAdapters.setText(this.mActionButton, viewModelHoursToTrackTextGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mActionButton, viewModelHoursToTrackTextGet);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
-      app.binding.BindingAdapters.setText(this.mTitle, viewModelTotalHoursTextGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, viewModelTotalHoursTextGet);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
@@ -312,7 +312,7 @@ public class TrackDayItemBinding extends RecyclerBinding2 implements ClickHandle
   }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // There is only one clickable view, so sourceId is not checked. A click while no model is
         // set does nothing.
         app.dravofen.TrackingDayItem viewModel = mModel;

@@ -1,5 +1,6 @@
 package com.galtezo.troi;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -1097,6 +1098,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   /**
    * Returns two further mappers, the one from the data binding library's base adapters and the one
    * from the recyclerview package, in that order.
@@ -1108,6 +1115,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.galtezo.core.recyclerview.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(18);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "phone");
+      sKeys.put(2, "phoneIcon");
+      sKeys.put(3, "email");
+      sKeys.put(4, "emailIcon");
+      sKeys.put(5, "name");
+      sKeys.put(6, "maxLength");
+      sKeys.put(7, "password");
+      sKeys.put(8, "passwordIcon");
+      sKeys.put(9, "confirm");
+      sKeys.put(10, "confirmIcon");
+      sKeys.put(11, "zip");
+      sKeys.put(12, "zipIcon");
+      sKeys.put(13, "address");
+      sKeys.put(14, "addressIcon");
+      sKeys.put(15, "acceptTerms");
+      sKeys.put(16, "agree");
+      sKeys.put(17, "viewModel");
+    }
   }
 
   /**

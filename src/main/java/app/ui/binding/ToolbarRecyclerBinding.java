@@ -27,7 +27,7 @@ import app.ui2.ViewExtensionsKt;
  * Binds a CalculationPositionListViewModel to a list screen. Dirty bits: 0x1 bookKeepingFlag, 0x2
  * adapterConfig, 0x4 progress, 0x8 the view model itself, 0x10 full rebind.
  */
-public class ListScreenBinding extends ListScreenBindingBase {
+public class ToolbarRecyclerBinding extends ListScreenBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -41,11 +41,11 @@ public class ListScreenBinding extends ListScreenBindingBase {
     @NonNull
     private final ProgressBar mProgressBar;
 
-    public ListScreenBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarRecyclerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots. The toolbar is found by id into slot 4, and the rest are found by tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ListScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observed local fields, ids 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
                 , (XRecyclerView) bindings[2]
