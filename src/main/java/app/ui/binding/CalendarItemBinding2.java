@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import calendar.CalendarDay;
-import calendar.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import callback.ClickHandler;
 import app.dravofen.DravoFenCalendarViewModel;
 import app.item.ListBinder;
@@ -285,7 +285,7 @@ public class CalendarItemBinding2 extends CalendarBinding implements ClickHandle
         CalendarDay dayValue;
         String headerGet;
         boolean weekRowVisible;
-        OnDateChangedListener dateChangedListener;
+        OnDateSelectedListener dateChangedListener;
         View.OnClickListener nextClickListener;
         CalendarDay selectedDayValue;
         List<CalendarDay> daysGet;

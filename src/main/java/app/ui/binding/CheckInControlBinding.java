@@ -18,7 +18,6 @@ import checkin.CheckInViewModel;
 import com.galtezo.troi.util.views.CheckInToggle;
 import app.data.observable.ObservableValue;
 import app.model.timer.TimerState;
-import timer.TimerViewModel;
 import app.ui2.ViewExtensionsKt;
 
 /**
@@ -136,7 +135,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
             case 5 :
                 return onSubtitleChanged((ObservableField) object, fieldId);
             case 6 :
-                return onViewModelChanged((TimerViewModel) object, fieldId);
+                return onViewModelChanged((app.model.timer.CheckInViewModel) object, fieldId);
             case 7 :
                 return onDataChanged((CheckInViewModel) object, fieldId);
         }
@@ -207,7 +206,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         return false;
     }
 
-    private boolean onViewModelChanged(TimerViewModel viewModel, int fieldId) {
+    private boolean onViewModelChanged(app.model.timer.CheckInViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -302,7 +301,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
             // plus 0x80 and 0x100. The timer view model is fetched once and shared by the three
             // reads below.
             if ((dirtyFlags & 0x1d9L) != 0L) {
-                TimerViewModel timerViewModel;
+                app.model.timer.CheckInViewModel timerViewModel;
                 if (data != null) {
                     timerViewModel = data.getTimerViewModel();
                 } else {
@@ -313,7 +312,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
                 if ((dirtyFlags & 0x1c1L) != 0L) {
                     ObservableField<String> titleField;
                     if (timerViewModel != null) {
-                        titleField = timerViewModel.getTitle();
+                        titleField = timerViewModel.getCheckInText();
                     } else {
                         titleField = null;
                     }
@@ -332,7 +331,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
                 if (stateFlags != 0L) {
                     ObservableValue<TimerState> stateField;
                     if (timerViewModel != null) {
-                        stateField = timerViewModel.getState();
+                        stateField = timerViewModel.getStateLiveData();
                     } else {
                         stateField = null;
                     }
@@ -390,7 +389,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
                 if ((dirtyFlags & 0x1d0L) != 0L) {
                     ObservableField<String> labelField;
                     if (timerViewModel != null) {
-                        labelField = timerViewModel.getLabel();
+                        labelField = timerViewModel.getPauseText();
                     } else {
                         labelField = null;
                     }

@@ -132,7 +132,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
       case 5 :
         return onChangeViewModelCaption((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
       case 6 :
-        return onChangeViewModelTimerViewModel((app.model.timer.TimerViewModel) object, fieldId);
+        return onChangeViewModelTimerViewModel((app.model.timer.CheckInViewModel) object, fieldId);
       case 7 :
         return onChangeViewModel((app.checkin.CheckInViewModel) object, fieldId);
     }
@@ -194,7 +194,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     }
     return false;
   }
-  private boolean onChangeViewModelTimerViewModel(app.model.timer.TimerViewModel ViewModelTimerViewModel, int fieldId) {
+  private boolean onChangeViewModelTimerViewModel(app.model.timer.CheckInViewModel ViewModelTimerViewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -231,7 +231,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     androidx.databinding.ObservableField<java.lang.String> viewModelTimerViewModelStatus = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
-    app.model.timer.TimerViewModel viewModelTimerViewModel = null;
+    app.model.timer.CheckInViewModel viewModelTimerViewModel = null;
     app.model.timer.TimerState viewModelTimerViewModelStateGetValue = null;
     boolean viewModelTimerViewModelStateGetValueViewModelTimerViewModelStateGetValueINITIAL = false;
     boolean viewModelTimerViewModelStateGetValueViewModelTimerViewModelStateGetValueINITIALViewVISIBLEViewGONE = false;

@@ -63,7 +63,7 @@ public class RecyclerViewBinding extends RecyclerFragmentBinding {
             if (recyclerViewModel != null) {
                 itemsLiveData = recyclerViewModel.getSwipeableState();
             }
-            r0(0, itemsLiveData);
+            updateRegistration(0, itemsLiveData);
             if (itemsLiveData != null) {
                 // If the presenter or the observable is null, the value stays null and
                 // ListBinder.bind receives null.
@@ -109,7 +109,7 @@ public class RecyclerViewBinding extends RecyclerFragmentBinding {
     }
 
     public void setRecyclerViewModel(DashboardConfigurationPresenter ViewModel) {
-        r0(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.recyclerViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

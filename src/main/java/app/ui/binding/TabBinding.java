@@ -125,7 +125,7 @@ public class TabBinding extends TabPagerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.viewmodel.PagerViewModel pagerModel = model;
+        app.panel.DashboardConfigurationPager pagerModel = model;
         androidx.databinding.ObservableArrayList tabStateItemsLiveData = null;
 
         // Mask 0x7 means any change re-reads the tab state and rebinds the pager items. A null
@@ -134,7 +134,7 @@ public class TabBinding extends TabPagerBinding {
 
                 if (pagerModel != null) {
                     // read pagerModel.tabState
-                    tabStateItemsLiveData = pagerModel.getTabState();
+                    tabStateItemsLiveData = pagerModel.getItemsLiveData();
                 }
                 updateRegistration(1, tabStateItemsLiveData);
         }

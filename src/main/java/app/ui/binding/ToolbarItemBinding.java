@@ -148,7 +148,7 @@ public class ToolbarItemBinding extends ImageActionBinding implements ClickHandl
 
     @Override
     public void setViewModel(app.ui.base.DashboardViewModel ViewModel) {
-        r0(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
