@@ -18,8 +18,7 @@ import checkin.CheckInViewModel;
 import com.galtezo.troi.util.views.CheckInToggle;
 import app.data.observable.ObservableValue;
 import app.model.timer.TimerState;
-import timer.TimerViewModel;
-import ui.BindingAdapters;
+import app.ui2.ViewExtensionsKt;
 
 /**
  * Binds CheckInViewModel to the check-in views. Bits 0x1-0x80 in mDirtyFlags match observable
@@ -64,7 +63,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         );
         // Each view's tag was only needed to find it during mapping, so it is cleared once the
         // view is captured.
-        this.mboundView1.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelView = (TextView) bindings[2];
@@ -76,7 +75,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         this.timeView = (TextView) bindings[7];
         this.timeView.setTag(null);
         this.checkInToggle.setTag(null);
-        this.mboundView5.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // The single click source id 1 is the pause button. onClick ignores sourceId, so a second
         // source would need a branch there.
@@ -136,7 +135,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
             case 5 :
                 return onSubtitleChanged((ObservableField) object, fieldId);
             case 6 :
-                return onViewModelChanged((TimerViewModel) object, fieldId);
+                return onViewModelChanged((app.model.timer.CheckInViewModel) object, fieldId);
             case 7 :
                 return onDataChanged((CheckInViewModel) object, fieldId);
         }
@@ -207,7 +206,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         return false;
     }
 
-    private boolean onViewModelChanged(TimerViewModel viewModel, int fieldId) {
+    private boolean onViewModelChanged(app.model.timer.CheckInViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -302,7 +301,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
             // plus 0x80 and 0x100. The timer view model is fetched once and shared by the three
             // reads below.
             if ((dirtyFlags & 0x1d9L) != 0L) {
-                TimerViewModel timerViewModel;
+                app.model.timer.CheckInViewModel timerViewModel;
                 if (data != null) {
                     timerViewModel = data.getTimerViewModel();
                 } else {
@@ -313,7 +312,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
                 if ((dirtyFlags & 0x1c1L) != 0L) {
                     ObservableField<String> titleField;
                     if (timerViewModel != null) {
-                        titleField = timerViewModel.getTitle();
+                        titleField = timerViewModel.getCheckInText();
                     } else {
                         titleField = null;
                     }
@@ -332,7 +331,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
                 if (stateFlags != 0L) {
                     ObservableValue<TimerState> stateField;
                     if (timerViewModel != null) {
-                        stateField = timerViewModel.getState();
+                        stateField = timerViewModel.getStateLiveData();
                     } else {
                         stateField = null;
                     }
@@ -390,7 +389,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
                 if ((dirtyFlags & 0x1d0L) != 0L) {
                     ObservableField<String> labelField;
                     if (timerViewModel != null) {
-                        labelField = timerViewModel.getLabel();
+                        labelField = timerViewModel.getPauseText();
                     } else {
                         labelField = null;
                     }
@@ -419,7 +418,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         // Views are written only for the bits they depend on. For example, a change in slot 5
         // alone (0x20) touches only mboundView2.
         if ((dirtyFlags & 0x1c1L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0x1d0L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.labelView, label);
@@ -436,14 +435,14 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x1c8L) != 0L) {
             TextViewBindingAdapter.setText(this.pauseButton, pauseText);
-            BindingAdapters.setVisibilityOrHide(this.pauseButton, pauseVisible, false);
+            ViewExtensionsKt.setVisibilityOrHide(this.pauseButton, pauseVisible, false);
             SeekBarBindingAdapter.setProgress(this.checkInToggle, progress);
         }
         if ((0x184L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.timeView, remainingTime);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView5, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
@@ -460,7 +459,7 @@ public class CheckInControlBinding extends CheckInBinding implements ClickHandle
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         CheckInViewModel data = mModel;
         if (data != null) {
             data.handlePause();

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.content.TextItem;
 import app.ui2.ViewExtensionsKt;
 
 /**
- * Shows a TextItem's text and loading state on a single TextView.
+ * Shows a TextItem's text and enabled state on a single TextView.
  */
 public class FrameTextBinding extends DetailBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,10 +60,10 @@ public class FrameTextBinding extends DetailBinding {
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            ViewExtensionsKt.setLoading(this.mboundView1, loading);
+            ViewExtensionsKt.setEnabledAlpha(this.mboundView1, loading);
         }
         if ((6 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
 
