@@ -84,7 +84,7 @@ class MainMenuViewModel : BaseViewModel() {
         }
         // The endBreak subscription is added to scope along with the view model's other
         // subscriptions.
-        scope.addDisposableTo(settingsRepository.endBreak().subscribeCompletable())
+        getScope().addDisposableTo(settingsRepository.endBreak().subscribeCompletable())
     }
 
     private fun showAllModules() {
@@ -114,6 +114,6 @@ class MainMenuViewModel : BaseViewModel() {
         // checkIn is called before leaving for login.
         settingsRepository.checkIn()
         // Login opens with the back stack cleared.
-        navigate(FragmentNavigation(LoginFragment::class.java, clearBackStack = true))
+        navigate(FragmentNavigation(LoginFragment::class.java, isClearBackStack = true))
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import action.ButtonTextViewModel;
+import details.ButtonTextViewModel;
 import callback.ClickHandler;
 
 /**

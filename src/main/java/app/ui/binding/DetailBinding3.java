@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import pages.DetailViewModel;
+import details.DetailViewModel;
 
 public abstract class DetailBinding3 extends ViewDataBinding {
    public final TextView mTitle;

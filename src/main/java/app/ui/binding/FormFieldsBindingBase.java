@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.form.FormViewModel;
+import form.FormViewModel;
 
 /**
  * Holds the form's view references, each set once in the constructor. Subclasses store the

@@ -18,7 +18,7 @@ import com.troi.app.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.data.observable.ObservableValue;
-import pages.PageViewModel;
+import form.PageViewModel;
 import app.ui2.ViewExtensionsKt;
 
 /**

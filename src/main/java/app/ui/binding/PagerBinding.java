@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rd.PageIndicatorView;
 
-import pages.PageViewModel;
+import form.PageViewModel;
 
 /**
  * Holds the pager screen's views. Subclasses bind mViewModel.

@@ -14,7 +14,7 @@ import com.troi.app.R
 import ui.livedata.Event
 import form.FormViewModel
 import ids.LoginViewIds
-import reactive.Disposable2
+import io.reactivex.disposables.Disposable as Disposable2
 import app.ui.ServiceLocator
 
 class LoginFragment : BaseFragment<FormFieldsBindingBase, FormViewModel>() {
@@ -28,7 +28,7 @@ class LoginFragment : BaseFragment<FormFieldsBindingBase, FormViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Masks the password field's characters.
-        LoginViewIds.passwordInput.also { id -> view.findViewById<EditText>(id).transformationMethod = PasswordTransformationMethod() }
+        LoginViewIds.passwordInput.also { id -> view.findViewById<EditText>(id)!!.transformationMethod = PasswordTransformationMethod() }
     }
 
     /**
@@ -48,9 +48,9 @@ class LoginFragment : BaseFragment<FormFieldsBindingBase, FormViewModel>() {
     private fun watchApiKeyInput() {
         val apiKeyId = LoginViewIds.apiKeyInput
         // Perform initial check of text input
-        validateApiKey(requireView().findViewById<EditText>(apiKeyId).text.toString())
+        validateApiKey(requireView().findViewById<EditText>(apiKeyId)!!.text.toString())
 
-        requireView().findViewById<EditText>(apiKeyId)
+        requireView().findViewById<EditText>(apiKeyId)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {validateApiKey(s.toString())
                 }
@@ -75,14 +75,14 @@ class LoginFragment : BaseFragment<FormFieldsBindingBase, FormViewModel>() {
      */
     private fun showApiKeyError() {
         val apiKeyLayoutId = LoginViewIds.apiKeyLayout
-        requireView().findViewById<TextInputLayout>(apiKeyLayoutId).setError(
+        requireView().findViewById<TextInputLayout>(apiKeyLayoutId)!!.setError(
             ServiceLocator.textFormatter.format(R.string.login_enter_api_key)
         )
-        requireView().findViewById<TextInputLayout>(apiKeyLayoutId).requestFocusFromTouch()
+        requireView().findViewById<TextInputLayout>(apiKeyLayoutId)!!.requestFocusFromTouch()
     }
 
     private fun clearApiKeyError() {
-        requireView().findViewById<TextInputLayout>(LoginViewIds.apiKeyLayout).error = null
+        requireView().findViewById<TextInputLayout>(LoginViewIds.apiKeyLayout)!!.error = null
     }
 
     override fun onDestroyView() {
