@@ -9,9 +9,12 @@ import app.core.ScreenRegistry
 import app.dashboard.chart.CheckInService
 import app.data.observable.subscribeCompletable
 import app.navigation.FragmentNavigation
+import app.ui.ServiceLocator
 import app.viewmodel.BaseViewModel
 import com.galtezo.troi.feature.main.login.WhatsNewFragment
+import com.troi.app.R
 import org.koin.core.inject
+import retrofit2.HttpException
 import ui.livedata.Event
 
 /**
@@ -85,12 +88,24 @@ class FormViewModel(application: Application) : BaseViewModel() {
         navigate(FragmentNavigation(WhatsNewFragment::class.java))
     }
 
+    /**
+     * At sign-in a refused authorisation means a wrong user name, password or API key, not an
+     * ended session.
+     */
+    private fun onSignInError(error: Throwable) {
+        if ((error as? HttpException)?.code() == 401 || (error as? HttpException)?.code() == 403) {
+            showErrorMessage(ServiceLocator.textFormatter.getString(R.string.login_error_credentials))
+        } else {
+            handleError(error)
+        }
+    }
+
     fun onSubmitClicked() {
         val apiKey = if (secondValue.get()) name.get().orEmpty() else ""
         getScope().addDisposableTo(
             settingsRepository.updateCheckIn(secondField.get().orEmpty(), firstField.get().orEmpty(), valueField.get().orEmpty(), apiKey, primaryValue.get())
                 .subscribeCompletable(
-                    onError = { handleError(it) },
+                    onError = { onSignInError(it) },
                     onSuccess = { navigate(FragmentNavigation(ScreenRegistry.moduleSelectionScreen, isClearBackStack = true)) },
                     loadingCounter = errorCount
                 )

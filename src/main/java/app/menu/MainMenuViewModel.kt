@@ -64,11 +64,11 @@ class MainMenuViewModel : BaseViewModel() {
         }
 
 
-        observeValue(userData) { user ->
+        observeValue(userData) { user: User? ->
             userNameText.set(user?.let { "${it.firstName} ${it.lastName}" })
         }
         // Applies the same visibility rules again whenever the role list changes.
-        observeValue(userRoles) { roles ->
+        observeValue(userRoles) { roles: List<String>? ->
             if(!ScreenRegistry.isEnabled) {
                 reportingVisible.set(roles?.contains("ROLE_APP_REPORTING") ?: false)
                 timeRecordingVisible.set(roles?.contains("ROLE_APP_TIME_RECORDING") ?: false)
