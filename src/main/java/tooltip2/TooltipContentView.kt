@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.data.observable.getStatusBarHeight
+import app.data.observable.statusBarHeight
 import app.ui.ServiceLocator
 import app.ui.binding.HintContentBinding
 import com.troi.app.R
@@ -21,7 +21,7 @@ class TooltipContentView(private val viewModel: TooltipViewModel) : TooltipConte
     override fun createView(context: Context, hintCase: TooltipBuilder, parent: ViewGroup): View {
         this.hintCase = hintCase
         binding = HintContentBinding.inflate(LayoutInflater.from(context), parent, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -35,7 +35,7 @@ class TooltipContentView(private val viewModel: TooltipViewModel) : TooltipConte
 
         val ctx = binding.root.context
 
-        val statusBarHeight = ctx.getStatusBarHeight()
+        val statusBarHeight = ctx.statusBarHeight
         val threadMargin =
             ServiceLocator.dimensionResources()
                 .getDimension(R.dimen.default_tooltip_margin_vertical)

@@ -194,6 +194,15 @@ public class MaterialCalendarView extends LinearLayout {
         mMonthChangedListener = listener;
     }
 
+    /** the height of the weekday and day tiles, in pixels */
+    public void setTileHeight(int height) {
+        for (int i = 0; i < 7; i++) {
+            mWeekDayViews[i].getLayoutParams().height = height;
+            mDayViews[i].getLayoutParams().height = height;
+        }
+        requestLayout();
+    }
+
     public void setTopbarVisible(boolean visible) {
         mTopbar.setVisibility(visible ? VISIBLE : GONE);
     }

@@ -16,7 +16,7 @@ import app.dialog.ConfirmationDialogData
 import app.dialog.DialogAction
 import app.dialog.DialogData
 import app.dialog.MessageDialogData
-import app.core.DefaultEventE
+import app.core.DefaultEvent
 import app.expiry.FreshnessChecker
 import app.item.ListItem
 import app.ui.intResources
@@ -69,7 +69,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         ButtonStyle.PRIMARY,
         textFormatter.getText(R.string.save),
         false,
-        action = this::postHours
+        onClick = this::postHours
     )
 
     private var billable = false
@@ -81,7 +81,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
 
     private lateinit var inputMode: TrackingPeriod
 
-    private var weekDays: List<EditTrackWeekDayItemViewModel> = listOf()
+    private var weekDays: List<EditTrackWeekDayItem> = listOf()
 
     private var stopwatch: Stopwatch? = null
     private var pendingParams: EditTrackData? = null
@@ -93,7 +93,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         // With no user the key becomes "null", because toString on a null reference returns that
         // text.
         this.pref = preferenceProvider.loadSettings(tenant.toString(), "billing")
-        pref.subscribeFlowable({ handleNetworkError(it) }, {
+        pref.subscribeFlowable({ handleError(it) }, {
             // Stays -1 until settings arrive. It is passed to FreshnessChecker.isFresh and shown
             // in the error text.
             currentTenant.set(it.backwardBillingEditing)
@@ -105,9 +105,9 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         val billingHour = billingHour ?: return
         val deleteObs = billingHourRepository.deleteBillingHour(billingHour.id)
         deleteObs.subscribeCompletable(
-            this::handleNetworkError,
+            this::handleError,
             { onHoursSaved(R.string.hours_deleted) },
-            progressLiveData = saveProgress
+            loadingCounter = saveProgress
         )
     }
 
@@ -131,9 +131,9 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
                 singleDayItem.inputText.set(stopwatch.name)
                 // Whole hours by integer division, with the remainder rounded to minutes. 5430 s
                 // gives 1 h and 30.5 → 31 min.
-                singleDayItem.hours.set((stopwatch.elapsedSeconds / (60 * 60)).toInt())
+                singleDayItem.hours.set((stopwatch.secondsElapsed / (60 * 60)).toInt())
                 singleDayItem.minutes.set(
-                    ((stopwatch.elapsedSeconds % (60 * 60)).toDouble() / 60).roundToInt()
+                    ((stopwatch.secondsElapsed % (60 * 60)).toDouble() / 60).roundToInt()
                 )
             }
 
@@ -164,7 +164,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
                 .map { data.day.plusDays(it) }
                 .forEach { day ->
                     addItem(
-                        EditTrackWeekDayItemViewModel(
+                        EditTrackWeekDayItem(
                             this,
                             day
                         )
@@ -182,7 +182,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         // For an existing entry, the save, duplicate and delete buttons are added only after its
         // position has loaded and is not closed. This keeps them below the check box.
         if (data.billingHour != null) {
-            loadCalculationPosition(data.billingHour.calculationPosition.id)
+            loadCalculationPosition(data.billingHour.calculationPosition.id.toLong())
         } else {
             addItem(saveButton)
         }
@@ -191,7 +191,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
     }
 
     private fun onHoursSaved(textResId: Int = R.string.hours_saved) {
-        clearResult = true
+        setClearResult(true)
 
         stopwatch?.let {
             // The stopwatch this entry was created from is archived once the hours are saved or
@@ -199,7 +199,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
             trackingProvider.archive(it)
         }
 
-        postEvent(DefaultEventE)
+        postEvent(DefaultEvent)
         postDefaultData()
 
         showSuccessMessage(textFormatter.getString(textResId))
@@ -220,7 +220,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         val weekDayItem = weekDays[index]
 
         val timeString = weekDayItem.timeText.get() ?: return
-        val troiDate = weekDayItem.day
+        val troiDate = weekDayItem.item
         val day: Long = troiDate?.toEpochDay() ?: -1
         val split = timeString.split(":")
         // Text that is not exactly "h:m" counts as 0 hours, so that day is skipped.
@@ -268,7 +268,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
 
         // Days are saved one after another: each success starts the next index, and index 6
         // finishes. An error stops the chain, and days saved before it stay saved.
-        addDisposableTo(scope, saveObs.subscribeCompletable(
+        getScope().addDisposableTo(saveObs.subscribeCompletable(
             {
                 showErrorMessage(
                     textFormatter.getString(R.string.hours_not_saved)
@@ -282,7 +282,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
                     saveWeekDay(index + 1)
                 }
             },
-            progressLiveData = saveProgress
+            loadingCounter = saveProgress
         ))
 
     }
@@ -317,7 +317,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
             remark,
             billable, billingHour?.id
         )
-        addDisposableTo(scope, saveObs.subscribeCompletable(
+        getScope().addDisposableTo(saveObs.subscribeCompletable(
             { error: Throwable ->
                 val receivedError = (error as? HttpException)?.response()?.errorBody()?.string()
 
@@ -369,13 +369,13 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
             {
                 onHoursSaved()
             },
-            progressLiveData = saveProgress
+            loadingCounter = saveProgress
         ))
     }
 
     private fun saveWeekHours() {
         val range =
-            getItemsLiveData().filterIsInstance<EditTrackWeekDayItemViewModel>()
+            getItemsLiveData().filterIsInstance<EditTrackWeekDayItem>()
         // Kept in a field so that saveWeekDay can walk the days by index across async callbacks.
         weekDays = range
 
@@ -385,14 +385,14 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
     private fun loadCalculationPosition(calculationPositionId: Long) {
         val observable = positionRepository.loadCalculationPosition(calculationPositionId)
 
-        addDisposableTo(scope, observable.subscribeFlowable(
+        getScope().addDisposableTo(observable.subscribeFlowable(
             { error ->
                 if (error is HttpException && error.code() == 404) {
                     showErrorMessage(
                         textFormatter.getString(R.string.calculation_position_error_invalid_knumber)
                     )
                 } else {
-                    handleNetworkError(error)
+                    handleError(error)
                 }
             },
             { position ->
@@ -403,7 +403,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
                     loading.set(false)
                     dateItem.enabled.set(false)
 
-                    owner?.showMessage(
+                    getOwner()?.showMessage(
                         MessageDialogData(
                             textFormatter.getText(R.string.calculation_position_closed)
                         )
@@ -414,15 +414,15 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
                         ButtonItem(
                             ButtonStyle.DUPLICATE,
                             textFormatter.getText(R.string.duplicate),
-                            action = {
+                            onClick = {
                                 billingHour = null
                                 postHours()
                             })
                     )
-                    addItem(DeleteRecordItem(action = this::showDeletionConfirmationDialog))
+                    addItem(DeleteRecordItem(onClick = this::showDeletionConfirmationDialog))
                 }
             },
-            progressLiveData = saveProgress
+            loadingCounter = saveProgress
         ))
     }
 
@@ -458,7 +458,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
             saveButton.enabled.set(true)
         } else {
             getItemsLiveData()
-                .filterIsInstance<EditTrackWeekDayItemViewModel>()
+                .filterIsInstance<EditTrackWeekDayItem>()
                 .forEach { weekDayItem ->
                     if (weekDayItem.textColor.get() == intResources.getColor(R.color.fullBlack)) {
                         saveButton.enabled.set(true)

@@ -69,8 +69,8 @@ class CalculationPositionItem(val host: BillingHourEditViewModel) : BindingItem<
     val callback: (Any?) -> Unit = { if (it != null) onPositionPicked(it as CalculationPosition) }
     host.navigate(
       FragmentNavigation(
-        clazz = ChooseCalculationPositionFragment::class.java,
-        args = args,
+        ChooseCalculationPositionFragment::class.java,
+        argument = args,
         callback = callback
       )
     )
@@ -91,7 +91,7 @@ class CalculationPositionItem(val host: BillingHourEditViewModel) : BindingItem<
   fun onPositionPicked(position: CalculationPosition) {
     // Reloads by id, so the closed and blocked checks run on the loaded data rather than on the
     // picked object.
-    loadPosition(position.id)
+    loadPosition(position.id.toLong())
   }
 
   fun resetPickerValue() {
@@ -105,7 +105,7 @@ class CalculationPositionItem(val host: BillingHourEditViewModel) : BindingItem<
         host.showErrorMessage(ServiceLocator.textFormatter().getString(R.string.calculation_position_closed))
       else
         showPosition(it)
-    }, progress = host.saveProgress))
+    }, loadingCounter = host.getSaveProgress()))
   }
 
   private fun handleError(error: Throwable) {

@@ -22,8 +22,8 @@ class EditTrackViewModel : BaseViewModel() {
             0.0
         }
         val selectedDay = editTrackData.day
-        postDataEvent(FragmentNavigation(
-            classType = TrackHoursFragment::class.java,
+        navigate(FragmentNavigation(
+            TrackHoursFragment::class.java,
             argument =  TrackingOverviewData(selectedDay = selectedDay,
                                              createTrackingData = EditTrackData(inputMode = TrackingPeriod.DAY,
                                                                                 day = editTrackData.day,

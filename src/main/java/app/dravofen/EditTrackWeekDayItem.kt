@@ -71,7 +71,7 @@ class EditTrackWeekDayItem(
 
     private fun formatMinutes(value: Int): String {
         // Example: 445 gives "7:25".
-        return "${value / 60}:${(value % 60).padWithZeros(2)}"
+        return "${value / 60}:${padWithZeros(value % 60, 2)}"
     }
 
     private fun pickTextColor() = intResources().get(if (minutes == 0) R.color.disabledGrey else R.color.fullBlack)

@@ -55,6 +55,7 @@ class TimeTrackingViewModel : ItemListHolder() {
     override fun onViewModelReady(o: Any?) {
         super.onViewModelReady(o)
         addItem(calendarView)
+        calendarView.initDate(LocalDate.now())
         onArgumentsChanged(o)
     }
 
@@ -82,8 +83,8 @@ class TimeTrackingViewModel : ItemListHolder() {
         val data = o as? TrackingOverviewData ?: return
         // Uses the enum ordinal as the tab index, so the enum order must match tabTitles.
         modeIndex.set(data.selectionMode.ordinal)
-        calendarView.currentDay.set(toDate(data.selectedDay))
-        calendarView.selectedDate.set(toDate(data.selectedDay))
+        calendarView.currentDay.set(data.selectedDay.toDate())
+        calendarView.selectedDate.set(data.selectedDay.toDate())
         // Opens the editor straight away when creation data came with the arguments.
         data.createTrackingData?.let {
             navigate(FragmentNavigation(EditTrackFragment::class.java, callback = { result ->
@@ -93,7 +94,7 @@ class TimeTrackingViewModel : ItemListHolder() {
     }
 
     fun openAddTrack() {
-        val day = calendarView.currentDay.get()?.date ?: startOfWeek(LocalDate.now())
+        val day = calendarView.currentDay.get()?.date ?: LocalDate.now().startOfWeek()
         val data = EditTrackData(inputMode = TrackingPeriod.WEEK, day = day)
         navigate(FragmentNavigation(EditTrackFragment::class.java, callback = { result ->
             if (result is Boolean) reloadAfterSave(result)
@@ -107,11 +108,11 @@ class TimeTrackingViewModel : ItemListHolder() {
         if (saved) {
             if (calendarView.viewMode.get() == TroiCalendar.SelectionMode.DAY) {
                 val selected = calendarView.selectedDate.get()
-                if (selected != null) replaceDayEntry(fromDate(selected))
+                if (selected != null) replaceDayEntry(selected.fromDate())
             } else {
                 val selected = calendarView.selectedDate.get()
                 // Week entries restart from the start of the selected week, not the selected day.
-                if (selected != null) replaceWeekEntries(startOfWeek(fromDate(selected)))
+                if (selected != null) replaceWeekEntries(selected.fromDate().startOfWeek())
             }
             calendarView.loadBilledHours { hours ->
                 // Occasionally shows the motivation screen after saving in day mode

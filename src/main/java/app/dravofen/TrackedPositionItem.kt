@@ -28,7 +28,7 @@ class TrackedPositionItem(val parent: TimeTrackingViewModel,
     fun openEditTrack() {
         // The billing hour and its calculation position are passed, unlike TrackingDayItem, which
         // passes only the day. A null result skips the reload.
-        parent.postDataEvent(FragmentNavigation(EditTrackFragment::class.java,
+        parent.navigate(FragmentNavigation(EditTrackFragment::class.java,
                                                 argument = EditTrackData(billingHour = billingHour,
                                                                          day = date,
                                                                          calculationPosition = billingHour.calculationPosition),

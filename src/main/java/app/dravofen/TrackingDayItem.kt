@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField
 import app.common.addDisposableTo
 import app.dashboard.chart.BillingHourRepository
 import app.data.observable.formatNumber
-import app.data.observable.getMonthAbbreviation
-import app.data.observable.getTwoLetterWeekday
-import app.data.observable.subscribeObservable
+import app.data.observable.monthAbbreviation
+import app.data.observable.twoLetterWeekday
+import app.data.observable.subscribeFlowable
 import app.item.ListItem
 import app.navigation.FragmentNavigation
 import app.settings.UserSession
@@ -25,8 +25,8 @@ class TrackingDayItem(val parent: TimeTrackingViewModel,
                       private val targetHours: Double) : ItemListBindingItem<Unit>() {
 
     override val layoutId = R.layout.item_track_day
-    val dateLabel = ObservableField<String>(date.getTwoLetterWeekday())
-    val dateHeader = ObservableField<String>(date.dayOfMonth.toString() + ". " + date.getMonthAbbreviation())
+    val dateLabel = ObservableField<String>(date.twoLetterWeekday)
+    val dateHeader = ObservableField<String>(date.dayOfMonth.toString() + ". " + date.monthAbbreviation)
     val dayCell = ObservableField<ListItem>(ListItem(getItemsLiveData()))
     /**
      * Resolved from Koin's root scope on first access, which happens during init.
@@ -44,7 +44,7 @@ class TrackingDayItem(val parent: TimeTrackingViewModel,
     private val userSession = UserSession
 
     val billedHours: ObservableField<Double>
-        get() = userSession.billedHours
+        get() = userSession.doublePref
 
     init {
         trackedHours.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
@@ -63,7 +63,7 @@ class TrackingDayItem(val parent: TimeTrackingViewModel,
         })
 
         // Fetch positions tracked on this day
-        addDisposableTo(scope, subscribeObservable(repository.getBillingHoursForDay(date),
+        scope.addDisposableTo(repository.getBillingHoursForDay(date).subscribeFlowable(
                                                    { parent.handleError(it) },
                                                    { billingHours ->
                                                        if (date.atStartOfDay() == LocalDate.now().atStartOfDay()) {
@@ -84,7 +84,7 @@ class TrackingDayItem(val parent: TimeTrackingViewModel,
     }
 
     fun openEditTrack() {
-        parent.postDataEvent(FragmentNavigation(EditTrackFragment::class.java,
+        parent.navigate(FragmentNavigation(EditTrackFragment::class.java,
                                                 argument = EditTrackData(day = date),
                                                 callback = { returnValue ->
             returnValue?.let {

@@ -3,7 +3,7 @@ package app.calculation.position
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.common.addDisposableTo
-import app.data.observable.subscribeObservable
+import app.data.observable.subscribeSingle
 import app.dashboard.chart.TroiApi
 import app.ui.ServiceLocator
 import app.viewmodel.BindingItem
@@ -36,9 +36,9 @@ class CalculationPositionItemViewModel(
         // Toggle right away and revert if the server does not confirm the new state.
         favorite.set(!favorite.get())
         scope.addDisposableTo(repository.saveCalculationPosition(suggestion)
-            .subscribeObservable(
+            .subscribeSingle(
                 onError = {
-                    parent.handleNetworkError(it)
+                    parent.handleError(it)
                     favorite.set(!favorite.get())
                 },
                 onSuccess = {

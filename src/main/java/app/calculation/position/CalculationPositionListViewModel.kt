@@ -9,9 +9,10 @@ import app.content.SmallListHeaderItem
 import app.core.DefaultEvent
 import app.dashboard.chart.TroiApi
 import app.data.observable.lazyOperation
-import app.data.observable.subscribeObservable
+import app.data.observable.subscribeSingle
 import app.item.ListItem
 import app.ui.ServiceLocator
+import app.viewmodel.BindingItem
 import app.viewmodel.ItemListHolder
 import com.galtezo.troi.data.model.CalculationPosition
 import com.troi.app.R
@@ -20,7 +21,7 @@ import org.koin.core.inject
 class CalculationPositionListViewModel : ItemListHolder() {
 
     private val repository by inject<TroiApi>()
-    val adapterConfig = ObservableField(ListItem(adapterItems))
+    val adapterConfig = ObservableField(ListItem(getItemsLiveData()))
     val progress = ObservableInt()
     private var positions: List<CalculationPosition>? = null
     var mode = BookingMode.TIME_TRACKING
@@ -40,12 +41,14 @@ class CalculationPositionListViewModel : ItemListHolder() {
     fun loadPositions(showFavoritesOnly: Boolean) {
         // Uses the mode current at call time. The result is cached in positions for later
         // refreshes.
-        scope.addDisposableTo(repository.loadCalculationPositions(mode)
-            .subscribeObservable(onSuccess = {
+        getScope().addDisposableTo(repository.loadCalculationPositions(mode)
+            .subscribeSingle(onSuccess = {
                 positions = it
                 showPositions(showFavoritesOnly)
-            }, progress = progress))
+            }, loadingCounter = progress))
     }
+
+    fun goBack() = postDefaultData()
 
     fun selectSuggestion(suggestion: CalculationPosition) {
         postEvent(DefaultEvent)
@@ -54,7 +57,7 @@ class CalculationPositionListViewModel : ItemListHolder() {
     }
 
     fun buildItems(calculationPositions: List<CalculationPosition>) {
-        val items = ObservableArrayList<Any>()
+        val items = ObservableArrayList<BindingItem<*>>()
         items.add(headerViewModel)
         // One header per project, followed by its open positions.
         calculationPositions.asSequence()
@@ -85,7 +88,7 @@ class CalculationPositionListViewModel : ItemListHolder() {
      * recents header appears even when the filter leaves nothing.
      */
     fun showPositions(showFavoritesOnly: Boolean) {
-        val items = ObservableArrayList<Any>()
+        val items = ObservableArrayList<BindingItem<*>>()
         items.add(headerViewModel)
         positions?.let {
             val filtered = it.filter { position ->
@@ -105,7 +108,7 @@ class CalculationPositionListViewModel : ItemListHolder() {
         val info = args as? CalculationPositionArgs
         if (info != null) {
             mode = info.module
-            headerViewModel.setModule(mode)
+            headerViewModel.module = mode
             bookKeepingFlag.set(mode == BookingMode.BOOK_KEEPING)
         }
         // The header is shown at once, before positions arrive.
@@ -116,9 +119,9 @@ class CalculationPositionListViewModel : ItemListHolder() {
         // A passed position restores the header's tenant, customer and project from its loaded
         // details.
         if (info != null && info.position != null) {
-            scope.addDisposableTo(repository.loadCalculationPositionDetails(info.position).subscribeObservable(::handleNetworkError, onSuccess = {
+            getScope().addDisposableTo(repository.loadCalculationPositionDetails(info.position).subscribeSingle(::handleError, onSuccess = {
                 headerViewModel.setSelection(it.tenant, it.customer, it.project)
-            }, progress = progress))
+            }, loadingCounter = progress))
         } else {
             headerViewModel.loadClientTenant()
         }

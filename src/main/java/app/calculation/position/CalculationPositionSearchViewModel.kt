@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.common.addDisposableTo
 import app.content.TextItem
-import app.data.observable.subscribeObservable
+import app.data.observable.subscribeSingle
 import app.dashboard.chart.TroiApi
 import app.item.ListItem
 import app.ui.ServiceLocator
@@ -17,7 +17,7 @@ import java.util.Locale
 
 class CalculationPositionSearchViewModel : ItemListHolder() {
 
-    val adapterConfig = ObservableField(ListItem(adapterItems, onItemClick = ::onItemClick))
+    val adapterConfig = ObservableField(ListItem(getItemsLiveData(), onItemClick = ::onItemClick))
     val searchText = ObservableField<String>()
     val searchHint = ObservableField<String>()
     val progress = ObservableInt()
@@ -51,10 +51,10 @@ class CalculationPositionSearchViewModel : ItemListHolder() {
         }
         // The current search text is re-applied after loading, so text typed or preset during the
         // request still filters the fresh list.
-        scope.addDisposableTo(single.subscribeObservable(::handleNetworkError, onSuccess = { list ->
+        getScope().addDisposableTo(single.subscribeSingle(::handleError, onSuccess = { list ->
             setItems(list.sortedBy { it.label }.map { TextItem(it.label, it) })
             filterItems(searchText.get() ?: "")
-        }, progress = progress))
+        }, loadingCounter = progress))
     }
 
     fun setItems(list: List<TextItem<LabelledId>>) {
@@ -64,7 +64,7 @@ class CalculationPositionSearchViewModel : ItemListHolder() {
     private fun onItemClick(position: Int) {
         // The position indexes adapterItems, which only ever receive TextItem entries from
         // filterItems.
-        val item = adapterItems[position] as TextItem<LabelledId>
+        val item = getItemsLiveData()[position] as TextItem<LabelledId>
         setClearResult(item.value)
         postDefaultData()
     }
@@ -100,6 +100,8 @@ class CalculationPositionSearchViewModel : ItemListHolder() {
         observeValue(searchText) { filterItems(it ?: "") }
         loadItems()
     }
+
+    fun goBack() = postDefaultData()
 
     fun clearSearch() {
         // This goes through the observed field, so filterItems runs again and restores the full

@@ -6,7 +6,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.common.DisposableExtensions
+import app.common.addDisposableTo
 import app.dashboard.chart.TroiApi
 import app.data.observable.subscribeSingle
 import app.navigation.FragmentNavigation
@@ -39,14 +39,10 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
     val favoriteFilter = ObservableBoolean()
 
     private val layoutRes = R.layout.item_calculation_position_commons
-    private val id = 27383
+    override val id = 27383
 
     override val layoutId: Int get() {
         return layoutRes
-    }
-
-    override fun getId(): Int {
-        return id
     }
 
     val tenantSelection = ObservableField<LabelledId>()
@@ -103,7 +99,7 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
      * request.
      */
     private fun loadCalculationPositions() {
-        DisposableExtensions.addDisposableTo(scope,
+        scope.addDisposableTo(
             repository.searchCalculationPositions(tenantSelection.get()!!.numericId, customerSelection.get()!!.id
                 , projectSelection.get()!!.numericId, favoriteFilter.get(), module).subscribeSingle(
             { throwable: Throwable ->
@@ -128,7 +124,7 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
                         parent.buildItems(calculationPositions)
                     }
                 },
-            progress = parent.progress
+            loadingCounter = parent.progress
         ))
     }
 
@@ -138,8 +134,8 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
             return
         }
         // The !! holds because hasTenant becomes true only after a tenant is set.
-        parent.postDataEvent(FragmentNavigation(CalculationPositionSearchFragment::class.java, arguments = SearchArguments(tenantSelection.get()!!,
-            null, customerSelection.get()?.label, false), onResult = { data: Any? ->
+        parent.navigate(FragmentNavigation(CalculationPositionSearchFragment::class.java, argument = SearchArguments(tenantSelection.get()!!,
+            null, customerSelection.get()?.label, false), callback = { data: Any? ->
                 if (data is LabelledId && tenantSelection.get() != data) {
                     // A new customer selects ALL projects and searches at once.
                     customerSelection.set(data)
@@ -166,9 +162,9 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
                 if (label == NumericLabelledId.ALL.label) {
                     label = null
                 }
-                parent.postDataEvent(FragmentNavigation(CalculationPositionSearchFragment::class.java,
-                    arguments = SearchArguments(tenantSelection.get()!!, customerSelection.get()!!, label,
-                        false), onResult = { data: Any? ->
+                parent.navigate(FragmentNavigation(CalculationPositionSearchFragment::class.java,
+                    argument = SearchArguments(tenantSelection.get()!!, customerSelection.get()!!, label,
+                        false), callback = { data: Any? ->
                     if (data is LabelledId) {
                         projectSelection.set(data)
                         loadCalculationPositions()
@@ -179,8 +175,8 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
     }
 
     fun pickTenant() {
-        parent.postDataEvent(FragmentNavigation(CalculationPositionSearchFragment::class.java, arguments = SearchArguments(null,
-            null, tenantSelection.get()?.label, false), onResult = { data: Any? ->
+        parent.navigate(FragmentNavigation(CalculationPositionSearchFragment::class.java, argument = SearchArguments(null,
+            null, tenantSelection.get()?.label, false), callback = { data: Any? ->
             if (data is LabelledId && tenantSelection.get() != data) {
                 tenantSelection.set(data)
                 hasTenant.set(true)
@@ -214,7 +210,7 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
             viewModel.parent.showErrorMessage(ServiceLocator.textFormatter().getString(R.string.calculation_position_error_invalid_knumber))
         }
         if (number != null && number != 0L) {
-            DisposableExtensions.addDisposableTo(viewModel.scope, viewModel.repository.loadCalculationPosition(number).subscribeSingle(
+            viewModel.scope.addDisposableTo(viewModel.repository.loadCalculationPosition(number).subscribeSingle(
                 { error: Throwable ->
                     val exception = if (error is HttpException) error else null
                     // 404 means no position has that number, so it is reported like invalid input.
@@ -232,7 +228,7 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
                     } else {
                         viewModel.parent.selectSuggestion(position)
                     }
-                }, progress=viewModel.parent.progress))
+                }, loadingCounter = viewModel.parent.progress))
         }
         // Returning false leaves the editor action unconsumed, so the keyboard's default handling
         // still runs.

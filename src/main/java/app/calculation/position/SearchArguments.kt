@@ -8,5 +8,5 @@ import com.galtezo.troi.data.model.LabelledId
  */
 class SearchArguments(
     val primary: LabelledId?, val secondary: LabelledId?, val label: String?,
-    val singleSelect: Boolean
+    val enableFavoriteFilter: Boolean
 )

@@ -52,8 +52,8 @@ class FavouriteItem(private val parent: TimetrackingMenuViewModel, private val c
 
     private fun navigateToTrackHours() {
         // Opens TrackHoursFragment for this position, then closes the drawer.
-        parent.postDataEvent(
-                FragmentNavigation(TrackHoursFragment::class.java, item = TrackingOverviewData(null, LocalDate.now(), EditTrackData(calculationPosition = calculationPosition))))
+        parent.navigate(
+                FragmentNavigation(TrackHoursFragment::class.java, argument = TrackingOverviewData(selectedDay = LocalDate.now(), createTrackingData = EditTrackData(calculationPosition = calculationPosition))))
         parent.closeDrawer()
     }
 }

@@ -3,7 +3,8 @@ package app.timetracking.menu
 import androidx.databinding.ObservableField
 import app.content.MenuHeaderItem
 import app.dashboard.chart.TroiApi
-import app.data.observable.subscribeWithHandlers
+import app.data.observable.subscribeSingle
+import org.koin.core.inject
 import app.item.ListItem
 import app.ui.ServiceLocator
 import app.ui.base.DashboardViewModel
@@ -33,7 +34,7 @@ class TimetrackingMenuViewModel : DashboardViewModel() {
 
         // Favourites arrive asynchronously and are appended after the favourites header. Failures
         // go to handleError.
-        repository.loadFavorites().subscribeWithHandlers(::handleError, {
+        repository.loadFavorites().subscribeSingle(::handleError, {
             for (favourite in it) {
                 addItem(FavouriteItem(this, favourite))
             }

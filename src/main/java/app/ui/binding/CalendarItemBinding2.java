@@ -409,7 +409,7 @@ public class CalendarItemBinding2 extends CalendarBinding implements ClickHandle
             if (selectionModeFlags != 0) {
                 ObservableField<TroiCalendar.SelectionMode> selectionMode;
                 if (viewModel != null) {
-                    selectionMode = viewModel.getSelectionMode();
+                    selectionMode = viewModel.getViewMode();
                 } else {
                     selectionMode = null;
                 }
@@ -435,7 +435,7 @@ public class CalendarItemBinding2 extends CalendarBinding implements ClickHandle
             if ((dirtyFlags & 0xc40L) != 0) {
                 ObservableField<CalendarDay> day;
                 if (viewModel != null) {
-                    day = viewModel.getCurrentDate();
+                    day = viewModel.getCurrentDay();
                 } else {
                     day = null;
                 }
@@ -482,7 +482,7 @@ public class CalendarItemBinding2 extends CalendarBinding implements ClickHandle
             if ((dirtyFlags & 0xd00L) != 0) {
                 ObservableField<CalendarDay> selectedDay;
                 if (viewModel != null) {
-                    selectedDay = viewModel.getSelectedDay();
+                    selectedDay = viewModel.getSelectedDate();
                 } else {
                     selectedDay = null;
                 }
@@ -634,7 +634,7 @@ public class CalendarItemBinding2 extends CalendarBinding implements ClickHandle
 
             if (mCalendarViewModel != null) {
                 // read calendarModel.getCurrentDate()
-                ObservableField<CalendarDay> mCurrentDate = mCalendarViewModel.getCurrentDate();
+                ObservableField<CalendarDay> mCurrentDate = mCalendarViewModel.getCurrentDay();
 
                 if (mCurrentDate != null) {
                     mCurrentDate.set(callbackArg_0);
@@ -673,7 +673,7 @@ public class CalendarItemBinding2 extends CalendarBinding implements ClickHandle
 
             if (mCalendarViewModel != null) {
                 // read calendarModel.getSelectedDay()
-                ObservableField<CalendarDay> mSelectedDay = mCalendarViewModel.getSelectedDay();
+                ObservableField<CalendarDay> mSelectedDay = mCalendarViewModel.getSelectedDate();
 
                 if (mSelectedDay != null) {
                     mSelectedDay.set(callbackArg_0);

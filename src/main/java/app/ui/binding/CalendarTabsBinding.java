@@ -228,7 +228,7 @@ public class CalendarTabsBinding extends TabsBinding implements ClickHandler.Lis
                 updateRegistration(1, calendarViewModel);
                 ObservableField<TroiCalendar.SelectionMode> selectionMode;
                 if (calendarViewModel != null) {
-                    selectionMode = calendarViewModel.getSelectionMode();
+                    selectionMode = calendarViewModel.getViewMode();
                 } else {
                     selectionMode = null;
                 }

@@ -159,9 +159,9 @@ public class ListBinding extends ViewModelBindingBase {
         }
         // listModel
         BillingHourEditViewModel listModel = this.viewModel;
-        // listModel.getSummary().get()
+        // listModel.getWeekDaysList().get()
         ListItem listModelSummaryValue;
-        // listModel.getProgress().get()
+        // listModel.getSaveProgress().get()
         int listModelProgressValue;
         if ((dirtyFlags & 0xfL) != 0L) {
             // 0xd = 0x8 | 0x4 | 0x1: the list is bound again on a full refresh, a model swap or a
@@ -169,7 +169,7 @@ public class ListBinding extends ViewModelBindingBase {
             if ((dirtyFlags & 0xdL) != 0L) {
                 ObservableField<ListItem> listModelSummary;
                 if (listModel != null) {
-                    listModelSummary = listModel.getSummary();
+                    listModelSummary = listModel.getWeekDaysList();
                 } else {
                     listModelSummary = null;
                 }
@@ -185,7 +185,7 @@ public class ListBinding extends ViewModelBindingBase {
             if ((dirtyFlags & 0xeL) != 0L) {
                 ObservableInt listModelProgress;
                 if (listModel != null) {
-                    listModelProgress = listModel.getProgress();
+                    listModelProgress = listModel.getSaveProgress();
                 } else {
                     listModelProgress = null;
                 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import app.data.observable.toDate
 import app.di3.app
-import app.drawable.ColorBackground
+import android.graphics.drawable.ColorDrawable
 import app.ui.ServiceLocator
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
@@ -125,7 +125,7 @@ class TroiCalendar(context: Context, attributeSet: AttributeSet) : MaterialCalen
         }
 
         override fun decorate(view: DayViewFacade?) {
-            view?.setBackgroundDrawable(ColorBackground(ServiceLocator.intResources.getColor(R.color.accentBlue20)))
+            view?.setBackgroundDrawable(ColorDrawable(ServiceLocator.intResources.getColor(R.color.accentBlue20)))
         }
     }
 

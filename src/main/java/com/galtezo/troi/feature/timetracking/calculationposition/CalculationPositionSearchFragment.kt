@@ -13,14 +13,14 @@ import app.common.ToolbarConfig
 class CalculationPositionSearchFragment : BaseFragment<BaseCardFormBinding, CalculationPositionSearchViewModel>() {
     override val layoutId: Int = R.layout.fragment_calculation_position_search
 
-    override fun getViewModelProvider(): (() -> CalculationPositionSearchViewModel) = { CalculationPositionSearchViewModel() }
+    override val viewModelProvider: () -> CalculationPositionSearchViewModel = { CalculationPositionSearchViewModel() }
 
     /**
      * Lazy, because the view model is not available while the fragment is being constructed.
      */
     private val toolbarConfig by lazy {
         ToolbarConfig(
-            title = viewModel.getToolbarTitle(),
+            title = viewModel.toolbarTitle,
             navigationAction = NavigationAction.BACK,
         )
     }
@@ -39,7 +39,7 @@ class CalculationPositionSearchFragment : BaseFragment<BaseCardFormBinding, Calc
         }
     }
 
-    override fun getMenuProvider(): ToolbarConfig = toolbarConfig
+    override val menuProvider: ToolbarConfig get() = toolbarConfig
 
     override fun onDestroyView() {
         // Hides the keyboard before the view is torn down.

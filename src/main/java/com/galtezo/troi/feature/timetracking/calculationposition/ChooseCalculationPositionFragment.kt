@@ -14,7 +14,7 @@ class ChooseCalculationPositionFragment : BaseFragment<ListScreenBindingBase, Ca
 
     override val layoutId: Int = R.layout.fragment_choose_calculation_position
 
-    override fun getViewModelProvider(): (() -> CalculationPositionListViewModel) =
+    override val viewModelProvider: () -> CalculationPositionListViewModel =
         { CalculationPositionListViewModel() }
 
     /**
@@ -36,5 +36,5 @@ class ChooseCalculationPositionFragment : BaseFragment<ListScreenBindingBase, Ca
         }
     }
 
-    override fun getMenuProvider(): ToolbarConfig = toolbarConfig
+    override val menuProvider: ToolbarConfig get() = toolbarConfig
 }

@@ -10,7 +10,7 @@ import app.common.ToolbarConfig
 
 class EditTrackFragment : BaseFragment<ViewModelBindingBase, BillingHourEditViewModel>() {
     override val layoutId: Int = R.layout.fragment_tracking
-    override val viewModelFactory: () -> BillingHourEditViewModel = { BillingHourEditViewModel() }
+    override val viewModelProvider: () -> BillingHourEditViewModel = { BillingHourEditViewModel() }
     /**
      * The back click calls viewModel.refresh(). The lambda reads viewModel only when clicked, not
      * while this property is initialised.

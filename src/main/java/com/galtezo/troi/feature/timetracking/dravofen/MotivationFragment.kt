@@ -9,7 +9,7 @@ import app.common.ToolbarConfig
 
 class MotivationFragment : BaseFragment<LottieFabBinding, EditTrackViewModel>() {
     override val layoutId: Int = R.layout.fragment_motivation
-    override val viewModelFactory: () -> EditTrackViewModel = { EditTrackViewModel() }
+    override val viewModelProvider: () -> EditTrackViewModel = { EditTrackViewModel() }
     /**
      * Toolbar with only a back arrow. No title is set and the bottom divider is hidden.
      */

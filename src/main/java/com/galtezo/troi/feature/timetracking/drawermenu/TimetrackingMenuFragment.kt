@@ -7,7 +7,7 @@ import app.timetracking.menu.TimetrackingMenuViewModel
 
 class TimetrackingMenuFragment : BaseFragment<BaseListItemBinding, TimetrackingMenuViewModel>() {
     override val layoutId: Int = R.layout.fragment_timetracking_menu
-    override val viewModelFactory: () -> TimetrackingMenuViewModel = { TimetrackingMenuViewModel() }
+    override val viewModelProvider: () -> TimetrackingMenuViewModel = { TimetrackingMenuViewModel() }
 
     /**
      * Passes the position straight to the view model, with no range check here.
