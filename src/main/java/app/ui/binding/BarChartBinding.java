@@ -174,7 +174,7 @@ public class BarChartBinding extends TextLabelBinding2 {
 
       if((13L & dirtyFlags) != 0L) {
          ViewExtensionsKt.setVisibilityOrHide(this.label, noData, false);
-         ChartBindings.setChartData(this.mChart, data, configuration);
+         ChartBindings.bind(this.mChart, data, configuration);
       }
 
       if((12L & dirtyFlags) != 0L) {

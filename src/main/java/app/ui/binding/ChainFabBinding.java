@@ -21,8 +21,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.troi.app.R;
 
 /**
- * Shows the view model's remaining hours in mboundView2 and forwards clicks on mForm to the view
- * model's navigateToTrackHours.
+ * Shows the view model's remaining hours in subtitleText and forwards clicks on floatingButton to
+ * the view model's navigateToTrackHours.
  */
 public class ChainFabBinding extends LottieFabBinding implements ClickHandler.Listener {
 

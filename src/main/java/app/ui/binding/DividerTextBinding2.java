@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contacts5.ContactDataSource;
 
 /**
- * Shows the title of a ContactDataSource in titleText. textView3 and the divider get no bound
+ * Shows the title of a ContactDataSource in labelText. textView3 and the divider get no bound
  * values.
  */
 public class DividerTextBinding2 extends HeaderTextsBinding {
@@ -27,7 +27,7 @@ public class DividerTextBinding2 extends HeaderTextsBinding {
     private long mDirtyFlags = -1;
 
     static {
-        // These views are indices 2 and 3, after root 0 and titleText 1, so four bindings are
+        // These views are indices 2 and 3, after root 0 and labelText 1, so four bindings are
         // mapped.
         sViewsWithIds.put(R.id.textView3, 2);
         sViewsWithIds.put(R.id.divider2, 3);
@@ -110,7 +110,7 @@ public class DividerTextBinding2 extends HeaderTextsBinding {
     }
 
     private DividerTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Only titleText and the root have their tags cleared. bindings[2] and bindings[3] are
+        // Only labelText and the root have their tags cleared. bindings[2] and bindings[3] are
         // passed through unbound.
         super(bindingComponent, root, 1, (View) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         this.labelText.setTag(null);
