@@ -50,10 +50,10 @@ abstract class ChartViewModel(
      * Tab indices 0 and 1 are written to the parent's shared toggle state.
      */
     fun selectFirstTab() {
-        parent.chartToggleState.set(0)
+        parent.getChartToggleState().set(0)
     }
 
     fun selectSecondTab() {
-        parent.chartToggleState.set(1)
+        parent.getChartToggleState().set(1)
     }
 }

@@ -26,10 +26,10 @@ class TableViewModel(
     }
 
     fun selectFirstTab() {
-        parent.chartToggleState.set(0)
+        parent.getChartToggleState().set(0)
     }
 
     fun selectSecondTab() {
-        parent.chartToggleState.set(1)
+        parent.getChartToggleState().set(1)
     }
 }

@@ -10,7 +10,7 @@ import com.galtezo.troi.data.model.chart.ELFLAware
 import com.github.mikephil.charting.formatter.IValueFormatter
 import com.github.mikephil.charting.formatter.LargeValueFormatter
 
-internal abstract class BaseChartBuilder<T> {
+abstract class BaseChartBuilder<T> {
 
     /**
      * The safe casts yield null for items that do not implement ELFLAware or BillableAware. Such
@@ -40,10 +40,10 @@ internal abstract class BaseChartBuilder<T> {
      */
     fun buildChart(items: List<T>, configuration: ChartConfiguration): ChartData? {
         return if (filterItems(items, configuration.dashboardConfiguration).isNotEmpty()) {
-            val timeScale = configuration.dashboardConfiguration.timeDimension.getRelatedChartScale()
+            val timeScale = configuration.dashboardConfiguration.timeDimension.relatedChartScale
             val data = ChartData(
                 scale = timeScale,
-                style = createStyle())
+                valueFormatter = createStyle())
             // fillChart receives the full item list, not the filtered one. Filtering only decides
             // whether a chart is built.
             fillChart(items, configuration, data)

@@ -21,7 +21,7 @@ import com.troi.app.R
  * Builds one billable and one non-billable series holding each period's share of the total billing
  * quantity, in percent.
  */
-object BillablePercentChart : BaseChartBuilder() {
+object BillablePercentChart : BaseChartBuilder<Billing>() {
 
     override fun fillChart(
         items: List<Billing>,

@@ -21,7 +21,7 @@ import com.troi.app.R
  * Builds two series of summed billing quantities per period, billable and non-billable, without
  * converting them to shares.
  */
-object BillableVsNonBillableChart : BaseChartBuilder() {
+object BillableVsNonBillableChart : BaseChartBuilder<Billing>() {
 
     override fun fillChart(
         items: List<Billing>,

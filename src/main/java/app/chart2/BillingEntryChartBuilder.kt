@@ -28,8 +28,8 @@ object BillingEntryChartBuilder : SingleGroupChart<Billing>() {
         }.run {
             map { entry ->
                 ChartEntry(
-                    key = entry.key,
-                    value = entry.value.sumByDouble { it.billingQuantity }.toFloat(),
+                    x = entry.key,
+                    y = entry.value.sumByDouble { it.billingQuantity }.toFloat(),
                 )
             }
         }

@@ -16,7 +16,7 @@ import org.threeten.bp.LocalDate
  * Chart with one group per unit, whose values are billing quantities summed per period of the
  * configured time dimension.
  */
-object BillingGroupChart : ProjectUnitChart() {
+object BillingGroupChart : ProjectUnitChart<Billing>() {
     override fun buildGroups(
         unitItems: List<Billing>,
         configuration: ChartConfiguration,
@@ -37,19 +37,19 @@ object BillingGroupChart : ProjectUnitChart() {
             }
 
             TimeDimension.WEEK -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfWeek) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfWeek()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.MONTH -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfMonth) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfMonth()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.QUARTER -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfQuarter) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfQuarter()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.YEAR -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfYear) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfYear()) { mutableListOf() }.add(it)
             }
         }
 

@@ -6,8 +6,8 @@ import com.galtezo.troi.data.model.BillingSummary
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.TableData
-import dates.quarter
-import dates.startOfWeek
+import app.data.observable.quarter
+import app.data.observable.startOfWeek
 import org.threeten.bp.LocalDate
 
 object BillingTimeSeriesChart : SingleGroupChart<Billing>() {
@@ -37,15 +37,15 @@ object BillingTimeSeriesChart : SingleGroupChart<Billing>() {
             // emitted on its own.
             if (entry.key == sortedItems.lastKey() && timeSpan != groupTimeSpan) {
                 // toInt truncates toward zero, so 12.9 is charted as 12.
-                chartEntries.add(ChartEntry(entryDate = accountedDate, entryValue = accountedTotal.toInt().toFloat()))
-                chartEntries.add(ChartEntry(entryDate = entry.key, entryValue = entryTotal.toInt().toFloat()))
+                chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
+                chartEntries.add(ChartEntry(x = entry.key, y = entryTotal.toInt().toFloat()))
                 continue
             }
 
             // The last date falls in the current span. Its total is added before the final flush.
             if (entry.key == sortedItems.lastKey()) {
                 accountedTotal += entryTotal
-                chartEntries.add(ChartEntry(entryDate = accountedDate, entryValue = accountedTotal.toInt().toFloat()))
+                chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
                 continue
             }
 
@@ -53,7 +53,7 @@ object BillingTimeSeriesChart : SingleGroupChart<Billing>() {
                 // groupTimeSpan is null only before the first span, when there is nothing to
                 // flush.
                 if (groupTimeSpan != null) {
-                    chartEntries.add(ChartEntry(entryDate = accountedDate, entryValue = accountedTotal.toInt().toFloat()))
+                    chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
                 }
                 accountedDate = entry.key
                 groupTimeSpan = timeSpan

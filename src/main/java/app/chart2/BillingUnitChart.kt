@@ -6,8 +6,8 @@ import com.galtezo.troi.data.model.Billing
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartGroup
-import dates.quarter
-import dates.startOfWeek
+import app.data.observable.quarter
+import app.data.observable.startOfWeek
 import org.threeten.bp.LocalDate
 
 object BillingUnitChart : ProjectUnitChart<Billing>() {
@@ -39,17 +39,17 @@ object BillingUnitChart : ProjectUnitChart<Billing>() {
                 // is emitted alone.
                 entry.key == sortedItems.lastKey() && timeSpan != groupTimeSpan -> {
                     // toInt truncates toward zero, so 12.9 is charted as 12.
-                    chartEntries.add(ChartEntry(entryDate = accountedDate, entryValue = accountedTotal.toInt().toFloat()))
-                    chartEntries.add(ChartEntry(entryDate = entry.key, entryValue = entryTotal.toInt().toFloat()))
+                    chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
+                    chartEntries.add(ChartEntry(x = entry.key, y = entryTotal.toInt().toFloat()))
                 }
                 entry.key == sortedItems.lastKey() -> {
                     accountedTotal += entryTotal
-                    chartEntries.add(ChartEntry(entryDate = accountedDate, entryValue = accountedTotal.toInt().toFloat()))
+                    chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
                 }
                 timeSpan != groupTimeSpan -> {
                     // Null only before the first span, when there is nothing to flush.
                     if (groupTimeSpan != null) {
-                        chartEntries.add(ChartEntry(entryDate = accountedDate, entryValue = accountedTotal.toInt().toFloat()))
+                        chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
                     }
                     accountedDate = entry.key
                     groupTimeSpan = timeSpan
@@ -62,9 +62,9 @@ object BillingUnitChart : ProjectUnitChart<Billing>() {
         }
 
         val group = ChartGroup(
-            groupLabel = unitName,
-            groupHexColor = groupColorProvider.nextGroup(),
-            entries = chartEntries)
+            name = unitName,
+            colour = groupColorProvider.nextGroup(),
+            data = chartEntries)
 
         return listOf(group)
     }

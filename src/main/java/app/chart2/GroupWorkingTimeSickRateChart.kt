@@ -17,7 +17,7 @@ import org.threeten.bp.LocalDate
  * Per-unit variant of the sick-rate chart: same bucketing and rate, returned as one group named
  * after the unit.
  */
-object GroupWorkingTimeSickRateChart : ProjectUnitChart() {
+object GroupWorkingTimeSickRateChart : ProjectUnitChart<GroupWorkingTime>() {
     override fun createStyle() = PercentValueFormatter()
 
     override fun buildGroups(
@@ -38,19 +38,19 @@ object GroupWorkingTimeSickRateChart : ProjectUnitChart() {
             }
 
             TimeDimension.WEEK -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfWeek) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfWeek()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.MONTH -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfMonth) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfMonth()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.QUARTER -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfQuarter) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfQuarter()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.YEAR -> unitItems.forEach {
-                groupedData.getOrPut(it.date.startOfYear) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfYear()) { mutableListOf() }.add(it)
             }
         }
 

@@ -3,6 +3,7 @@ package app.chart2
 import app.dashboard.chart2.GroupColourPicker
 import chart.valueformat.PlainNumberValueFormatter
 import chart.valueformat.PercentValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.ChartGroup
@@ -12,8 +13,8 @@ import org.threeten.bp.LocalDate
 /**
  * Per-unit variant of InvoiceMarginChart, returning one group named after the unit.
  */
-class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitChart() {
-    override fun createStyle() = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
+class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitChart<InvoiceMargin>() {
+    override fun createStyle(): IValueFormatter = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value

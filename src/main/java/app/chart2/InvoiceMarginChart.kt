@@ -2,6 +2,7 @@ package app.chart2
 
 import chart.valueformat.PlainNumberValueFormatter
 import chart.valueformat.PercentValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.chart.InvoiceMargin
@@ -11,8 +12,8 @@ import org.threeten.bp.LocalDate
  * useAverage switches between margin ratios and absolute margins, and picks the matching
  * formatter.
  */
-class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
-    override fun createStyle() = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
+class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart<InvoiceMargin>() {
+    override fun createStyle(): IValueFormatter = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value

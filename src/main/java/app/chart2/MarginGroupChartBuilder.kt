@@ -52,8 +52,8 @@ class MarginGroupChartBuilder(private val usePercentage: Boolean) : ProjectUnitC
         // ClassCastException.
         return listOf(
             ChartGroup(
-                label = unitName,
-                colorsRes = groupColorProvider.nextGroup(),
+                name = unitName,
+                colour = groupColorProvider.nextGroup(),
                 data = marginEntries as ArrayList<ChartEntry>,
             ),
         )

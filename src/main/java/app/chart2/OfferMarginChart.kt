@@ -2,13 +2,14 @@ package app.chart2
 
 import chart.valueformat.PlainNumberValueFormatter
 import chart.valueformat.PercentValueFormatter
+import com.github.mikephil.charting.formatter.IValueFormatter
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartEntry
 import com.galtezo.troi.data.model.chart.OfferMargin
 import org.threeten.bp.LocalDate
 
-class OfferMarginChart(private val useAverage: Boolean) : SingleGroupChart() {
-    override fun createStyle() = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
+class OfferMarginChart(private val useAverage: Boolean) : SingleGroupChart<OfferMargin>() {
+    override fun createStyle(): IValueFormatter = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<OfferMargin>>): ChartEntry {
         // Values of one date are averaged over its offers, e.g. 20 and 40 percent give 30.

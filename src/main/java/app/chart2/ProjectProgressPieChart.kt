@@ -20,11 +20,11 @@ object ProjectProgressPieChart {
         val billingSum: Double = billings.fold(0.0) { sum, billing -> sum + billing.billingQuantity * billing.billingSalesPrice }
         val projectSum: Double = projects.fold(0.0) { sum, offerMargin -> sum + offerMargin.cpQuantity * offerMargin.cpSalePrice }
 
-        val chartData = ChartData(chartScale = ChartScale.DAILY)
+        val chartData = ChartData(scale = ChartScale.DAILY)
         chartData.groups.add(ChartGroup(
-            groupLabel = ServiceLocator.textFormatter().getString(R.string.chart_project_progress_caption_worked_pie_chart),
-            groupHexColor = ServiceLocator.intResources().getColor(R.color.accentBlue),
-            entries = arrayListOf(ChartEntry(LocalDate.now(), billingSum.toFloat()), ChartEntry(LocalDate.now(), projectSum.toFloat()))))
+            name = ServiceLocator.textFormatter().getString(R.string.chart_project_progress_caption_worked_pie_chart),
+            colour = ServiceLocator.intResources().getColor(R.color.accentBlue),
+            data = arrayListOf(ChartEntry(LocalDate.now(), billingSum.toFloat()), ChartEntry(LocalDate.now(), projectSum.toFloat()))))
         return chartData
     }
 }

@@ -13,9 +13,9 @@ abstract class SingleGroupChart<T> : BaseChartBuilder<T>() {
     final override fun fillChart(items: List<T>, configuration: ChartConfiguration, chartData: ChartData) {
         chartData.groups.add(
             ChartGroup(
-                groupLabel = "",
-                groupHexColor = GroupColourPicker().nextGroup(),
-                entries = buildEntries(items, configuration) as ArrayList<ChartEntry>
+                name = "",
+                colour = GroupColourPicker().nextGroup(),
+                data = buildEntries(items, configuration) as ArrayList<ChartEntry>
             ))
     }
 

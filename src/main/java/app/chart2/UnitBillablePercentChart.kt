@@ -20,7 +20,7 @@ import com.troi.app.R
  * Per-unit variant of the billable share. It builds the two percentage series for one unit's
  * billings.
  */
-object UnitBillablePercentChart : ProjectUnitChart() {
+object UnitBillablePercentChart : ProjectUnitChart<Billing>() {
 
     override fun buildGroups(
         unitItems: List<Billing>,

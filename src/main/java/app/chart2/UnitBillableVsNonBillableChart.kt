@@ -20,7 +20,7 @@ import com.troi.app.R
  * Per-unit variant. It builds summed billable and non-billable quantities per period for one
  * unit's billings.
  */
-object UnitBillableVsNonBillableChart : ProjectUnitChart() {
+object UnitBillableVsNonBillableChart : ProjectUnitChart<Billing>() {
 
     override fun buildGroups(
         unitItems: List<Billing>,

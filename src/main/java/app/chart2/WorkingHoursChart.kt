@@ -22,11 +22,11 @@ internal object WorkingHoursChart : BaseChartBuilder<WorkingTime>() {
     override fun fillChart(items: List<WorkingTime>, configuration: ChartConfiguration, chartData: ChartData) {
         val colourPicker = GroupColourPicker()
         // The pie style uses its own caption for the worked group.
-        val  totalWorked = ServiceLocator.getTextFormatter().getString(
+        val  totalWorked = ServiceLocator.textFormatter().getString(
             if(configuration.style == ChartStyle.PIE ) R.string.chart_working_hours_total_caption_worked_pie_chart else R.string.chart_working_hours_total_caption_worked
         )
         val totalWorkedGroup = ChartGroup(totalWorked, colourPicker.nextGroup())
-        val  totalAbsent = ServiceLocator.getTextFormatter().getString(R.string.chart_working_hours_total_caption_absent)
+        val  totalAbsent = ServiceLocator.textFormatter().getString(R.string.chart_working_hours_total_caption_absent)
         val totalAbsentGroup = ChartGroup(totalAbsent, colourPicker.currentColour())
 
         // Items are bucketed by the start of their period. With MONTH, entries dated the 3rd and

@@ -31,16 +31,16 @@ object WorkingHoursChartBuilder : ProjectUnitChart<GroupWorkingTime>() {
         // Worked takes a new colour group and absence reuses it through currentColour, so both
         // series of one unit share a colour group.
         val worked = ChartGroup(
-            label = unitName + " " + if (configuration.style == ChartStyle.PIE) {
+            name = unitName + " " + if (configuration.style == ChartStyle.PIE) {
                 ServiceLocator.textFormatter.format(R.string.chart_working_hours_total_caption_worked_pie_chart)
             } else {
                 ServiceLocator.textFormatter.format(R.string.chart_working_hours_total_caption_worked)
             },
-            colorsRes = groupColorProvider.nextGroup()
+            colour = groupColorProvider.nextGroup()
         )
         val absence = ChartGroup(
-            label = unitName + " " + ServiceLocator.textFormatter.format(R.string.chart_working_hours_total_caption_absent),
-            colorsRes = groupColorProvider.currentColour()
+            name = unitName + " " + ServiceLocator.textFormatter.format(R.string.chart_working_hours_total_caption_absent),
+            colour = groupColorProvider.currentColour()
         )
 
         //group working times by the period of the time dimension
@@ -75,14 +75,14 @@ object WorkingHoursChartBuilder : ProjectUnitChart<GroupWorkingTime>() {
             // toInt drops the fraction, so 420.7 becomes 420.
             chartEntryList.add(
                 ChartEntry(
-                    key = entry.key,
-                    value = totalWorkedMinutes.toInt(),
+                    x = entry.key,
+                    y = totalWorkedMinutes.toInt(),
                 )
             )
             chartAbsenceEntryList.add(
                 ChartEntry(
-                    key = entry.key,
-                    value = totalAbsenceMinutes.toInt(),
+                    x = entry.key,
+                    y = totalAbsenceMinutes.toInt(),
                 )
             )
         }
@@ -103,10 +103,10 @@ object WorkingHoursChartBuilder : ProjectUnitChart<GroupWorkingTime>() {
                 // 480.
                 worked.data.addAll(
                     listOf(
-                        ChartEntry(key = LocalDate.now(), value = totalWorkedMinutes),
+                        ChartEntry(x = LocalDate.now(), y = totalWorkedMinutes),
                         ChartEntry(
-                            key = LocalDate.now(),
-                            value = (totalWorkedMinutes + totalAbsenceMinutes).toFloat()
+                            x = LocalDate.now(),
+                            y = (totalWorkedMinutes + totalAbsenceMinutes).toFloat()
                         )
                     )
                 )

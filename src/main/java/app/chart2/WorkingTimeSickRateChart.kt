@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDate
 /**
  * Sick rate in percent per period: summed sick hours over summed working hours net of vacation.
  */
-object WorkingTimeSickRateChart : SingleGroupChart() {
+object WorkingTimeSickRateChart : SingleGroupChart<WorkingTime>() {
     override fun createStyle() = PercentValueFormatter()
 
     override fun buildEntries(
@@ -32,19 +32,19 @@ object WorkingTimeSickRateChart : SingleGroupChart() {
             }
 
             TimeDimension.WEEK -> items.forEach {
-                groupedData.getOrPut(it.date.startOfWeek) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfWeek()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.MONTH -> items.forEach {
-                groupedData.getOrPut(it.date.startOfMonth) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfMonth()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.QUARTER -> items.forEach {
-                groupedData.getOrPut(it.date.startOfQuarter) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfQuarter()) { mutableListOf() }.add(it)
             }
 
             TimeDimension.YEAR -> items.forEach {
-                groupedData.getOrPut(it.date.startOfYear) { mutableListOf() }.add(it)
+                groupedData.getOrPut(it.date.startOfYear()) { mutableListOf() }.add(it)
             }
         }
 

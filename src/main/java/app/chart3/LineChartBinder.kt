@@ -113,5 +113,5 @@ fun <T> createLineRenderer(view: T):
         view,
         view.animator,
         view.viewPortHandler,
-        ServiceLocator.dimensionResources.get(R.dimen.lineHighlightCircleRadius)
+        ServiceLocator.dimensionResources().get(R.dimen.lineHighlightCircleRadius)
     )

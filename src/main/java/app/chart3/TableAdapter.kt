@@ -29,10 +29,10 @@ class TableAdapter(context: Context, private val tableData: List<TableDataGeneri
     override fun onBindCellViewHolder(holder: AbstractViewHolder?, column: Any?, x: Int, y: Int) {
         // Throws ClassCastException for any item that is not a TableCellItem.
         column as TableCellItem
-        // True when the entry in mCellItems at row y - 1, column x has the identical tableData (a reference
+        // True when the entry in mCellItems at row y - 1, column x has the identical data (a reference
         // comparison). For y = 0, getOrNull yields null, so it is false.
-        column.repeatsAbove =
-            ((mCellItems.getOrNull(y - 1)?.getOrNull(x)?.tableData === column.tableData))
+        column.setSelectedState(
+            ((mCellItems.getOrNull(y - 1)?.getOrNull(x)?.data === column.data)))
 
         @Suppress("DataBindingWithoutBindingAdapter")
         (holder as GenericViewHolder).run {
@@ -70,7 +70,7 @@ class TableAdapter(context: Context, private val tableData: List<TableDataGeneri
                 // Clears the whole tree first, then selects the tapped node and its ancestors.
                 // Reversing the order would wipe the new selection.
                 tableData.forEach { selectedState -> selectedState.setSelectedStateRecursive(false) }
-                it.tableData.setSelectedStateRecursive(true)
+                it.data.setSelectedStateRecursive(true)
                 it.rowGroup?.forEach { rowNode ->
                     rowNode.isSelected.set(true)
                 }

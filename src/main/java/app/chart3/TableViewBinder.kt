@@ -2,14 +2,14 @@ package app.chart3
 
 import app.dashboard.chart2.TableCellItem
 import app.dashboard.chart2.TableHeaderItem
-import chart.valueformat.TableValueFormatter
+import chart.valueformat.CurrencyValueFormatter
 import com.evrencoskun.tableview.TableView
 import com.galtezo.troi.data.model.TableData
 import com.galtezo.troi.data.model.TableDataGeneric
 import java.util.Stack
 
 /**
- * Produces one row per leaf. Each row holds its ancestor cells, then the leaf twice, with rowEnd
+ * Produces one row per leaf. Each row holds its ancestor cells, then the leaf twice, with currencyFormatted
  * true on the second copy. Leaf B under A gives [A, B, B(end)].
  */
 private fun flattenLeafRows(data: TableData): List<List<TableCellItem>> {
@@ -17,11 +17,11 @@ private fun flattenLeafRows(data: TableData): List<List<TableCellItem>> {
 
     val currentPath = Stack<TableDataGeneric>()
 
-    val cellViewModelFactory = TableValueFormatter()
+    val cellViewModelFactory = CurrencyValueFormatter()
     data.children.forEach { collectLeafRows(it, rows, currentPath, cellViewModelFactory) }
     // With a single row, its cells are both pressed and selected. With no rows, nothing is marked.
-    rows.firstOrNull()?.forEach { it.pressed = true }
-    rows.lastOrNull()?.forEach { it.selected = true }
+    rows.firstOrNull()?.forEach { it.updatePressed(true) }
+    rows.lastOrNull()?.forEach { it.updateSelectedState(true) }
     return rows
 }
 
@@ -29,7 +29,7 @@ private tailrec fun collectLeafRows(
     node: TableDataGeneric,
     rows: ArrayList<List<TableCellItem>>,
     currentPath: Stack<TableDataGeneric>,
-    cellViewModelFactory: TableValueFormatter,
+    cellViewModelFactory: CurrencyValueFormatter,
 ): ArrayList<List<TableCellItem>> {
     if (node.children.isNullOrEmpty()) {
         rows += mutableListOf<TableCellItem>().apply {
@@ -37,24 +37,24 @@ private tailrec fun collectLeafRows(
             val rowGroup = currentPath.toList()
             addAll(currentPath.map {
                 TableCellItem(
-                    tableData = it,
+                    data = it,
                     rowGroup = rowGroup,
-                    rowEnd = false,
-                    cellViewModelFactory = cellViewModelFactory
+                    currencyFormatted = false,
+                    currencyFormatter = cellViewModelFactory
                 )
             })
 
             this += TableCellItem(
-                tableData = node,
+                data = node,
                 rowGroup = rowGroup,
-                rowEnd = false,
-                cellViewModelFactory = cellViewModelFactory
+                currencyFormatted = false,
+                currencyFormatter = cellViewModelFactory
             )
             this += TableCellItem(
-                tableData = node,
+                data = node,
                 rowGroup = rowGroup,
-                rowEnd = true,
-                cellViewModelFactory = cellViewModelFactory
+                currencyFormatted = true,
+                currencyFormatter = cellViewModelFactory
             )
         }
 
@@ -79,6 +79,6 @@ fun TableView.bindTableView(data: TableData?) {
 
     val rows = flattenLeafRows(data)
 
-    val columns = data.columnNames.map { TableHeaderItem(header = it) }
+    val columns = data.columnNames.map { TableHeaderItem(text = it) }
     tableAdapter.setAllItems(columns, null, rows)
 }

@@ -23,7 +23,7 @@ class DateAxisValueFormatter( private val scale: ChartScale  ) : IAxisValueForma
 				val instant = Instant.ofEpochMilli( value.toLong() * 24 * 3600 * 1000 )
 				val date = LocalDateTime.ofInstant( instant, ZoneId.systemDefault() )
 				val workDate = date.toLocalDate()
-				workDate.dayOfMonth.padWithZeros(2) + "." + workDate.formatWithPattern("MM")
+				padWithZeros(workDate.dayOfMonth, 2) + "." + workDate.formatWithPattern("MM")
 			}
 			ChartScale.MONTHLY -> {
 				val month = (value ).toInt()
@@ -38,7 +38,7 @@ class DateAxisValueFormatter( private val scale: ChartScale  ) : IAxisValueForma
 				ServiceLocator.textFormatter().getString( R.string.calendar_week_abbr ) + workDate.formatWithPattern("ww")
 			}
 			ChartScale.YEARLY -> {
-				( value.toInt() ).padWithZeros(4)
+				padWithZeros( value.toInt(), 4 )
 			}
 		}
 

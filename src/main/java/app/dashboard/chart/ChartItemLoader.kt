@@ -7,24 +7,24 @@ import app.chart.TableViewModel
 import app.chart2.BillableVsNonBillableChart
 import app.chart2.BillablePercentChart
 import app.chart2.BillingChartBuilder
+import app.chart2.BillingEntryChartBuilder
+import app.chart2.BillingGroupChartBuilder
 import app.chart2.BillingGroupChart
 import app.chart2.BillingTimeSeriesChart
 import app.chart2.BillingTotalsCalculator
 import app.chart2.BillingUnitChart
-import app.chart2.CalculationMarginChart
 import app.chart2.DailyWorkingTimeChart
 import app.chart2.GroupWorkingTimeSickRateChart
-import app.chart2.GroupedCalculationMarginChart
 import app.chart2.GroupedInvoiceMarginChart
-import app.chart2.HoursReportedChart
 import app.chart2.InvoiceMarginChart
+import app.chart2.MarginEntryChartBuilder
 import app.chart2.MarginGroupChartBuilder
 import app.chart2.OfferMarginChart
+import app.chart2.OfferMarginUnitChart
 import app.chart2.ProjectProgressPercentPieChart
 import app.chart2.ProjectProgressPieChart
 import app.chart2.UnitBillableVsNonBillableChart
 import app.chart2.UnitBillablePercentChart
-import app.chart2.UnitElFlChart
 import app.chart2.UnitWorkingTimeChart
 import app.chart2.WorkingHoursChart
 import app.chart2.WorkingHoursChartBuilder
@@ -175,7 +175,7 @@ class ChartItemLoader : KoinComponent {
     private fun showError(chartItemViewModel: ChartViewModel, e: Throwable) {
         chartItemViewModel.selectFirstTab()
         chartItemViewModel.setMessage(ServiceLocator.textFormatter().getString(com.troi.app.R.string.chart_no_data_text))
-        chartItemViewModel.parent.showError("Request failed: " + e.message)
+        chartItemViewModel.parent.showErrorMessage("Request failed: " + e.message)
     }
 
     /**
@@ -272,7 +272,7 @@ class ChartItemLoader : KoinComponent {
                     showError(chartItemViewModel, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
-                        chartItemViewModel.chartData.set(UnitElFlChart.buildChart(v, chartItemViewModel.configuration));
+                        chartItemViewModel.chartData.set(BillingGroupChartBuilder.buildChart(v, chartItemViewModel.configuration));
                     } else {
                         chartItemViewModel.showNotEnoughData()
                     }
@@ -328,7 +328,7 @@ class ChartItemLoader : KoinComponent {
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
-                    data.chartData.set(HoursReportedChart.buildChart(v, data.configuration));
+                    data.chartData.set(BillingEntryChartBuilder.buildChart(v, data.configuration));
                 } else {
                     data.showNotEnoughData()
                 }
@@ -379,20 +379,20 @@ class ChartItemLoader : KoinComponent {
     }
 
     /**
-     * Table loading uses start/stopLoading instead of tab switching. Both outcomes call
-     * stopLoading, so the indicator never stays on after a response.
+     * Table loading switches to the second tab while pending. Both outcomes return to the first
+     * tab, so the indicator never stays on after a response.
      */
     private fun loadTurnoverTable(data: TableViewModel) {
         val configuration = data.configuration.dashboardConfiguration
-        data.startLoading()
+        data.selectSecondTab()
         // The error path reports to the parent without setting a message on the item, unlike
         // showError.
         service.getBillingSummary(configuration).subscribeSingle({ e ->
-            data.stopLoading()
-            data.parent.showError("Request failed: " + e.message)
+            data.selectFirstTab()
+            data.parent.showErrorMessage("Request failed: " + e.message)
         }, { v ->
             data.tableData.set(BillingTimeSeriesChart.toTableData(v));
-            data.stopLoading()
+            data.selectFirstTab()
         })
     }
 
@@ -416,7 +416,7 @@ class ChartItemLoader : KoinComponent {
                             showError(data, e)
                         }, { v ->
                             if (v.isNotEmpty()) {
-                                data.chartData.set(GroupedInvoiceMarginChart(isMarginPercent = false).buildChart(v, data.configuration));
+                                data.chartData.set(GroupedInvoiceMarginChart(useAverage = false).buildChart(v, data.configuration));
                             } else {
                                 data.showNotEnoughData()
                             }
@@ -431,7 +431,7 @@ class ChartItemLoader : KoinComponent {
                         showError(data, e)
                     }, { v ->
                         if (v.isNotEmpty()) {
-                            data.chartData.set(InvoiceMarginChart(isMarginPercent = false).buildChart(v, data.configuration));
+                            data.chartData.set(InvoiceMarginChart(useAverage = false).buildChart(v, data.configuration));
                         } else {
                             data.showNotEnoughData()
                         }
@@ -451,7 +451,7 @@ class ChartItemLoader : KoinComponent {
                             showError(data, e)
                         }, { v ->
                             if (v.isNotEmpty()) {
-                                data.chartData.set(GroupedCalculationMarginChart(isMarginPercent = false).buildChart(v, data.configuration));
+                                data.chartData.set(MarginGroupChartBuilder(usePercentage = false).buildChart(v, data.configuration));
                             } else {
                                 data.showNotEnoughData()
                             }
@@ -463,7 +463,7 @@ class ChartItemLoader : KoinComponent {
                         showError(data, e)
                     }, { v ->
                         if (v.isNotEmpty()) {
-                            data.chartData.set(CalculationMarginChart(isMarginPercent = false).buildChart(v, data.configuration));
+                            data.chartData.set(MarginEntryChartBuilder(usePercentage = false).buildChart(v, data.configuration));
                         } else {
                             data.showNotEnoughData()
                         }
@@ -481,7 +481,7 @@ class ChartItemLoader : KoinComponent {
                             showError(data, e)
                         }, { v ->
                             if (v.isNotEmpty()) {
-                                data.chartData.set(MarginGroupChartBuilder(isMarginPercent = false).buildChart(v, data.configuration));
+                                data.chartData.set(OfferMarginUnitChart(averaged = false).buildChart(v, data.configuration));
                             } else {
                                 data.showNotEnoughData()
                             }
@@ -493,7 +493,7 @@ class ChartItemLoader : KoinComponent {
                         showError(data, e)
                     }, { v ->
                         if (v.isNotEmpty()) {
-                            data.chartData.set(OfferMarginChart(isMarginPercent = false).buildChart(v, data.configuration));
+                            data.chartData.set(OfferMarginChart(useAverage = false).buildChart(v, data.configuration));
                         } else {
                             data.showNotEnoughData()
                         }
@@ -522,7 +522,7 @@ class ChartItemLoader : KoinComponent {
                         data.selectSecondTab()
                         service.getInvoiceMargins(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                             if (v.isNotEmpty()) {
-                                data.chartData.set(GroupedInvoiceMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
+                                data.chartData.set(GroupedInvoiceMarginChart(useAverage = true).buildChart(v, data.configuration));
                             } else {
                                 data.showNotEnoughData()
                             }
@@ -535,7 +535,7 @@ class ChartItemLoader : KoinComponent {
                     data.selectSecondTab()
                     service.getInvoiceMarginsByPeriod(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                         if (v.isNotEmpty()) {
-                            data.chartData.set(InvoiceMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
+                            data.chartData.set(InvoiceMarginChart(useAverage = true).buildChart(v, data.configuration));
                         } else {
                             data.showNotEnoughData()
                         }
@@ -552,7 +552,7 @@ class ChartItemLoader : KoinComponent {
                         data.selectSecondTab()
                         service.getCalculationMargins(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                             if (v.isNotEmpty()) {
-                                data.chartData.set(GroupedCalculationMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
+                                data.chartData.set(MarginGroupChartBuilder(usePercentage = true).buildChart(v, data.configuration));
                             } else {
                                 data.showNotEnoughData()
                             }
@@ -563,7 +563,7 @@ class ChartItemLoader : KoinComponent {
                     data.selectSecondTab()
                     service.getCalculationMarginsByMonth(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                         if (v.isNotEmpty()) {
-                            data.chartData.set(CalculationMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
+                            data.chartData.set(MarginEntryChartBuilder(usePercentage = true).buildChart(v, data.configuration));
                         } else {
                             data.showNotEnoughData()
                         }
@@ -580,7 +580,7 @@ class ChartItemLoader : KoinComponent {
                         data.selectSecondTab()
                         service.getOfferMargins(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                             if (v.isNotEmpty()) {
-                                data.chartData.set(MarginGroupChartBuilder(isMarginPercent = true).buildChart(v, data.configuration));
+                                data.chartData.set(OfferMarginUnitChart(averaged = true).buildChart(v, data.configuration));
                             } else {
                                 data.showNotEnoughData()
                             }
@@ -591,7 +591,7 @@ class ChartItemLoader : KoinComponent {
                     data.selectSecondTab()
                     service.getOfferMarginsByPeriod(configuration).subscribeSingle({ e -> showError(data, e) }, { v ->
                         if (v.isNotEmpty()) {
-                            data.chartData.set(OfferMarginChart(isMarginPercent = true).buildChart(v, data.configuration));
+                            data.chartData.set(OfferMarginChart(useAverage = true).buildChart(v, data.configuration));
                         } else {
                             data.showNotEnoughData()
                         }
@@ -745,7 +745,7 @@ class ChartItemLoader : KoinComponent {
         // first tab and reports the error to the parent.
         service.getBillings(data.configuration.dashboardConfiguration).subscribeSingle({ e ->
             data.selectFirstTab()
-            data.parent.showError("Request failed: " + e.message)
+            data.parent.showErrorMessage("Request failed: " + e.message)
         }, { billings ->
             if (billings.isNotEmpty()) {
                 applyBillingRange(salesAndPurchasesListener, billings)

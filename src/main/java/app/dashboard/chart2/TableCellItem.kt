@@ -26,7 +26,7 @@ class TableCellItem(val data: TableDataGeneric, val rowGroup: List<TableDataGene
     fun getDisplayText(): String {
         return if (currencyFormatted)
             currencyFormatter.getFormattedValue(valueAmount, null)
-        else data.value
+        else data.value.orEmpty()
     }
 
     /**

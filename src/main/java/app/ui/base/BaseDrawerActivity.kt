@@ -15,7 +15,7 @@ import app.common.ToolbarConfig
 import app.core.CloseDrawerEvent
 import app.viewmodel.BaseActivity
 import app.viewmodel.FragmentViewModel
-import app.ui2.setVisibilityDefaults
+import app.ui2.setVisibilityOrHide
 import com.troi.app.R
 import ui.livedata.Event
 
@@ -94,7 +94,7 @@ abstract class BaseDrawerActivity<B : ViewDataBinding, M : FragmentViewModel> : 
 
     override fun applyToolbarConfig(toolbarConfig: ToolbarConfig) {
         toolbar.title = toolbarConfig.title
-        setVisibilityDefaults(toolbarContainer ?: toolbar, toolbarConfig.isVisible)
+        setVisibilityOrHide(toolbarContainer ?: toolbar, toolbarConfig.isVisible)
         setDrawerLocked(toolbarConfig.isDrawerLocked)
         // Invalidation recreates the menu through onCreateOptionsMenu, so it runs only on a real
         // change.
@@ -118,7 +118,7 @@ abstract class BaseDrawerActivity<B : ViewDataBinding, M : FragmentViewModel> : 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbar = findViewById(toolbarId)
+        toolbar = findViewById<Toolbar>(toolbarId)!!
 
         toolbarWrapperId?.let {
             toolbarContainer = findViewById(it)
@@ -152,11 +152,11 @@ abstract class BaseDrawerActivity<B : ViewDataBinding, M : FragmentViewModel> : 
         getDrawerLayout().addDrawerListener(object : DrawerLayout.DrawerListener {
 
             override fun onDrawerOpened(drawerView: View) {
-                getViewModel().showProgress()
+                viewModel.showProgress()
             }
 
             override fun onDrawerClosed(drawerView: View) {
-                getViewModel().hideProgress()
+                viewModel.hideProgress()
             }
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerStateChanged(newState: Int) {}

@@ -149,6 +149,12 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(color);
     }
 
+    /** one colour per stack segment (or per entry) */
+    public void setColors(List<Integer> colors) {
+        mColors.clear();
+        mColors.addAll(colors);
+    }
+
     @Override
     public boolean isHighlightEnabled() {
         return mHighlightEnabled;

@@ -304,7 +304,7 @@ class CircularProgressChart @JvmOverloads constructor(
 
         arcPaint.style = Paint.Style.STROKE
 
-        val textColour = labelColour.blendColors(Color.BLACK)
+        val textColour = blendColors(labelColour, Color.BLACK)
         arcPaint.color = textColour
         if (isNegative) {
             drawTickLabel(

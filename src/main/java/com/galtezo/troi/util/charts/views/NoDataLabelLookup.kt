@@ -8,6 +8,6 @@ import com.troi.app.R
  */
 internal class NoDataLabelLookup(private val chart: CircularProgressChart) : () -> TextView {
     override fun invoke(): TextView {
-        return chart.findViewById(R.id.circularProgressNoDataText)
+        return chart.findViewById<TextView>(R.id.circularProgressNoDataText)!!
     }
 }

@@ -1,0 +1,18 @@
+package app.core
+
+import androidx.fragment.app.Fragment
+import app.viewmodel.BaseActivity
+
+
+// Interim, for the dashboard branch only: the real registry (ScreenRegistry.kt) names the screens of
+// all parts and compiles only once they are all in. Delete this file when ScreenRegistry.kt is built.
+object ScreenRegistry {
+
+val isEnabled = false
+
+val defaultScreen: Class<out BaseActivity<*, *>>? = null
+
+@Suppress("UNCHECKED_CAST")
+val loginScreen = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
+
+}
