@@ -72,8 +72,8 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
 
     private var netAmount = true
 
-    val netGrossListener = { mode: NetGrossSwitch.Mode ->
-        this.netAmount = mode == NetGrossSwitch.Mode.NET
+    val netGrossListener = { mode: NetGrossSwitch.SwitchPosition ->
+        this.netAmount = mode == NetGrossSwitch.SwitchPosition.NET
         updateSubmitEnabled()
     }
 
@@ -130,7 +130,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
         if (submitting.get()) return
         submitting.set(true)
 
-        val clientId = clientSelection.get()?.getNumericId()
+        val clientId = clientSelection.get()?.numericId
         val supplierId = supplier?.id
 
         val dateCorrected = date.atStartOfDay()
@@ -174,7 +174,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
                     postDefaultData()
                 }
         )
-        addDisposableTo(scope, disposable)
+        getScope().addDisposableTo(disposable)
     }
 
     private fun setAmount(amount: Double?) {
@@ -228,10 +228,10 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
         // Supplier, and an unmatched id clears the supplier.
         val items = suppliers.map { LabelledUUID(it.id, it.name) }
 
-        postDataEvent(FragmentNavigation(
+        navigate(FragmentNavigation(
                 SingleOptionSelectionFragment::class.java,
-                transactionType = Navigator.TransactionType.ADD,
-                data = SingleOptionSelectionData(
+                style = Navigator.NavigationStyle.ADD,
+                argument = SingleOptionSelectionData(
                         ServiceLocator.textFormatter.text(R.string.receipts_form_supplier), items, preselected, true
                 ),
                 callback = { id ->
@@ -241,7 +241,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
     }
 
     private fun showTaxRatePicker(taxRates: List<TaxRate>) {
-        val preselected = supplier?.let { LabelledUUID(it.id, it.name) }
+        val preselected = taxRate?.let { NumericLabelledId(it.id, taxRateText.get() ?: "") }
         val items = taxRates.map { rate ->
             NumericLabelledId(rate.id,
                     if (rate.type == 1) {
@@ -251,23 +251,23 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
                     })
         }
 
-        postDataEvent(FragmentNavigation(
+        navigate(FragmentNavigation(
                 SingleOptionSelectionFragment::class.java,
-                transactionType = Navigator.TransactionType.ADD,
-                data = SingleOptionSelectionData(
+                style = Navigator.NavigationStyle.ADD,
+                argument = SingleOptionSelectionData(
                         ServiceLocator.textFormatter.text(R.string.receipts_form_tax_rates), items, preselected, true
                 ),
                 callback = { id ->
-                    setTaxRate(taxRates.find { it.id == (id as? NumericLabelledId)?.getNumericId() })
+                    setTaxRate(taxRates.find { it.id == (id as? NumericLabelledId)?.numericId })
                 }
         ))
     }
 
     fun pickDate() {
-        postDataEvent(FragmentNavigation(
+        navigate(FragmentNavigation(
                 DatePickerFragment::class.java,
-                transactionType = Navigator.TransactionType.ADD,
-                data = date,
+                style = Navigator.NavigationStyle.ADD,
+                argument = date,
                 callback = { date ->
                     if (date is LocalDate) {
                         setDate(date)
@@ -284,10 +284,10 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
         // callback.
         val items = PaymentMethod.values().map { LabelledUUID(it.stableId.toString(), it.localisedName) }
 
-        postDataEvent(FragmentNavigation(
+        navigate(FragmentNavigation(
                 SingleOptionSelectionFragment::class.java,
-                transactionType = Navigator.TransactionType.ADD,
-                data = SingleOptionSelectionData(
+                style = Navigator.NavigationStyle.ADD,
+                argument = SingleOptionSelectionData(
                         ServiceLocator.textFormatter.text(R.string.receipts_form_payment_method), items, preselected, true
                 ),
                 callback = { id ->
@@ -310,7 +310,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
             return
         }
 
-        val disposable = receiptRepository.loadSuppliers(tenantId.getNumericId()).subscribeSingle(
+        val disposable = receiptRepository.loadSuppliers(tenantId.numericId).subscribeSingle(
                 {
                     handleError(it)
                 },
@@ -318,7 +318,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
                     showSupplierPicker(it.filter { it.canBeChosen })
                 }
         )
-        addDisposableTo(scope, disposable)
+        getScope().addDisposableTo(disposable)
     }
 
     fun pickTaxRate() {
@@ -330,7 +330,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
             return
         }
 
-        val disposable = receiptRepository.loadTaxRates(tenantId.getNumericId()).subscribeSingle(
+        val disposable = receiptRepository.loadTaxRates(tenantId.numericId).subscribeSingle(
                 {
                     handleError(it)
                 },
@@ -340,15 +340,15 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
                     showTaxRatePicker(it.filter { it.canBeChosen && it.type == 1})
                 }
         )
-        addDisposableTo(scope, disposable)
+        getScope().addDisposableTo(disposable)
     }
 
     fun pickCalculationPosition() {
         postEvent(DefaultEvent)
 
-        parentViewModel?.postDataEvent(FragmentNavigation(
+        getOwner()?.navigate(FragmentNavigation(
                 CalculationPositionSearchFragment::class.java,
-                data = SearchArguments(null, null, clientSelection.get()?.label, true),
+                argument = SearchArguments(null, null, clientSelection.get()?.label, true),
                 callback = { it ->
                     if (it is LabelledId) {
                         // The search result is used as the client selection. An equal selection
@@ -358,7 +358,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
 
                             // The position, supplier and tax rate survive when the current
                             // position already belongs to the newly picked client.
-                            val isSelectionFromSameClient = calculationPosition?.client?.id == it.getNumericId()
+                            val isSelectionFromSameClient = calculationPosition?.client?.id == it.numericId
                             if (!isSelectionFromSameClient) {
                                 // Only clear calculation position, supplier and tax rate, if the position is not from the same client
                                 setCalculationPosition(null)
@@ -378,9 +378,9 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
             positionPath.set(this.calculationPosition!!.displayPath)
             // The billable switch follows the position, while billable itself only changes through
             // onCheckedChanged.
-            billableState.checkedState.set(this.calculationPosition!!.isBillable())
+            billableState.checkedState.set(this.calculationPosition!!.isBillable)
 
-            if (clientSelection.get()?.getNumericId() != this.calculationPosition!!.client?.id) {
+            if (clientSelection.get()?.numericId != this.calculationPosition!!.client?.id) {
                 // The client is first set to id 0 with an empty label. If the position has no
                 // client, this placeholder stays selected.
                 clientSelection.set(NumericLabelledId(0, ""))
@@ -464,10 +464,10 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
 
     fun pickCalculationPositionFromList() {
         postEvent(DefaultEvent)
-        postDataEvent(
+        navigate(
             FragmentNavigation(
                 ChooseCalculationPositionFragment::class.java,
-                data = CalculationPositionArgs(calculationPosition, mode),
+                argument = CalculationPositionArgs(calculationPosition, mode),
                 callback = { calculationPosition ->
                     if (calculationPosition != null) {
                         // The picked position is only used for its id. It is reloaded so that the
@@ -483,7 +483,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
     }
 
     private fun loadCalculationPosition(id: Long) {
-        addDisposableTo(scope,
+        getScope().addDisposableTo(
             receiptRepository.loadCalculationPosition(id)
                 .subscribeSingle(
                     fun(error: Throwable) {
@@ -500,11 +500,11 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
                             // Branch order matters: the closed check wins over the bookkeeping
                             // check. In bookkeeping mode, only unblocked external-service
                             // positions are accepted.
-                            calculationPosition.hourClosed || (mode == BookingMode.TIME_TRACKING && calculationPosition.isBlockedForTimeRecording()) ->
+                            calculationPosition.hourClosed || (mode == BookingMode.TIME_TRACKING && calculationPosition.isBlockedForTimeRecording) ->
                                 showErrorMessage(ServiceLocator.textFormatter.text(R.string.calculation_position_closed))
 
                             mode == BookingMode.BOOK_KEEPING &&
-                                    (calculationPosition.isBlockedForBookkeeping() || !calculationPosition.isExternalService()) ->
+                                    (calculationPosition.isBlockedForBookkeeping || !calculationPosition.isExternalService) ->
                                 showErrorMessage(
                                         ServiceLocator.textFormatter.text(R.string.receipts_form_calculation_position_closed)
                                 )

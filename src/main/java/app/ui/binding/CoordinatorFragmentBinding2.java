@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.menu.MenuViewModel;
+import receipts.MenuViewModel;
 import com.troi.app.R;
 
 /**
@@ -65,7 +65,7 @@ public class CoordinatorFragmentBinding2 extends CoordinatorFrameBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((app.menu.MenuViewModel) object, fieldId);
+                return onChangeViewModel((receipts.MenuViewModel) object, fieldId);
         }
         return false;
     }
@@ -83,14 +83,14 @@ public class CoordinatorFragmentBinding2 extends CoordinatorFrameBinding2  {
      * This only stores the model. Unlike the sibling bindings, it registers no listener, sets no
      * dirty bit and requests no rebind.
      */
-    public void setViewModel(app.menu.MenuViewModel viewModel) {
+    public void setViewModel(receipts.MenuViewModel viewModel) {
         this.viewModel = viewModel;
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
-            setViewModel((app.menu.MenuViewModel) variable);
+            setViewModel((receipts.MenuViewModel) variable);
         }
         else {
             variableSet = false;

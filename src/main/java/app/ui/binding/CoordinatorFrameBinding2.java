@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.menu.MenuViewModel;
+import receipts.MenuViewModel;
 
 /**
  * Base binding for a coordinator layout wrapping a fragment container. The views are set once by

@@ -237,7 +237,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
                 if (viewModel != null) {
                     // The value read from getImageUrl goes to setImageUrl on iconView under mask
                     // 0x61.
-                    inputText = viewModel.getImageUrl();
+                    inputText = viewModel.getReferenceInput();
                 }
                 updateRegistration(0, inputText);
                 if (inputText != null) {
@@ -252,7 +252,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableInt visibilityInt = null;
                 if (viewModel != null) {
-                    visibilityInt = viewModel.getIconVisibility();
+                    visibilityInt = viewModel.getReferenceVisibility();
                 }
                 updateRegistration(1, visibilityInt);
                 if (visibilityInt != null) {
@@ -279,7 +279,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<String> labelText = null;
                 if (viewModel != null) {
-                    labelText = viewModel.getLabelText();
+                    labelText = viewModel.getDateText();
                 }
                 updateRegistration(2, labelText);
                 if (labelText != null) {
@@ -294,7 +294,7 @@ public class NetGrossSwitchRowBinding extends NetGrossBinding implements ClickHa
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableInt flagInt = null;
                 if (viewModel != null) {
-                    flagInt = viewModel.getBackButtonVisibility();
+                    flagInt = viewModel.getPaymentVisibility();
                 }
                 updateRegistration(3, flagInt);
                 if (flagInt != null) {

@@ -633,7 +633,7 @@ public class ReceiptsFormBindingImpl extends SettingsFormBinding implements Clic
 
             // Passes the whole view model to the header layout. It re-passes only on a full rebind
             // or a view model change.
-            this.headerBinding.setViewModel(viewModel);
+            this.headerBinding.setModel(viewModel);
         }
         if ((dirtyFlags & 0x2810L) != 0) {
 

@@ -72,7 +72,7 @@ import app.ui.binding.MainScreenBinding;
 import app.ui.binding.MenuBinding;
 import app.ui.binding.MenuProfileBinding;
 import app.ui.binding.MotivationBinding;
-import app.ui.binding.NetGrossBinding;
+import app.ui.binding.ItemReceiptsOverviewDayBinding;
 import app.ui.binding.NetGrossSwitchRowBinding;
 import app.ui.binding.OverlayBinding;
 import app.ui.binding.PageIndicatorBinding;
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECEIPTSOVERVIEWDAY: {
         if ("layout/item_receipts_overview_day_0".equals(tag)) {
-          return new NetGrossBinding(component, view);
+          return new ItemReceiptsOverviewDayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_receipts_overview_day is invalid. Received: " + tag);
       }

@@ -32,8 +32,8 @@ class NetGrossSwitch @JvmOverloads constructor(
     init {
         inflate(context, R.layout.layout_switch_netgross, this)
 
-        netLabel = findViewById(R.id.net)
-        grossLabel = findViewById(R.id.gross)
+        netLabel = findViewById(R.id.net)!!
+        grossLabel = findViewById(R.id.gross)!!
 
         netLabel.setOnClickListener { setValue(SwitchPosition.NET) }
         grossLabel.setOnClickListener { setValue(SwitchPosition.GROSS) }
