@@ -9,7 +9,7 @@ import app.data.observable.subscribeSingle
 import app.item.ListItem
 import app.viewmodel.ItemListHolder
 import com.galtezo.troi.data.model.Contact
-import com.galtezo.troi.feature.dashboard.configuration.optionSelection.OptionSelectionItemViewModel
+import app.option.OptionItem
 import java.util.Locale
 
 class ContactSelectionViewModel: ItemListHolder() {
@@ -20,7 +20,7 @@ class ContactSelectionViewModel: ItemListHolder() {
     /**
      * Stays null until the first successful load, and filterContacts does nothing until then.
      */
-    private var contacts: List<OptionSelectionItemViewModel<Contact>>? = null
+    private var contacts: List<OptionItem<Contact>>? = null
 
     private val optionsState = ObservableField(ListItem(
         getItemsLiveData(),
@@ -89,11 +89,10 @@ class ContactSelectionViewModel: ItemListHolder() {
     private lateinit var data: SyncItemHolder
 
     private fun loadContacts() {
-        val single = repository.loadContacts(ignoreCache = false, filters = "ApiContact:Company")
-        addDisposableTo(
-            compositeDisposable = getScope(),
-            source = single.subscribeSingle(
-                onError = ::handleNetworkError,
+        val single = repository.loadContacts(activeOnly = false, contactType = "ApiContact:Company")
+        getScope().addDisposableTo(
+            single.subscribeSingle(
+                onError = ::handleError,
                 onSuccess = { contacts ->
                     emptyState.set(false)
                     val sorted = contacts.sortedBy {
@@ -107,16 +106,16 @@ class ContactSelectionViewModel: ItemListHolder() {
                         // Marks as selected the contact whose id equals the holder item's id.
                         val isSelected = id == selectedItemId
 
-                        OptionSelectionItemViewModel(
+                        OptionItem(
                             text = name,
                             value = contact,
-                            isSelected = isSelected,
+                            initiallySelected = isSelected,
                         )
                     }
                     setContacts(contactsItems)
                     filterContacts(searchText.get() ?: "")
                 },
-                pageControlState = pagingState,
+                loadingCounter = pagingState,
             ),
         )
     }
@@ -124,12 +123,12 @@ class ContactSelectionViewModel: ItemListHolder() {
     private fun onItemClick(arg: Int) {
         // arg is a position in getItemsLiveData(), and the cast assumes every item there is an option
         // holding a Contact.
-        val item = getItemsLiveData().get(arg) as OptionSelectionItemViewModel<Contact>
+        val item = getItemsLiveData().get(arg) as OptionItem<Contact>
         setClearResult(item.value)
         postDefaultData()
     }
 
-    fun setContacts(contacts: List<OptionSelectionItemViewModel<Contact>>) {
+    fun setContacts(contacts: List<OptionItem<Contact>>) {
         this.contacts = contacts
     }
 }

@@ -14,7 +14,7 @@ import app.item.ListItem
 import app.navigation.FragmentNavigation
 import app.navigation.Navigator.NavigationAnimation
 import app.navigation.Navigator.NavigationStyle
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 import app.viewmodel.BindingItem
 import app.viewmodel.ItemListHolder
 import com.galtezo.troi.data.model.Contact
@@ -51,8 +51,7 @@ class ContactListViewModel : ItemListHolder() {
     if (loading.get()) return
     loading.set(true)
 
-    loadJob = subscribeSingle(
-      repository.loadContacts(),
+    loadJob = repository.loadContacts().subscribeSingle(
       onError = { error ->
         loading.set(false)
         handleError(error)
@@ -75,7 +74,7 @@ class ContactListViewModel : ItemListHolder() {
       })
 
     // Ties the subscription to scope.
-    loadJob.addDisposableTo(scope)
+    getScope().addDisposableTo(loadJob)
   }
 
   private fun onChildEventClick(contact: Contact, action: ContactAction) {
@@ -108,8 +107,7 @@ class ContactListViewModel : ItemListHolder() {
     findItem(contact)?.favoriteBusy?.set(true)
 
     // Saves a copy with the favourite flag flipped; the busy flag is cleared here only on error.
-    val d = subscribeSingle(
-      repository.saveContact(contact.copy(isFavorite = !contact.isFavorite)),
+    val d = repository.saveContact(contact.copy(isFavorite = !contact.isFavorite)).subscribeSingle(
       onError = { error ->
         findItem(contact)?.favoriteBusy?.set(false)
         handleError(error)
@@ -119,7 +117,7 @@ class ContactListViewModel : ItemListHolder() {
       }
     )
 
-    d.addDisposableTo(scope)
+    getScope().addDisposableTo(d)
   }
 
   private fun applyFavoriteChange(contact: Contact)  {

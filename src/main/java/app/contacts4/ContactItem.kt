@@ -15,7 +15,7 @@ import com.galtezo.troi.data.model.Contact
 import com.troi.app.R
 
 class ContactItem(
-    private var contact: Contact,
+    var contact: Contact,
     private val onFavoriteClick: (contact: Contact) -> Unit,
     private val onEvent: (Contact, ContactAction) -> Unit,
     private val startExpanded: Boolean = false,

@@ -9,13 +9,13 @@ import com.galtezo.troi.core.mvvm.BaseFragment
 object IntentDispatcher {
     
     fun dispatch(fragment: BaseFragment<*, *>, event: ContactEvent): Boolean {
-        when (event.getEvent()) {
+        when (event.event) {
             // fromParts percent-encodes the number; ACTION_DIAL opens the dialer without placing a
             // call.
-            ContactItem.ContactAction.PHONE -> fragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", event.getEvent().text, null)))
-            ContactItem.ContactAction.MAIL -> fragment.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.getEvent().text)))
+            ContactItem.ContactAction.PHONE -> fragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", event.event.text, null)))
+            ContactItem.ContactAction.MAIL -> fragment.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.event.text)))
             // The 0,0 coordinates stand aside so the q text drives the map search.
-            ContactItem.ContactAction.ADDRESS -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + event.getEvent().text)))
+            ContactItem.ContactAction.ADDRESS -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + event.event.text)))
             else -> {}
         }
         

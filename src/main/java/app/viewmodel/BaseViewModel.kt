@@ -94,25 +94,25 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
 
         // 401 and 403 responses end the session instead of showing a message
         val text = if ((error as? HttpException)?.code() == 401 || (error as? HttpException)?.code() == 403) {
-            get<CheckInService>().logout()
+            get<CheckInService>().checkIn()
             postEvent(UnauthorizedEvent)
             return
         } else if (error is AuthException) {
-            ServiceLocator.getTextFormatter().getString(R.string.login_error_unknown_server)
+            ServiceLocator.textFormatter().getString(R.string.login_error_unknown_server)
         } else {
             // An error with no status code counts as 0 and falls into the under-500 branch. Only
             // codes of 500 and above get the server error text.
             if (((error as? HttpException)?.code() ?: 0) < 500) {
                 when (error) {
                     is NoConnectionException, is SocketTimeoutException, is UnknownHostException -> {
-                        ServiceLocator.getTextFormatter().resolveString(R.string.error_network_internet)
+                        ServiceLocator.textFormatter().resolveString(R.string.error_network_internet)
                     }
                     else -> {
-                        ServiceLocator.getTextFormatter().resolveString(R.string.error_unknown)
+                        ServiceLocator.textFormatter().resolveString(R.string.error_unknown)
                     }
                 }
             } else {
-                ServiceLocator.getTextFormatter().getString(R.string.login_error_unknown_server)
+                ServiceLocator.textFormatter().getString(R.string.login_error_unknown_server)
             }
         }
         showErrorMessage(text)
@@ -191,11 +191,11 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
     }
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbacks.add(callback)
+        callbacks.addOnPropertyChangedCallback(callback)
     }
 
     override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
-        callbacks.remove(callback)
+        callbacks.removeOnPropertyChangedCallback(callback)
     }
 
     open fun onViewModelReady(args: Any?) {}

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import app.rx.subscribeCatching
+import app.data.observable.subscribeSingle
 
 import com.galtezo.troi.data.model.Contact
 import com.galtezo.troi.feature.contact.form.ContactFormFragment
 import app.contacts4.ContactEvent
-import com.galtezo.troi.feature.contact.list.item.ContactListItemViewModel
+import app.contacts4.ContactItem
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 import org.koin.core.inject
 
-import app.disposable.addDisposable
+import app.common.addDisposableTo
 
 class ContactListViewModel : ItemListHolder() {
 
@@ -48,17 +48,17 @@ class ContactListViewModel : ItemListHolder() {
 
     /**
      * Matches by contact id rather than by instance, and assumes every item is a
-     * ContactListItemViewModel; returns null when no row has that id.
+     * ContactItem; returns null when no row has that id.
      */
     private fun findItemViewModel(contact: Contact) = items.indexOfFirst {
-        (it as ContactListItemViewModel).contact?.id == contact.id
-    }.let { if (it > -1) items[it] as ContactListItemViewModel else null }
+        (it as ContactItem).contact?.id == contact.id
+    }.let { if (it > -1) items[it] as ContactItem else null }
 
     // The initial load is started with a short delay.
     private fun loadContacts(query: String = "", initialLoad: Boolean = false) {
         var single = repository.searchContacts(query, "ApiContact:Person")
         if (initialLoad) single = single.delay(100, TimeUnit.MILLISECONDS)
-        scope.addDisposable(single.subscribeCatching(::handleNetworkError, {
+        getScope().addDisposableTo(single.subscribeSingle(::handleError, {
             loadingVisible.set(query.isEmpty())
             // On an empty result only the empty state is shown; the previous items are not
             // cleared.
@@ -67,20 +67,20 @@ class ContactListViewModel : ItemListHolder() {
             else {
                 emptyVisible.set(false)
                 val item = it.map {
-                    ContactListItemViewModel(it, ::onFavoriteClick, ::onChildEventClick, true)
+                    ContactItem(it, ::onFavoriteClick, ::onChildEventClick, true)
                 }
                 items.clear()
                 items.addAll(item)
                 updateItems(items, adapterState)
             }
-        }, refreshClear = refreshEvents))
+        }, loadingCounter = refreshEvents))
     }
 
-    private fun onChildEventClick(item: Contact, action: ContactListItemViewModel.Event) {
+    private fun onChildEventClick(item: Contact, action: ContactItem.ContactAction) {
         when (action) {
-            ContactListItemViewModel.Event.EDIT -> {
-                post(DefaultEvent)
-                postDataEvent(
+            ContactItem.ContactAction.EDIT -> {
+                postEvent(DefaultEvent)
+                navigate(
                     FragmentNavigation(
                         ContactFormFragment::class.java,
                         style = Navigator.NavigationStyle.ADD,
@@ -96,7 +96,7 @@ class ContactListViewModel : ItemListHolder() {
                     )
                 )
             }
-            else -> post(ContactEvent(item, action))
+            else -> postEvent(ContactEvent(item, action))
         }
     }
 
@@ -104,19 +104,19 @@ class ContactListViewModel : ItemListHolder() {
         findItemViewModel(item)?.favoriteBusy?.set(true)
         // The original item is kept for the id lookups; only the copy carries the flipped flag.
         val toggleFavorite = item.copy(isFavorite = !item.isFavorite)
-        val disposable = repository.saveContact(toggleFavorite).subscribeCatching({
+        val disposable = repository.saveContact(toggleFavorite).subscribeSingle({
             // The row is looked up again, not kept from before the save, because a reload may have
             // replaced the items meanwhile.
             findItemViewModel(item)?.favoriteBusy?.set(false)
-            handleNetworkError(it)
+            handleError(it)
         }, {
             // The saved contact is fetched again by id, and its row is rebound with that result.
-            repository.loadContact(toggleFavorite.id.toString()).subscribeCatching({
+            repository.loadContact(toggleFavorite.id.toString()).subscribeSingle({
                 findItemViewModel(item)?.favoriteBusy?.set(false)
-                handleNetworkError(it)
+                handleError(it)
             }, { refreshItem(it) })
         })
-        scope.addDisposable(disposable)
+        getScope().addDisposableTo(disposable)
 
     }
 
@@ -138,7 +138,7 @@ class ContactListViewModel : ItemListHolder() {
             searchSubject.onNext(it)
         }
         loadContacts(initialLoad = true)
-        scope.addDisposable(searchSubject.debounce(200, TimeUnit.MILLISECONDS)
+        getScope().addDisposableTo(searchSubject.debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe {

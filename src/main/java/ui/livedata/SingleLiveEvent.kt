@@ -48,7 +48,7 @@ class SingleLiveEvent<T>  constructor() : MutableLiveData<T>() {
         // Queued values are replayed in arrival order, each through setValue so each one re-arms
         // the flag.
         while (pending.isNotEmpty()) {
-            value = pending.remove()
+            setValue(pending.remove())
         }
 
     }

@@ -9,10 +9,10 @@ import app.contacts.SyncItemHolder
 import app.core.DefaultEvent
 import app.dashboard.chart.ContactRepository
 import app.navigation.FragmentNavigation
-import app.navigation.NavigationConfig.NavigationAnimation
-import app.navigation.NavigationConfig.NavigationStyle
-import app.rx.subscribeCompletable
-import app.rx.subscribeObservable
+import app.navigation.Navigator.NavigationAnimation
+import app.navigation.Navigator.NavigationStyle
+import app.data.observable.subscribeCompletable
+import app.data.observable.subscribeSingle
 import app.settings.UserSession
 import app.ui.ServiceLocator
 import app.viewmodel.BaseViewModel
@@ -40,7 +40,7 @@ class ContactEditViewModel : BaseViewModel() {
 
 	@Suppress("UNCHECKED_CAST")
 	val rights: ObservableField<List<String>>
-		get() = session.permissions as ObservableField<List<String>>
+		get() = session.permissionsPref as ObservableField<List<String>>
 	val canEdit = ObservableBoolean(true)
 	val saving = ObservableBoolean(false)
 	val parentVisibility = MutableLiveData(View.INVISIBLE)
@@ -81,6 +81,7 @@ class ContactEditViewModel : BaseViewModel() {
 			loadAccessGroups(arguments.accessGroup)
 
 			contact = arguments
+			parent = arguments.parent
 
 			title.value =
 				ServiceLocator.textFormatter()
@@ -131,19 +132,19 @@ class ContactEditViewModel : BaseViewModel() {
 		}
 	}
 
-	fun getSession(): ObservableField<User?> {
-		return session.currentUser
+	fun getSession(): ObservableField<User> {
+		return session.currentUserPref
 	}
 
 	fun openAccessGroupPicker() {
 		// May be null when no group is known yet. The picker then gets a null payload.
 		val accessGroupId = this.accessGroupId.value
-		postDataEvent(
+		navigate(
 			FragmentNavigation(
 				AccessGroupFragment::class.java,
 				style = NavigationStyle.ADD,
-				payload = accessGroupId,
-				resultHandler = { event ->
+				argument = accessGroupId,
+				callback = { event ->
 					if (event is AccessGroup) {
 						this.accessGroupId.value = event.id
 						accessGroupDescription.value = event.description
@@ -155,12 +156,12 @@ class ContactEditViewModel : BaseViewModel() {
 
 	fun openCompanySearch() {
 		val uuid = contact?.parent
-		postDataEvent(
+		navigate(
 			FragmentNavigation(
 				CompanySearchFragment::class.java,
 				style = NavigationStyle.ADD,
-				payload = SyncItemHolder(uuid),
-				resultHandler = { event ->
+				argument = SyncItemHolder(uuid),
+				callback = { event ->
 					if (event is Contact) {
 						// Picking a company takes its name2 as the parent name. It also overwrites
 						// all company contact and address fields with the company's values.
@@ -173,7 +174,7 @@ class ContactEditViewModel : BaseViewModel() {
 						// Both the uuid and the id of the new parent come from the picked
 						// contact's id.
 						val path = event.path
-						parent = ApiSyncItem(path = path, uuid = event.id, id = event.id)
+						parent = ApiSyncItem(path = path, secondId = event.id, id = event.id)
 					}
 				})
 		)
@@ -234,14 +235,14 @@ class ContactEditViewModel : BaseViewModel() {
 			)
 			// An existing contact is saved and then reloaded by id. The result handed back is the
 			// reloaded contact, not the local copy.
-			addDisposableTo(
-				scope, contactRepository.saveContact(holder)
-					.subscribeObservable({
+			getScope().addDisposableTo(
+				contactRepository.saveContact(holder)
+					.subscribeSingle({
 						saving.set(false)
 						handleError(it)
 					}, { updatedContact ->
 						contactRepository.loadContact(updatedContact.id.toString())
-							.subscribeObservable({
+							.subscribeSingle({
 								saving.set(false)
 								handleError(it)
 							}, { savedContact ->
@@ -273,14 +274,15 @@ class ContactEditViewModel : BaseViewModel() {
 				companyAddressZipCode = companyZipCode,
 				remark = remark,
 				type = "ApiContact:Person",
+				id = 0, isInactive = false, isDeleted = false,
 				isFavorite = isFavorite,
 				parent = parent,
 				accessGroup = accessGroup
 			)
 
 			// Creation gives no contact back, so the result is just true.
-			addDisposableTo(
-				scope, contactRepository.createContact(holder)
+			getScope().addDisposableTo(
+				contactRepository.createContact(holder)
 					.subscribeCompletable({
 						saving.set(false)
 						handleError(it)
@@ -320,7 +322,7 @@ class ContactEditViewModel : BaseViewModel() {
 	 */
 	private fun loadAccessGroups(id: Int) {
 		contactRepository.loadAccessGroups()
-			.subscribeObservable({
+			.subscribeSingle({
 				handleError(it)
 			}, { accessGroups ->
 				accessGroups.find { it.id == id }?.let { selectedGroup ->

@@ -13,7 +13,7 @@ import app.core.ScreenRegistry
 
 class ContactActivity : BaseActivity<CoordinatorFrameBinding, ContactViewModel>() {
     override val layoutId = R.layout.activity_contact
-    override val viewModelFactory: () -> ContactViewModel = { ContactViewModel() }
+    override val viewModelProvider: () -> ContactViewModel = { ContactViewModel() }
 
     // Navigator instance scoped to this activity by its simple class name
     override val navigator: Navigator by inject(named(ContactActivity::class.java.simpleName))
@@ -32,7 +32,7 @@ class ContactActivity : BaseActivity<CoordinatorFrameBinding, ContactViewModel>(
         navigator.attach(this, R.id.fragment_container)
     }
 
-    override fun onViewBound(binding: CoordinatorFrameBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: CoordinatorFrameBinding, savedInstanceState: Bundle?) {
         // Only on first creation; after recreation the restored fragments already show a screen,
         // so navigating again could stack a duplicate.
         if (savedInstanceState == null) navigator.navigate(FragmentNavigation(ScreenRegistry.contactsScreen))

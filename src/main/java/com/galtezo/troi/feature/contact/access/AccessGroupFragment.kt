@@ -1,22 +1,22 @@
 package com.galtezo.troi.feature.contact.access
 
-import access.AccessGroupViewModel
+import app.authorization.AccessGroupViewModel
 import android.os.Bundle
 import android.view.View
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
-import databinding.FragmentAccessGroupBinding
+import app.ui.binding.ToolbarListBinding2
 import app.data.observable.FragmentUtils
 import androidx.core.content.ContextCompat
 
-class AccessGroupFragment : BaseFragment<FragmentAccessGroupBinding, AccessGroupViewModel>() {
+class AccessGroupFragment : BaseFragment<ToolbarListBinding2, AccessGroupViewModel>() {
     override val layoutId: Int = R.layout.fragment_access_group
     override val viewModelProvider: () -> AccessGroupViewModel = { AccessGroupViewModel() }
 
     /**
      * True when optionsState is true; false or null falls back to the base class's decision.
      */
-    override fun shouldShowDialog(): Boolean = viewModel.optionsState.value.takeIf { it } ?: super.shouldShowDialog()
+    override fun shouldShowDialog(): Boolean = viewModel.optionsState.get().takeIf { it } ?: super.shouldShowDialog()
 
     /**
      * Runs only while an activity is attached, and before the base teardown.

@@ -16,7 +16,7 @@ class ContactFormFragment : BaseFragment<CompanyFormBinding, ContactEditViewMode
     /**
      * A save in progress forces true; otherwise, false or null, the base class decides.
      */
-    override fun shouldShowDialog(): Boolean = viewModel.saving.value.takeIf { it } ?: super.shouldShowDialog()
+    override fun shouldShowDialog(): Boolean = viewModel.saving.get().takeIf { it } ?: super.shouldShowDialog()
 
     /**
      * Skipped when the fragment has no activity; clearing happens before the base teardown.

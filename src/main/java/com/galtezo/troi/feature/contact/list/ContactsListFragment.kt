@@ -5,9 +5,9 @@ import android.view.MenuItem
 import android.view.View
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.contacts4.ContactEvent
-import contactlist.ContactListViewModel
+import app.contacts3.ContactListViewModel
 import app.ui.binding.ListScreenBinding
 import app.intent.IntentDispatcher
 import ui.livedata.Event
@@ -35,13 +35,13 @@ class ContactsListFragment : BaseFragment<ListScreenBinding, ContactListViewMode
         super.onViewCreated(view, savedInstanceState)
         // binding is nullable, so each toolbar setup call is skipped when it is null.
         binding?.toolbar?.setNavigationOnClickListener(::onNavigationClick)
-        binding?.toolbar?.setBackgroundColor(ColorCompat.getColor(view.context, R.color.fragmentBackground))
+        binding?.toolbar?.setBackgroundColor(ContextCompat.getColor(view.context, R.color.fragmentBackground))
         binding?.toolbar?.setOnMenuItemClickListener(::onMenuItemClick)
     }
 
     private fun onNavigationClick(view: View) {
-        // The safe call means nothing happens when D() returns null.
-        D()?.onBackPressed()
+        // The safe call means nothing happens when activity is null.
+        activity?.onBackPressed()
     }
 
     private fun onMenuItemClick(item: MenuItem): Boolean {
@@ -49,7 +49,7 @@ class ContactsListFragment : BaseFragment<ListScreenBinding, ContactListViewMode
         return viewModel.onSearchPerson()
     }
 
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
-    override fun getViewModelProvider(): () -> ContactListViewModel = viewModelInitializer
+    override val viewModelProvider: () -> ContactListViewModel get() = viewModelInitializer
 }

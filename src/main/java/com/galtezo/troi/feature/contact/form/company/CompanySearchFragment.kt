@@ -5,11 +5,11 @@ import android.view.View
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
 import app.contacts.ContactSelectionViewModel
-import databinding.FragmentCompanySearchBinding
+import app.ui.binding.ListScreenBinding4
 import app.data.observable.FragmentUtils
 import androidx.core.content.ContextCompat
 
-class CompanySearchFragment : BaseFragment<FragmentCompanySearchBinding, ContactSelectionViewModel>() {
+class CompanySearchFragment : BaseFragment<ListScreenBinding4, ContactSelectionViewModel>() {
     override val layoutId: Int = R.layout.fragment_company_search
     override val viewModelProvider: () -> ContactSelectionViewModel = { ContactSelectionViewModel() }
 

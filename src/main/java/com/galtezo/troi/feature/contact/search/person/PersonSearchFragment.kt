@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.View
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.contacts4.ContactEvent
 import app.ui.binding.SearchListBinding
 import app.intent.IntentDispatcher
 import ui.livedata.Event
-import personsearch.PersonSearchViewModel
+import contact.list.ContactListViewModel
 import app.data.observable.FragmentUtils
 
-class PersonSearchFragment : BaseFragment<SearchListBinding, PersonSearchViewModel>() {
+class PersonSearchFragment : BaseFragment<SearchListBinding, ContactListViewModel>() {
 
     private val layoutResId: Int = R.layout.fragment_person_search
 
-    private val viewModelInitializer: () -> PersonSearchViewModel = {
-        PersonSearchViewModel()
+    private val viewModelInitializer: () -> ContactListViewModel = {
+        ContactListViewModel()
     }
 
     /**
@@ -31,25 +31,25 @@ class PersonSearchFragment : BaseFragment<SearchListBinding, PersonSearchViewMod
         }
     }
 
-    override fun N0() {
-        // FragmentUtils.hideKeyboard runs before the base N0(), and is skipped when D() returns null.
-        D()?.let { FragmentUtils.hideKeyboard(it) }
-        super.N0()
+    override fun onDestroyView() {
+        // FragmentUtils.hideKeyboard runs before the base onDestroyView(), and is skipped when activity is null.
+        activity?.let { FragmentUtils.hideKeyboard(it) }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is nullable, so toolbar setup is skipped when it is null.
         binding?.toolbar?.setNavigationOnClickListener(::onNavigationClick)
-        binding?.toolbar?.setBackgroundColor(ColorCompat.getColor(view.context, R.color.fragmentBackground))
+        binding?.toolbar?.setBackgroundColor(ContextCompat.getColor(view.context, R.color.fragmentBackground))
     }
 
     private fun onNavigationClick(view: View) {
-        // Unlike the contact list, navigation here refreshes events instead of going back.
-        viewModel.refreshEvents()
+        // Leaving the search pops it; the list's callback then reloads the favourites.
+        viewModel.postDefaultData()
     }
 
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
-    override fun getViewModelProvider(): () -> PersonSearchViewModel = viewModelInitializer
+    override val viewModelProvider: () -> ContactListViewModel get() = viewModelInitializer
 }
