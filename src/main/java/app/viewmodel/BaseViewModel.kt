@@ -46,7 +46,9 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
     private val lifecycle = DisposableHolder()
     private val fieldBindings = ObservableFieldBinder()
     private var initialized = false
-    private var owner: FragmentViewModel? = null
+    @get:JvmName("owner")
+    var owner: FragmentViewModel? = null
+        private set
 
     private var clearCallback: ((Any?) -> Unit)? = null
     private var clearResult: Any? = null
@@ -98,21 +100,21 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
             postEvent(UnauthorizedEvent)
             return
         } else if (error is AuthException) {
-            ServiceLocator.textFormatter.getString(R.string.login_error_unknown_server)
+            ServiceLocator.textFormatter().getString(R.string.login_error_unknown_server)
         } else {
             // An error with no status code counts as 0 and falls into the under-500 branch. Only
             // codes of 500 and above get the server error text.
             if (((error as? HttpException)?.code() ?: 0) < 500) {
                 when (error) {
                     is NoConnectionException, is SocketTimeoutException, is UnknownHostException -> {
-                        ServiceLocator.textFormatter.resolveString(R.string.error_network_internet)
+                        ServiceLocator.textFormatter().resolveString(R.string.error_network_internet)
                     }
                     else -> {
-                        ServiceLocator.textFormatter.resolveString(R.string.error_unknown)
+                        ServiceLocator.textFormatter().resolveString(R.string.error_unknown)
                     }
                 }
             } else {
-                ServiceLocator.textFormatter.getString(R.string.login_error_unknown_server)
+                ServiceLocator.textFormatter().getString(R.string.login_error_unknown_server)
             }
         }
         showErrorMessage(text)
