@@ -12,30 +12,29 @@ import com.galtezo.troi.data.model.DashboardConfiguration
 import com.galtezo.troi.data.model.LabelledId
 import com.galtezo.troi.data.model.LabelledUUID
 import com.galtezo.troi.data.model.TimePeriod
-import com.galtezo.troi.feature.dashboard.DashboardViewModel
+import ui.dashboard.DashboardViewModel
 import com.troi.app.R
-import events.AlertDialogData
-import events.CloseAction
-import events.DialogData
-import events.DialogEvent
-import events.SnackbarEvent
+import app.dialog.DialogAction
+import app.dialog.DialogData
+import app.dialog.NameDialogData
+import app.message.TextMessage
+import app.navigation.PopNavigation
 import app.content.ListHeaderItem
 import app.item.ListItem
 import org.koin.core.inject
-import presets.ActionViewModel
-import presets.CalendarViewModel
+import app.action.ActionViewModel
+import calendar.CalendarViewModel
 import presets.ConfigurationCallbacks
-import presets.CreatePresetItem
-import presets.FrameModel
+import app.label.LabelViewModel
+import app.frame.FrameModel
 import app.dashboard.chart.DashboardPresetRepository
 import io.reactivex.rxkotlin.plusAssign
 import app.ui.ServiceLocator
 import app.panel.DashboardConfigurationPager
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 import app.dashboard.timeperiod.TimePeriodListener
 import app.data.observable.ObservableValue
-import utils.runDelayed
-import utils.runOnMainThread
+import app.data.observable.postDelayed2
 import io.reactivex.rxkotlin.subscribeBy
 import app.viewmodel.BindingItem
 import app.viewmodel.ItemListHolder
@@ -62,7 +61,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
             ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_preset_enter_edit_mode),
             ::toggleEditMode
     )
-    private val createPresetItem = CreatePresetItem(this)
+    private val createPresetItem = LabelViewModel(this)
     private val showAllToggler = CalendarViewModel(this, R.layout.item_show_all_presets_toggler)
     private val filterSummaryItem = DashboardConfigurationPager(this)
     val presetRepository: DashboardPresetRepository by inject()
@@ -84,7 +83,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
 
     // region Bindable Actions
 
-    override fun onShowAllToggled() {
+    override fun toggleShowAll() {
         showAllPresets = !showAllPresets
         rebuildItems()
     }
@@ -100,9 +99,9 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
      * toggled.
      */
     private fun toggleEditMode() = if (presets.isEmpty())
-        postEvent(SnackbarEvent(ServiceLocator.textFormatter.getText(
+        showMessage(TextMessage(ServiceLocator.textFormatter.getText(
                 R.string.dashboard_configuration_standard_preset_not_editable),
-                colorRes = R.color.colorPrimary)
+                colour = R.color.colorPrimary)
         ) else applyEditMode(!editMode.get())
 
     /**
@@ -110,7 +109,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
      * already rebuilds the list, so rebuildItems only runs in the other case.
      */
     private fun deletePreset(item: FrameModel) {
-        presetRepository.delete(item.value!!)
+        presetRepository.deletePreset(item.value!!)
         presets.remove(item.value!!)
 
         if (item.isSelected.get() || presets.isEmpty()) {
@@ -120,15 +119,14 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
     }
 
     fun createPreset() {
-        parentViewModel?.let { vm ->
+        owner?.let { vm ->
             val title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_preset_create_new)
             val message = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_dialog_description)
-            val hint = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_hint)
             val dialogCallback: (String) -> Unit = { presetName: String ->
                 when {
                     presetName.isBlank() ->
                         showErrorMessage(ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_error_empty))
-                    presetName == DashboardPreset.standardPreset().name ->
+                    presetName == DashboardPreset.STANDARD.name ->
                         showErrorMessage(ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_edit_error_invalid))
                     else -> {
                         // Precondition: dialogCallback runs after the dialog, and the name is
@@ -167,15 +165,15 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                         }
                         modifiedData.isGroupingByTeamEnabled?.let { data["isGroupingByTeamEnabled"] = it.toString() }
 
-                        val newPreset = DashboardPreset(reportId = (parentViewModel as DashboardViewModel).reportType,
+                        val newPreset = DashboardPreset(reportType = (owner as DashboardViewModel).getReportType(),
                                 name = presetName,
-                                isStandardPreset = false,
-                                createdAt = DateTime.now(),
+                                isFavourite = false,
+                                created = LocalDateTime.now(),
                                 data = data)
 
                         // save must return the stored preset here, or this throws. It is added and
                         // the list rebuilt before selection, so selectPreset finds its row.
-                        presetRepository.save(newPreset)!!.also {
+                        presetRepository.updatePreset(newPreset)!!.also {
                             presets.add(it)
                             rebuildItems()
                             selectPreset(it)
@@ -184,21 +182,21 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                 }
             }
 
-            vm.postEvent(DialogData(title,
+            vm.showMessage(NameDialogData(title,
                     message,
-                    dialogCallback,
-                    hint = hint))
+                    null,
+                    dialogCallback))
         }
     }
 
     fun storePreset() {
         // Presets are matched to the standard preset by name only. Such a preset, or no selection,
         // is refused with a snackbar.
-        val preset = selectedPreset?.takeUnless { it.name == DashboardPreset.standardPreset().name }
+        val preset = selectedPreset?.takeUnless { it.name == DashboardPreset.STANDARD.name }
         if (preset == null) {
-            postEvent(SnackbarEvent(ServiceLocator.textFormatter.getText(
+            showMessage(TextMessage(ServiceLocator.textFormatter.getText(
                     R.string.dashboard_configuration_store_error_standard_preset),
-                    colorRes = R.color.colorPrimary))
+                    colour = R.color.colorPrimary))
         } else {
             val data = HashMap<String, String>()
             data["timeDimension"] = modifiedData.timeDimension.stableId.toString()
@@ -232,9 +230,9 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
             // Replaces the whole data map, so options cleared since the last save are dropped from
             // the stored preset.
             preset.data = data
-            presetRepository.save(preset)
-            showMessage(ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_store_success)
-                    .format(preset.name))
+            presetRepository.updatePreset(preset)
+            showMessage(TextMessage(ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_store_success)
+                    .format(preset.name)))
         }
     }
 
@@ -246,29 +244,29 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
     fun removeItem(item: FrameModel) {
         val index = getItemsLiveData().indexOf(item)
         getItemsLiveData().removeAt(index)
-        runOnMainThread {
+        postDelayed2(0) {
             getItemsLiveData().add(index, item)
         }
-        parentViewModel?.let {
+        owner?.let {
             val title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_action_delete)
             val message = ServiceLocator.textFormatter.getText(R.string.dashboard_configuration_delete_dialog_text)
-                    .format(item.name.get())
+                    .format(item.titleText.get())
 
-            val dialogButtons = listOf(DialogEvent.Button(text = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_delete_dialog_ok),
+            val dialogButtons = listOf(DialogData.Button(text = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_delete_dialog_ok),
                     action = { deletePreset(item) }),
-                    DialogEvent.Button(text = ServiceLocator.textFormatter.getString(android.R.string.cancel),
-                            closeAlertAction = CloseAction.ABORT))
+                    DialogData.Button(text = ServiceLocator.textFormatter.getString(android.R.string.cancel),
+                            type = DialogAction.ABORT))
 
-            val dialogData = AlertDialogData(title = title,
-                    message = message,
+            val dialogData = DialogData(title = title,
+                    text = message,
                     buttons = dialogButtons)
 
-            it.postEvent(dialogData)
+            it.showMessage(dialogData)
         }
     }
 
     fun renamePreset(item: DashboardPreset, newName: String) {
-        presetRepository.rename(item, newName)
+        presetRepository.renamePreset(item, newName)
         initialData.preset.name = newName
         modifiedData.preset.name = newName
         rebuildItems()
@@ -300,7 +298,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
             .map { preset: DashboardPreset ->
                 getItemsLiveData().asSequence()
                     .filterIsInstance<FrameModel>()
-                    .firstOrNull { presetItem: FrameModel -> presetItem.id == preset.dbId }
+                    .firstOrNull { presetItem: FrameModel -> presetItem.value?.dbId == preset.dbId }
                     ?: FrameModel(
                             parentViewModel = this,
                             preset = preset,
@@ -310,7 +308,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
             .run { items.addAll(this) }
 
         if (presetsCount > 2) {
-            showAllToggler.update(showAllPresets, visibleCount, presetsCount)
+            showAllToggler.bind(showAllPresets, visibleCount, presetsCount)
 
             items.add(showAllToggler)
         }
@@ -320,10 +318,10 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
 
         updateItems(items, swipeableState)
 
-        // Flag the list state once the item animation delay has passed
-        if (!swipeableState.get().isLoading)
-            ServiceLocator.integerResources.getInteger(R.integer.animation_duration).runDelayed {
-                swipeableState.set(swipeableState.get().copy(isLoading = true))
+        // Rows animate in on the first build; once the animation delay has passed, rebuilds no longer animate
+        if (swipeableState.get()!!.animate)
+            postDelayed2(ServiceLocator.integerResources.getInteger(R.integer.animation_duration).toLong()) {
+                swipeableState.set(swipeableState.get()!!.copy(animate = false))
             }
     }
 
@@ -331,7 +329,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
         // The header's selected flag is set to true whether edit mode is entered or left.
         editModeHeaderItem.selected.set(true)
         editMode.set(value)
-        editModeHeaderItem.title.set(ServiceLocator.textFormatter.getString(if (value)
+        editModeHeaderItem.subtitle.set(ServiceLocator.textFormatter.getString(if (value)
             R.string.dashboard_configuration_preset_exit_edit_mode else R.string.dashboard_configuration_preset_enter_edit_mode))
     }
 
@@ -341,8 +339,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
      */
     fun selectPreset(item: DashboardPreset) {
         selectedPreset = item
-        presetRepository.setSelected(item)
-        val reportType = (parentViewModel as DashboardViewModel).reportType
+        presetRepository.touchPreset(item)
+        val reportType = (owner as DashboardViewModel).getReportType()
         initialData = DashboardConfiguration.getFromPreset(reportType, item)
         // A separate object with the same field values, so reassigning a field on modifiedData
         // leaves initialData as the baseline for the dirty checks. List fields start out shared
@@ -361,8 +359,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                 initialData.projectUnits,
                 initialData.projectStatus,
                 initialData.isGroupingByTeamEnabled)
-        filterSummaryItem.update(reportType, modifiedData)
-        filterSummaryItem.refresh()
+        filterSummaryItem.populate(reportType, modifiedData)
+        filterSummaryItem.reset()
         rebuildItems()
 
         getItemsLiveData().asSequence()
@@ -397,31 +395,31 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                     initialData.projectStatus,
                     initialData.isGroupingByTeamEnabled)
 
-            filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+            filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
             // This preset is built in memory and never saved here. It is the fallback whenever no
             // stored preset applies.
-            defaultPreset = DashboardPreset(reportId = (parentViewModel as DashboardViewModel).reportType,
+            defaultPreset = DashboardPreset(reportType = (owner as DashboardViewModel).getReportType(),
                     name = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_standard_preset),
-                    isStandardPreset = false)
+                    isFavourite = false)
             defaultPresetItemVm = ActionViewModel(this, defaultPreset)
 
-            val currentPreset = (parentViewModel as DashboardViewModel).currentPreset
+            val currentPreset = (owner as DashboardViewModel).getPreset()
             // A dbId of 0 is treated the same as no current preset.
             if (currentPreset == null || currentPreset.dbId == 0L) {
                 selectedPreset = defaultPreset
                 defaultPresetItemVm.isSelected.set(true)
             } else {
-                selectedPreset = (parentViewModel as DashboardViewModel).currentPreset
+                selectedPreset = (owner as DashboardViewModel).getPreset()
             }
             // Each emission replaces the preset list and rebuilds, so deletions and saves made
             // elsewhere show up.
-            disposables += presetRepository
-                .getPresets((parentViewModel as DashboardViewModel).reportType)
-                .subscribeBy(onNext = {
+            getScope() += presetRepository
+                .getPresetsByReportType((owner as DashboardViewModel).getReportType())
+                .subscribeBy(onSuccess = {
                     presets = ArrayList(it)
                     rebuildItems()
                 })
-        } else close()
+        } else navigate(PopNavigation())
     }
 
     fun setProjectUnits(projectUnits: List<LabelledId>) {
@@ -433,8 +431,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                 projectUnits.contains(LabelledUUID("", ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_option_selection_all_title)))) {
             modifiedData.projectUnits = null
         }
-        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
-        filterSummaryItem.refresh()
+        filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
+        filterSummaryItem.reset()
     }
 
     fun setProject(project: LabelledId) {
@@ -445,8 +443,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
         } else {
             modifiedData.project = project
         }
-        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
-        filterSummaryItem.refresh()
+        filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
+        filterSummaryItem.reset()
     }
 
     fun setCustomer(customer: LabelledId) {
@@ -463,8 +461,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                 modifiedData.customer = customer
             }
         }
-        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
-        filterSummaryItem.refresh()
+        filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
+        filterSummaryItem.reset()
     }
 
     fun setClient(client: LabelledId) {
@@ -487,8 +485,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                 modifiedData.client = client
             }
         }
-        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
-        filterSummaryItem.refresh()
+        filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
+        filterSummaryItem.reset()
     }
 
     fun setProjectStatus(projectStatus: List<LabelledId>) {
@@ -498,8 +496,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
                 projectStatus.contains(LabelledUUID("", ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_option_selection_all_title)))) {
             modifiedData.projectStatus = null
         }
-        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
-        filterSummaryItem.refresh()
+        filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
+        filterSummaryItem.reset()
     }
 
     /**
@@ -516,21 +514,21 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
         modifiedData.projectUnits = initialData.projectUnits
         modifiedData.projectStatus = initialData.projectStatus
         modifiedData.isGroupingByTeamEnabled = initialData.isGroupingByTeamEnabled
-        filterSummaryItem.reset(modifiedData)
+        filterSummaryItem.bind(modifiedData)
     }
 
     fun resetDataOptions() {
         modifiedData.timeDimension = initialData.timeDimension
         modifiedData.initialChartStyle = initialData.initialChartStyle
         modifiedData.isGroupingByTeamEnabled = initialData.isGroupingByTeamEnabled
-        filterSummaryItem.reset(modifiedData)
+        filterSummaryItem.bind(modifiedData)
     }
 
     /**
      * modifiedData is handed over itself, so later edits here act on the same object.
      */
     fun applyToReport() {
-        (parentViewModel as DashboardViewModel).applyConfiguration(modifiedData)
+        (owner as DashboardViewModel).select(modifiedData)
     }
 
     // endregion
@@ -547,8 +545,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
             is MarginType -> modifiedData.marginType = value
             is BillableType -> modifiedData.billableType = value
         }
-        filterSummaryItem.refresh()
-        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
+        filterSummaryItem.reset()
+        filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
     }
 
     /**
@@ -556,18 +554,18 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
      */
     override fun onTimePeriodChanged(timePeriod: TimePeriod) {
         modifiedData.timePeriod = timePeriod
-        filterSummaryItem.refresh()
+        filterSummaryItem.reset()
     }
 
     fun setGroupingByTeam(value: Boolean) {
         modifiedData.isGroupingByTeamEnabled = value
-        filterSummaryItem.update((parentViewModel as DashboardViewModel).reportType, modifiedData)
-        filterSummaryItem.refresh()
+        filterSummaryItem.populate((owner as DashboardViewModel).getReportType(), modifiedData)
+        filterSummaryItem.reset()
     }
 
     fun setChartStyle(chartStyle: ChartStyle) {
         modifiedData.initialChartStyle = chartStyle
-        filterSummaryItem.refresh()
+        filterSummaryItem.reset()
     }
 
     // endregion

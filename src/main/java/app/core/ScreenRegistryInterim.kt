@@ -2,6 +2,7 @@ package app.core
 
 import androidx.fragment.app.Fragment
 import app.viewmodel.BaseActivity
+import com.galtezo.troi.feature.dashboard.charts.MainDashboardFragment
 
 
 // Interim, for the dashboard branch only: the real registry (ScreenRegistry.kt) names the screens of
@@ -11,6 +12,8 @@ object ScreenRegistry {
 val isEnabled = false
 
 val defaultScreen: Class<out BaseActivity<*, *>>? = null
+
+val dashboardScreen = MainDashboardFragment::class.java
 
 @Suppress("UNCHECKED_CAST")
 val loginScreen = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>

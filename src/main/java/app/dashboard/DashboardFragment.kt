@@ -6,31 +6,31 @@ import io.reactivex.rxkotlin.plusAssign
 import app.content.MenuHeaderItem
 import app.dashboard.chart.BillingHourRepository
 import app.dashboard.chart.DashboardPresetRepository
-import app.data.observable.subscribeFlowable
 import app.data.observable.subscribeObservable
+import app.data.observable.subscribeSingle
 import app.item.ListItem
-import app.menu.CalendarViewModel
+import calendar.CalendarViewModel
 import app.menu.ShowAllToggle
 import app.timetracking.menu.FeatureItem
 import app.timetracking.menu.SelectableItem
 import app.ui.ServiceLocator
-import app.ui.base.BaseMenuViewModel
-import app.view.FView
+import app.viewmodel.BindingItem
+import app.ui.base.DashboardViewModel as BaseMenuViewModel
 import com.galtezo.troi.data.dbmodel.DashboardPreset
 import com.galtezo.troi.data.model.ReportType
-import com.galtezo.troi.feature.dashboard.DashboardViewModel
+import ui.dashboard.DashboardViewModel
 import com.galtezo.troi.feature.dashboard.charts.MainDashboardFragment
 import com.troi.app.R
 import org.threeten.bp.LocalDate
 
 class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
 
-    companion object
+    companion object {}
 
     override val screenTitle = ServiceLocator.textFormatter.format(R.string.dashboard)
     val itemsState: ObservableField<ListItem> = ObservableField(ListItem(getItemsLiveData()))
-    private val presetRepository: DashboardPresetRepository by lazy { getKoin().b().get() }
-    private val billingRepository: BillingHourRepository by lazy { getKoin().b().get() }
+    private val presetRepository: DashboardPresetRepository by lazy { getKoin().rootScope.get<DashboardPresetRepository>() }
+    private val billingRepository: BillingHourRepository by lazy { getKoin().rootScope.get<BillingHourRepository>() }
 
     private val myViewsHeader = MenuHeaderItem(ServiceLocator.textFormatter.format(R.string.dashboard_menu_subheader_my_views))
     private val importantStatsHeader = MenuHeaderItem(ServiceLocator.textFormatter.format(R.string.dashboard_menu_subheader_important_stats))
@@ -43,15 +43,15 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
         // Clears all selections first so at most one item ends up selected.
         refresh()
         // A preset with dbId 0 is not persisted, so the report type selection is used instead.
-        if ((owner as DashboardViewModel).preset != null && (owner as DashboardViewModel).preset?.dbId != 0L) {
-            getItemsLiveData().find { it is FeatureItem && it.item is DashboardPreset && (owner as DashboardViewModel).preset == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
+        if ((owner as DashboardViewModel).getPreset() != null && (owner as DashboardViewModel).getPreset()?.dbId != 0L) {
+            getItemsLiveData().find { it is FeatureItem && it.item is DashboardPreset && (owner as DashboardViewModel).getPreset() == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
         } else {
-            getItemsLiveData().find { it is FeatureItem && it.item is ReportType && (owner as DashboardViewModel).reportType == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
+            getItemsLiveData().find { it is FeatureItem && it.item is ReportType && (owner as DashboardViewModel).getReportType() == it.item }.let { (it as? FeatureItem)?.selected?.set(true) }
         }
     }
 
     private fun rebuildItems() {
-        val newItems = ObservableArrayList<Any>()
+        val newItems = ObservableArrayList<BindingItem<*>>()
 
         if (presets.isNotEmpty()) {
             newItems.add(myViewsHeader)
@@ -61,7 +61,7 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
             val visible = if (showAllExpanded || total <= 5) total else 4
 
             presets.take(visible).forEach { preset ->
-                val isSelected = (owner as DashboardViewModel).preset == preset
+                val isSelected = (owner as DashboardViewModel).getPreset() == preset
                 newItems.add(FeatureItem(this, MainDashboardFragment::class.java, preset.name, item = preset, icon = "\ue221", selected = isSelected))
             }
 
@@ -75,7 +75,7 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
         // Report types are always listed, even when there are no presets.
         newItems.add(importantStatsHeader)
         ReportType.values().forEach { type ->
-            val isSelected = (owner as DashboardViewModel).reportType == type
+            val isSelected = (owner as DashboardViewModel).getReportType() == type
             newItems.add(FeatureItem(this, MainDashboardFragment::class.java, type.localisedName, item = type, icon = type.icon, selected = isSelected))
         }
 
@@ -100,29 +100,29 @@ class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
         super.onViewModelReady(viewModel)
 
         // Every preset emission replaces the cached list and rebuilds all menu items.
-        scope += presetRepository.observePresets().subscribeFlowable(onNext = { result ->
+        getScope() += presetRepository.observeFavouritePresets().subscribeObservable(onNext = { result ->
             presets = result
             rebuildItems()
         })
 
         owner?.let {
-            observeBoolean(it.menuOpen) { open ->
+            observeBoolean(it.getProgress()) { open ->
                 if (!open && showAllExpanded) toggleShowAll()
-                if (open) { getItemsLiveData().forEach(FView::activate) }
+                if (open) { getItemsLiveData().forEach { item -> item.setActiveState(true) } }
             }
         }
-        scope += (owner as DashboardViewModel).subject.subscribe {
+        getScope() += (owner as DashboardViewModel).getSubject().subscribe {
             updateSelectedItem()
         }
 
         // Sums today's billed hours, e.g. entries of 2.5 and 3.0 give 5.5. Errors go to the owner.
-        scope += billingRepository.getBillingHoursForDay(LocalDate.now()).subscribeObservable({ owner?.handleError(it) }) { billingHours ->
+        getScope() += billingRepository.getBillingHoursForDay(LocalDate.now()).subscribeSingle({ owner?.handleError(it) }, { billingHours ->
             var total = 0.0
             billingHours.forEach {
                 total += it.billedHours
             }
             workingHoursData.set(total)
-        }
+        })
 
     }
 }

@@ -6,7 +6,7 @@ import app.data.observable.subscribeFlowable
 import app.dashboard.chart.TroiApi
 import app.dashboard.timeperiod.TimeSpanOption
 import app.navigation.Navigator
-import app.navigation.OpenDataEvent
+import app.navigation.FragmentNavigation
 import app.content.ListHeaderItem
 import app.item.ListItem
 import app.ui.ServiceLocator
@@ -14,8 +14,8 @@ import app.viewmodel.BindingItem
 import app.viewmodel.HasTitle
 import app.viewmodel.ItemListBindingItem
 import app.search.MultipleOptionSelectionData
-import app.common.MultipleOptionSelectionItem
-import app.common.OptionSelectionItem
+import app.search.OptionSelectionItem as MultipleOptionSelectionItem
+import dashboard.optionselection.OptionSelectionItem
 import dashboard.optionselection.SingleOptionSelectionData
 import io.reactivex.rxkotlin.plusAssign
 import com.galtezo.troi.data.exchangemodel.BillableType
@@ -83,13 +83,13 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                         .format(R.string.dashboard_configuration_option_selection_all_title)
             )
             scope += service.loadTenants().subscribeFlowable(
-                errorCallback = ::handleNetworkError,
-                successCallback = {
-                    parent.postDataEvent(
-                        OpenDataEvent(
+                onError = ::handleNetworkError,
+                onSuccess = {
+                    parent.navigate(
+                        FragmentNavigation(
                             SingleOptionSelectionFragment::class.java,
-                            navigationStyle = Navigator.NavigationStyle.ADD,
-                            data = SingleOptionSelectionData(
+                            style = Navigator.NavigationStyle.ADD,
+                            argument = SingleOptionSelectionData(
                                 ServiceLocator.textFormatter()
                                     .format(R.string.dashboard_configuration_client_title),
                                 mutableListOf<LabelledId>(
@@ -114,7 +114,7 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                             ),
                             callback = {
                                 if (it is LabelledId) {
-                                    parent.setClient2(it)
+                                    parent.setClient(it)
                                 }
                             }
                         )
@@ -146,13 +146,13 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                 // The subscription is added to scope, so it is tied to this item's subscriptions.
                 // Failures go to handleNetworkError and never open the picker.
                 scope += service.loadCustomers(clientId).subscribeFlowable(
-                    errorCallback = ::handleNetworkError,
-                    successCallback = {
-                        parent.postDataEvent(
-                            OpenDataEvent(
+                    onError = ::handleNetworkError,
+                    onSuccess = {
+                        parent.navigate(
+                            FragmentNavigation(
                                 SingleOptionSelectionFragment::class.java,
-                                navigationStyle = Navigator.NavigationStyle.ADD,
-                                data = SingleOptionSelectionData(
+                                style = Navigator.NavigationStyle.ADD,
+                                argument = SingleOptionSelectionData(
                                     ServiceLocator.textFormatter()
                                         .format(R.string.dashboard_configuration_customer_title),
                                     mutableListOf<LabelledId>(
@@ -170,7 +170,7 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                                 ),
                                 callback = {
                                     if (it is LabelledId) {
-                                        parent.setCustomer2(it)
+                                        parent.setCustomer(it)
                                     }
                                 }
                             )
@@ -217,13 +217,13 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                 )
                 // customer.id is passed as stored; only the client id is converted to Int.
                 scope += service.loadProjects(clientId, customer.id).subscribeFlowable(
-                    errorCallback = ::handleNetworkError,
-                    successCallback = {
-                        parent.postDataEvent(
-                            OpenDataEvent(
+                    onError = ::handleNetworkError,
+                    onSuccess = {
+                        parent.navigate(
+                            FragmentNavigation(
                                 SingleOptionSelectionFragment::class.java,
-                                navigationStyle = Navigator.NavigationStyle.ADD,
-                                data = SingleOptionSelectionData(
+                                style = Navigator.NavigationStyle.ADD,
+                                argument = SingleOptionSelectionData(
                                     ServiceLocator.textFormatter()
                                         .format(R.string.dashboard_configuration_project_title),
                                     mutableListOf<LabelledId>(
@@ -246,7 +246,7 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                                 ),
                                 callback = {
                                     if (it is LabelledId) {
-                                        parent.setProject2(it)
+                                        parent.setProject(it)
                                     }
                                 }
                             )
@@ -287,13 +287,13 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                         )
                     )
                 scope += service.loadProjectUnits(clientId).subscribeFlowable(
-                    errorCallback = ::handleNetworkError,
-                    successCallback = {
-                        parent.postDataEvent(
-                            OpenDataEvent(
+                    onError = ::handleNetworkError,
+                    onSuccess = {
+                        parent.navigate(
+                            FragmentNavigation(
                                 MultipleOptionSelectionFragment::class.java,
-                                navigationStyle = Navigator.NavigationStyle.ADD,
-                                data = MultipleOptionSelectionData(
+                                style = Navigator.NavigationStyle.ADD,
+                                argument = MultipleOptionSelectionData(
                                     ServiceLocator.textFormatter()
                                         .format(R.string.dashboard_configuration_project_unit_title),
                                     mutableListOf<LabelledId>(
@@ -314,8 +314,8 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                                         // Only the container type is checked. The elements are
                                         // assumed to be LabelledId because the picker was filled
                                         // with LabelledUUID entries only, so anything else would
-                                        // fail later inside setProjectUnits2.
-                                        parent.setProjectUnits2(it as List<LabelledId>)
+                                        // fail later inside setProjectUnits.
+                                        parent.setProjectUnits(it as List<LabelledId>)
                                     }
                                 }
                             )
@@ -353,13 +353,13 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                 // Unlike the unit picker, the status picker is built without the trailing true
                 // argument. It receives exactly one preselected entry.
                 scope += service.loadProjectStatuses(clientId).subscribeFlowable(
-                    errorCallback = ::handleNetworkError,
-                    successCallback = {
-                        parent.postDataEvent(
-                            OpenDataEvent(
+                    onError = ::handleNetworkError,
+                    onSuccess = {
+                        parent.navigate(
+                            FragmentNavigation(
                                 MultipleOptionSelectionFragment::class.java,
-                                navigationStyle = Navigator.NavigationStyle.ADD,
-                                data = MultipleOptionSelectionData(
+                                style = Navigator.NavigationStyle.ADD,
+                                argument = MultipleOptionSelectionData(
                                     ServiceLocator.textFormatter()
                                         .format(R.string.dashboard_configuration_project_status_title),
                                     mutableListOf<LabelledId>(
@@ -376,7 +376,7 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                                 callback = {
                                     @Suppress("UNCHECKED_CAST")
                                     if (it is List<*>) {
-                                        parent.setProjectStatus2(it as List<LabelledId>)
+                                        parent.setProjectStatus(it as List<LabelledId>)
                                     }
                                 }
                             )
@@ -402,11 +402,11 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                     it.stableId.toString(),
                     it.localisedName
                 )
-                parent.postDataEvent(
-                    OpenDataEvent(
+                parent.navigate(
+                    FragmentNavigation(
                         SingleOptionSelectionFragment::class.java,
-                        navigationStyle = Navigator.NavigationStyle.ADD,
-                        data = SingleOptionSelectionData(
+                        style = Navigator.NavigationStyle.ADD,
+                        argument = SingleOptionSelectionData(
                             ServiceLocator.textFormatter()
                                 .format(R.string.dashboard_configuration_el_fl),
                             ElFl.values()
@@ -448,11 +448,11 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                         it.stableId.toString(),
                         it.localisedName
                     )
-                parent.postDataEvent(
-                    OpenDataEvent(
+                parent.navigate(
+                    FragmentNavigation(
                         SingleOptionSelectionFragment::class.java,
-                        navigationStyle = Navigator.NavigationStyle.ADD,
-                        data = SingleOptionSelectionData(
+                        style = Navigator.NavigationStyle.ADD,
+                        argument = SingleOptionSelectionData(
                             ServiceLocator.textFormatter()
                                 .format(R.string.dashboard_configuration_margin_type),
                             MarginType.values()
@@ -490,11 +490,11 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                         it.stableId.toString(),
                         it.localisedName
                     )
-                parent.postDataEvent(
-                    OpenDataEvent(
+                parent.navigate(
+                    FragmentNavigation(
                         SingleOptionSelectionFragment::class.java,
-                        navigationStyle = Navigator.NavigationStyle.ADD,
-                        data = SingleOptionSelectionData(
+                        style = Navigator.NavigationStyle.ADD,
+                        argument = SingleOptionSelectionData(
                             ServiceLocator.textFormatter()
                                 .format(R.string.dashboard_configuration_billable_type),
                             BillableType.values()
@@ -529,19 +529,19 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
      */
     fun clientAndCustomerItems(data: DashboardConfiguration) = ObservableArrayList<BindingItem<*>>().apply {
         add(clientHeader)
-        clientItem.value = LabelledUUID(
+        clientItem.setSelectedId(LabelledUUID(
             data.client?.id ?: "",
             data.client?.label
                 ?: ServiceLocator.textFormatter()
                     .format(R.string.dashboard_configuration_option_selection_all_title)
-        )
+        ))
         add(clientItem)
-        customerItem.value = LabelledUUID(
+        customerItem.setSelectedId(LabelledUUID(
             data.customer?.id ?: "",
             data.customer?.label
                 ?: ServiceLocator.textFormatter()
                     .format(R.string.dashboard_configuration_option_selection_all_title)
-        )
+        ))
         add(customerItem)
     }
 
@@ -550,12 +550,12 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
      */
     fun clientItems(data: DashboardConfiguration) = ObservableArrayList<BindingItem<*>>().apply {
         add(clientHeader)
-        clientItem.value = LabelledUUID(
+        clientItem.setSelectedId(LabelledUUID(
             data.client?.id ?: "",
             data.client?.label
                 ?: ServiceLocator.textFormatter()
                     .format(R.string.dashboard_configuration_option_selection_all_title)
-        )
+        ))
         add(clientItem)
     }
 
@@ -571,27 +571,27 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
         // the header can end up alone.
         if (data.preset.reportType != ReportType.EL_FL) {
             data.elFl?.let {
-                elFlItem.value = LabelledUUID(
+                elFlItem.setSelectedId(LabelledUUID(
                     it.stableId.toString(),
                     it.localisedName
-                )
+                ))
                 add(elFlItem)
             }
         }
 
         data.billableType?.let {
-            billableTypeItem.value = LabelledUUID(
+            billableTypeItem.setSelectedId(LabelledUUID(
                 it.stableId.toString(),
                 it.localisedName
-            )
+            ))
             add(billableTypeItem)
         }
 
         data.marginType?.let {
-            marginTypeItem.value = LabelledUUID(
+            marginTypeItem.setSelectedId(LabelledUUID(
                 it.stableId.toString(),
                 it.localisedName
-            )
+            ))
             add(marginTypeItem)
         }
     }
@@ -599,12 +599,12 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
     fun projectItems(data: DashboardConfiguration) =
         ObservableArrayList<BindingItem<*>>().apply {
             add(projectHeader)
-            projectItem.value = LabelledUUID(
+            projectItem.setSelectedId(LabelledUUID(
                 data.project?.id ?: "",
                 data.project?.label
                     ?: ServiceLocator.textFormatter()
                         .format(R.string.dashboard_configuration_option_selection_all_title)
-            )
+            ))
             add(projectItem)
 
             // The preselection comes from the presenter's modifiedData, not from data. Units keep
@@ -659,24 +659,24 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
      */
     fun refreshSelections(data: DashboardConfiguration) {
         timePeriodItem.onPeriodChanged(data.timePeriod)
-        clientItem.value = LabelledUUID(
+        clientItem.setSelectedId(LabelledUUID(
             data.client?.id ?: "",
             data.client?.label
                 ?: ServiceLocator.textFormatter()
                     .format(R.string.dashboard_configuration_option_selection_all_title)
-        )
-        customerItem.value = LabelledUUID(
+        ))
+        customerItem.setSelectedId(LabelledUUID(
             data.customer?.id ?: "",
             data.customer?.label
                 ?: ServiceLocator.textFormatter()
                     .format(R.string.dashboard_configuration_option_selection_all_title)
-        )
-        projectItem.value = LabelledUUID(
+        ))
+        projectItem.setSelectedId(LabelledUUID(
             data.project?.id ?: "",
             data.project?.label
                 ?: ServiceLocator.textFormatter()
                     .format(R.string.dashboard_configuration_option_selection_all_title)
-        )
+        ))
 
         // This collapses to at most one entry: the first selected unit, or "all". That differs
         // from projectItems and projectUnitItemsOnly, which pass every selected unit. Both read
@@ -704,16 +704,16 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
         )
         // Null values leave the previous display untouched rather than clearing it.
         data.elFl?.let {
-            elFlItem.value = LabelledUUID(
+            elFlItem.setSelectedId(LabelledUUID(
                 it.stableId.toString(),
                 it.localisedName
-            )
+            ))
         }
         data.marginType?.let {
-            marginTypeItem.value = LabelledUUID(
+            marginTypeItem.setSelectedId(LabelledUUID(
                 it.stableId.toString(),
                 it.localisedName
-            )
+            ))
         }
     }
 
@@ -775,7 +775,7 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
      * reset itself happens in the header's click handler.
      */
     fun resetFilters() {
-        resetHeader.selected.set(hostItem.isFilterOptionsDirty())
+        resetHeader.selected.set(hostItem.isFilterOptionsDirty)
     }
 
     /**

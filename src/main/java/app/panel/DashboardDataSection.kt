@@ -51,21 +51,21 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
         ) {
             // Offers every TimeDimension, keyed by stableId as a string, with the current one
             // preselected.
-            parent.postDataEvent(
+            parent.navigate(
                 FragmentNavigation(
                     fragmentClass = SingleOptionSelectionFragment::class.java,
                     style = Navigator.NavigationStyle.ADD,
                     argument = SingleOptionSelectionData(
-                        title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_comparison_period),
-                        values = TimeDimension.values().map { datum ->
+                        toolbarTitle = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_comparison_period),
+                        labelledUUIDs = TimeDimension.values().map { datum ->
                             LabelledUUID(
                                 datum.stableId.toString(),
                                 datum.localisedName
                             )
                         },
-                        selectedItem = LabelledUUID(
-                            parent.getModifiedData().timeDimension.stableId.toString(),
-                            parent.getModifiedData().timeDimension.localisedName
+                        selectedValue = LabelledUUID(
+                            parent.modifiedData.timeDimension.stableId.toString(),
+                            parent.modifiedData.timeDimension.localisedName
                         )
                     ),
                     callback = { value ->
@@ -131,7 +131,7 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
         selectedChartStyle = availableChartStyles[index]
         // Grouping by teams is enabled only for line and vertical-bar styles; a null style
         // disables it.
-        groupByTeamsItem.enabledObservable.set(
+        groupByTeamsItem.enabled.set(
             selectedChartStyle?.isAnyOf(
                 ChartStyle.LINE,
                 ChartStyle.LINE_SMOOTHED,
@@ -153,14 +153,14 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
         checked = false,
         icon = "\ue088",
         enabled = false,
-        onCheckedChange = { isChecked -> parent.setGroupingByTeam(isChecked) }
+        onChanged = { isChecked -> parent.setGroupingByTeam(isChecked) }
     )
 
     fun bindConfiguration(data: DashboardConfiguration) {
-        comparisonPeriodItem.selectedId = LabelledUUID(
+        comparisonPeriodItem.setSelectedId(LabelledUUID(
             data.timeDimension.ordinal.toString(),
             data.timeDimension.localisedName
-        )
+        ))
         // Determine the default selected chart style.
         val defaultChartStyle = data.initialChartStyle
         val defaultIndex = availableChartStyles.indexOf(defaultChartStyle)
@@ -168,30 +168,30 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
 
         // A missing value shows the switch unchecked.
         val isGroupingByTeamEnabled = data.isGroupingByTeamEnabled ?: false
-        groupByTeamsItem.checkedObservable.set(isGroupingByTeamEnabled)
+        groupByTeamsItem.switch.set(isGroupingByTeamEnabled)
     }
 
     fun populate(reportType: ReportType, data: DashboardConfiguration) {
         val items = ObservableArrayList<BindingItem<*>>()
         // Item order is reset header, comparison period, chart types, then grouping.
-        items += resetHeader
-        comparisonPeriodItem.selectedId = LabelledUUID(
+        items.add(resetHeader)
+        comparisonPeriodItem.setSelectedId(LabelledUUID(
             data.timeDimension.stableId.toString(),
             data.timeDimension.localisedName
-        )
-        items += comparisonPeriodItem
+        ))
+        items.add(comparisonPeriodItem)
         addChartTypeItems(items, reportType, data)
 
         // The grouping section appears only when the configuration carries a value; null hides it.
         data.isGroupingByTeamEnabled?.let { isGroupingByTeamsEnabled ->
-            items += ListHeaderItem(
+            items.add(ListHeaderItem(
                 ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_section_title_grouping)
-            )
-            items += groupByTeamsItem
-            groupByTeamsItem.checkedObservable.set(isGroupingByTeamsEnabled)
+            ))
+            items.add(groupByTeamsItem)
+            groupByTeamsItem.switch.set(isGroupingByTeamsEnabled)
             // Overwrites the enabled state set during addChartTypeItems, basing it on the
             // configured initial style.
-            groupByTeamsItem.enabledObservable.set(
+            groupByTeamsItem.enabled.set(
                 data.initialChartStyle.isAnyOf(
                     ChartStyle.LINE,
                     ChartStyle.LINE_SMOOTHED,
@@ -209,6 +209,10 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
         // The reset header's selected state mirrors whether the data options differ from their
         // initial values.
         resetHeader.selected.set(parent.isDataOptionsDirty)
+    }
+
+    fun getBindingItem(): ObservableField<ListItem> {
+        return itemBinding
     }
 
     override val layoutId = R.layout.item_dashboard_configuration_data

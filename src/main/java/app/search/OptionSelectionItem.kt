@@ -7,17 +7,17 @@ import dashboard.DashboardConfigurationPresenter
 /**
  * Shows the chosen labels as its value; clicks run clickAction.
  */
-class OptionSelectionItem(override val parent: DashboardConfigurationPresenter, name: String, icon: String, private var clickAction: (() -> Unit)?) : StringConfigurationEntry(parent, name, "", icon) {
+class OptionSelectionItem(val parent: DashboardConfigurationPresenter, name: String, icon: String, private var onClick: (() -> Unit)?) : StringConfigurationEntry(parent, name, "", icon) {
 	private var labelledIds: List<LabelledId>? = null
 
 	fun setLabelledIds(labelledIds: List<LabelledId>?) {
 		this.labelledIds = labelledIds
 		// Labels are joined with ", "; a null list shows an empty value.
-		setValue( labelledIds?.map { it.label }?.joinToString() ?: "" )
+		value = labelledIds?.map { it.label }?.joinToString() ?: ""
 	}
 
 
 	override fun performAction() {
-		clickAction?.invoke()
+		onClick?.invoke()
 	}
 }

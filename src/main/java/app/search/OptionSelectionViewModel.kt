@@ -64,10 +64,10 @@ class OptionSelectionViewModel : ItemListHolder() {
      */
     private fun filterItems(query: String) {
         if (allItems != null) {
-            val searchInput = query.toLowerCase()
+            val searchInput = query.lowercase()
             val filteredResults = mutableListOf<OptionItem<*>>()
             for (item in allItems as List<OptionItem<*>>) {
-                if (item.text.toLowerCase().contains(searchInput)) {
+                if (item.text.lowercase().contains(searchInput)) {
                     filteredResults.add(item)
                 }
             }

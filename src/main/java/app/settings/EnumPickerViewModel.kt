@@ -15,7 +15,7 @@ class EnumPickerViewModel : ItemListHolder() {
     fun onClick(position: Int) {
         val item = getItemsLiveData()[position] as TextItem<*>
         val key = item.value
-        selectKey(key)
+        setClearResult(key)
         postDefaultData()
     }
 

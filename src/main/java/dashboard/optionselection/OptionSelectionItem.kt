@@ -5,13 +5,13 @@ import com.galtezo.troi.data.model.LabelledId
 import dashboard.DashboardConfigurationPresenter
 
 /**
- * Configuration row that shows the label of the chosen id and runs onSelected when tapped.
+ * Configuration row that shows the label of the chosen id and runs onClick when tapped.
  */
 class OptionSelectionItem(
     private val parent: DashboardConfigurationPresenter,
     name: String,
     icon: String,
-    private var onSelected: (() -> Unit)?,
+    private var onClick: (() -> Unit)?,
 ) : StringConfigurationEntry(parent, name, "", icon) {
     private var selectedId: LabelledId? = null
 
@@ -20,13 +20,13 @@ class OptionSelectionItem(
      */
     fun setSelectedId(selectedId: LabelledId?) {
         this.selectedId = selectedId
-        setValue(selectedId?.label)
+        value = selectedId?.label ?: ""
     }
 
     /**
-     * Does nothing when no onSelected callback was given.
+     * Does nothing when no onClick callback was given.
      */
     override fun performAction() {
-        onSelected?.invoke()
+        onClick?.invoke()
     }
 }

@@ -6,9 +6,9 @@ import com.galtezo.troi.data.model.DashboardConfiguration
 import com.galtezo.troi.data.model.ReportType
 import events.EventSubject
 
-open class DashboardViewModel : FragmentViewModel<Any?>() {
+open class DashboardViewModel : FragmentViewModel() {
     private var mPreset: DashboardPreset? = null
-    private var mReportType = ReportType.getDefault()
+    private var mReportType = ReportType.default
     /**
      * This depends on mReportType being initialized first, so the declaration order matters.
      */
@@ -19,11 +19,11 @@ open class DashboardViewModel : FragmentViewModel<Any?>() {
         return mPreset
     }
 
-    fun getReportType(): ReportType? {
+    fun getReportType(): ReportType {
         return mReportType
     }
 
-    fun getConfiguration(): DashboardConfiguration? {
+    fun getConfiguration(): DashboardConfiguration {
         return mConfiguration
     }
 
@@ -46,7 +46,7 @@ open class DashboardViewModel : FragmentViewModel<Any?>() {
             } else {
                 // A preset without a report type falls back to the default rather than keeping the
                 // previous one.
-                mReportType = ReportType.getDefault()
+                mReportType = ReportType.default
             }
             mConfiguration = DashboardConfiguration.getFromPreset(mReportType, model)
         } else if (model is DashboardConfiguration) {

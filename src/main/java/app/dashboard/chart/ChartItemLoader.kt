@@ -136,7 +136,7 @@ class ChartItemLoader : KoinComponent {
     private fun loadProjectProgressPercent(chartItemViewModel: ChartViewModel, salesAndPurchasesListener: RangeListener) {
         val configuration = chartItemViewModel.configuration.dashboardConfiguration
         chartItemViewModel.selectSecondTab()
-        (chartItemViewModel as? PieChartViewModel)?.setHighlighted(true)
+        (chartItemViewModel as? PieChartViewModel)?.isHighlighted = true
         service.getBillings(configuration).subscribeSingle({ e ->
             showError(chartItemViewModel, e)
         }, { billings ->
@@ -693,7 +693,7 @@ class ChartItemLoader : KoinComponent {
                 data.showGroupByTeamWithoutTeam()
             } else {
                 data.selectSecondTab()
-                (data as? PieChartViewModel)?.setHighlighted(true)
+                (data as? PieChartViewModel)?.isHighlighted = true
                 service.getGroupWorkingTimes(configuration).subscribeSingle({ e ->
                     showError(data, e)
                 }, { v ->
@@ -709,7 +709,7 @@ class ChartItemLoader : KoinComponent {
             }
         } else {
             data.selectSecondTab()
-            (data as? PieChartViewModel)?.setHighlighted(true)
+            (data as? PieChartViewModel)?.isHighlighted = true
             service.getWorkingTimes(configuration).subscribeSingle({ e ->
                 showError(data, e)
             }, { v ->

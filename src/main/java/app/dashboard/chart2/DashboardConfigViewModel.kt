@@ -21,9 +21,8 @@ import app.dialog.MessageDialogData
 import app.item.ListItem
 import app.model.settings.StringConfigurationEntry
 import app.navigation.FragmentNavigation
-import app.time.DateFormatter
-import app.time.DateStyle
-import app.ui.formatter
+import app.ui.textFormatter
+import app.viewmodel.BindingItem
 import app.viewmodel.ItemListHolder
 import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartStyle
@@ -34,10 +33,13 @@ import com.galtezo.troi.data.model.ReportType
 import com.galtezo.troi.feature.dashboard.configuration.DashboardConfigurationFragment
 import com.troi.app.R
 import org.koin.core.inject
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 
 /**
- * Owner must be a DashboardViewModel: most methods cast owner to it and throw ClassCastException
- * otherwise. Also receives the chart's bounds as a RangeListener.
+ * Reads the report from its owner, the DashboardViewModel of DashboardActivity; hosted by another
+ * activity it keeps its own, started from the given configuration. Also receives the chart's
+ * bounds as a RangeListener.
  */
 class DashboardConfigViewModel(private val configuration: DashboardConfiguration? = null) :
     ItemListHolder(), RangeListener {
@@ -64,6 +66,10 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
     // shows the chart's lower and upper bound values
     private val totalsItem = ProfitPurchasingViewModel()
 
+    private val dashboardOwner: DashboardViewModel by lazy {
+        owner as? DashboardViewModel ?: DashboardViewModel().apply { configuration?.let { select(it) } }
+    }
+
     /**
      * Rebuilds the whole list from the owner's configuration: one chart or table, then the totals
      * row and filter rows (charts only). Requires chartStyle to be set.
@@ -71,16 +77,16 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
     private fun rebuildFilterItems() {
         // Removes the style picker from the registry before the rows are replaced.
         setChartVisible(false)
-        addItem(DashboardItem())
+        postEvent(DashboardItem())
 
-        val filtersLocal = ObservableArrayList<Any>()
+        val filtersLocal = ObservableArrayList<BindingItem<*>>()
         // Throws if no style was set; refreshDashboard and selectChartStyle set it first.
         val type = chartStyle.get()!!
         var table: TableViewModel? = null
         var chart: ChartViewModel? = null
 
 
-        val configuration = (owner as DashboardViewModel).getConfiguration()
+        val configuration = dashboardOwner.getConfiguration()
 
 
         when (type) {
@@ -91,7 +97,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
                     BarChartViewModel(
                         this,
                         cc,
-                        (owner as DashboardViewModel).getReportType()
+                        dashboardOwner.getReportType()
                     )
             }
             ChartStyle.LINE, ChartStyle.LINE_SMOOTHED -> {
@@ -100,7 +106,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
                     LineChartViewModel(
                         this,
                         cc,
-                        (owner as DashboardViewModel).getReportType()
+                        dashboardOwner.getReportType()
                     )
             }
             ChartStyle.PIE -> {
@@ -109,7 +115,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
                     PieChartViewModel(
                         this,
                         cc,
-                        (owner as DashboardViewModel).getReportType()
+                        dashboardOwner.getReportType()
                     )
             }
             ChartStyle.TABLE -> {
@@ -117,7 +123,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
                 table = TableViewModel(
                     this,
                     tc,
-                    (owner as DashboardViewModel).getReportType()
+                    dashboardOwner.getReportType()
                 )
             }
             else -> {
@@ -149,37 +155,37 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
             ) {
                 // Starts both totals at zero until onLowerBound and onUpperBound report the loaded
                 // range.
-                totalsItem.selectFirstTab().set("0 €")
-                totalsItem.chartData.set("0 €")
+                totalsItem.purchasingValue.set("0 €")
+                totalsItem.profitValue.set("0 €")
                 filtersLocal.add(totalsItem)
             }
             val timeRange =
-                StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_timerange),
+                StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_timerange),
                     getTimePeriodText(), "\uE054")
 
             val dimension =
-                StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_timedimension),
-                    formatter().getStringOrEmpty(configuration.timeDimension.stringRes), "\uE139")
+                StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_timedimension),
+                    textFormatter().getStringOrEmpty(configuration.timeDimension.stringRes), "\uE139")
 
             filtersLocal.add(timeRange)
             filtersLocal.add(dimension)
             configuration.elFl?.let {
 
                 filtersLocal.add(
-                    StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_elfl),
-                        formatter().getStringOrEmpty(it.stringRes), "\uE012")
+                    StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_elfl),
+                        textFormatter().getStringOrEmpty(it.stringRes), "\uE012")
                 )
             }
             configuration.marginType?.let {
                 filtersLocal.add(
-                    StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_margin),
-                        formatter().getStringOrEmpty(it.stringRes), "\uE119")
+                    StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_margin),
+                        textFormatter().getStringOrEmpty(it.stringRes), "\uE119")
                 )
             }
             configuration.billableType?.let {
                 filtersLocal.add(
-                    StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_billable),
-                        formatter().getStringOrEmpty(it.stringRes), "\uE119")
+                    StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_billable),
+                        textFormatter().getStringOrEmpty(it.stringRes), "\uE119")
                 )
             }
 
@@ -188,20 +194,20 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
             if (configuration.client != null) {
                 configuration.client?.let {
                     filtersLocal.add(
-                        StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_client),
+                        StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_client),
                             it.label, "\uE011")
                     )
                 }
                 configuration.customer?.let {
                     filtersLocal.add(
-                        StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_customer),
+                        StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_customer),
                             it.label, "\uE214")
                     )
                 }
                 configuration.project?.let {
 
                     filtersLocal.add(
-                        StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_project),
+                        StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_project),
                             it.label, "\uE070")
                     )
                 }
@@ -210,7 +216,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
                 configuration.projectUnits?.let {
                     filtersLocal.add(
 
-                        StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_team),
+                        StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_team),
                             it.joinToString { it.label }, "\uE174")
                     )
                 }
@@ -218,18 +224,18 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
                 configuration.projectStatus?.firstOrNull()?.let {
 
                     filtersLocal.add(
-                        StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_project_status),
+                        StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_project_status),
                             it.label, "\uE020")
                     )
                 }
             }
             // Null adds no row; true and false each show their own label.
             configuration.isGroupingByTeamEnabled?.let {
-                val string = if (it) formatter().getStringOrEmpty(R.string.filter_is_grouping_by_team_enabled)
-                    else formatter().getStringOrEmpty(R.string.filter_is_grouping_by_team_disabled)
+                val string = if (it) textFormatter().getStringOrEmpty(R.string.filter_is_grouping_by_team_enabled)
+                    else textFormatter().getStringOrEmpty(R.string.filter_is_grouping_by_team_disabled)
 
                 filtersLocal.add(
-                    StringConfigurationEntry(this, formatter().getStringOrEmpty(R.string.filter_grouping), string, "\uE088")
+                    StringConfigurationEntry(this, textFormatter().getStringOrEmpty(R.string.filter_grouping), string, "\uE088")
                 )
             }
 
@@ -252,7 +258,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
      * from it.
      */
     override fun onArgumentsChanged(param: Any?) {
-        (owner as DashboardViewModel).select(param)
+        dashboardOwner.select(param)
 
         refreshDashboard()
     }
@@ -260,15 +266,15 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
 
     private fun refreshDashboard() {
         // Clears the rows before the names and style are read again.
-        updateItems(ObservableArrayList<Any>(), filters)
-        reportTypeName.set((owner as DashboardViewModel).getReportType().localisedName)
-        presetName.set((owner as DashboardViewModel).getPreset()?.name
-            ?: formatter().getStringOrEmpty(R.string.dashboard_configuration_standard_preset))
+        updateItems(ObservableArrayList<BindingItem<*>>(), filters)
+        reportTypeName.set(dashboardOwner.getReportType().localisedName)
+        presetName.set(dashboardOwner.getPreset()?.name
+            ?: textFormatter().getStringOrEmpty(R.string.dashboard_configuration_standard_preset))
 
         val list =
-            DashboardConfiguration.getAvailableChartTypesForReportType((owner as DashboardViewModel).getReportType())
+            DashboardConfiguration.getAvailableChartTypesForReportType(dashboardOwner.getReportType())
         // The style must be set before rebuildFilterItems, which dereferences it with !!.
-        chartStyle.set((owner as DashboardViewModel).getConfiguration().initialChartStyle)
+        chartStyle.set(dashboardOwner.getConfiguration().initialChartStyle)
 
         rebuildFilterItems()
         // Called after rebuildFilterItems, so the picker gets the style list with the current
@@ -283,7 +289,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
      * Writes the style back into the configuration, so a later refreshDashboard keeps this choice.
      */
     fun selectChartStyle(param: ChartStyle) {
-        (owner as DashboardViewModel).getConfiguration().initialChartStyle = param
+        dashboardOwner.getConfiguration().initialChartStyle = param
         setChartVisible(false)
         chartStyle.set(param)
         chartController.onStyleSelected(param)
@@ -297,11 +303,11 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
      */
     fun getTimePeriodText(): String =
 
-        (owner as DashboardViewModel).getConfiguration().let { configuration: DashboardConfiguration ->
+        dashboardOwner.getConfiguration().let { configuration: DashboardConfiguration ->
             if (configuration.timePeriod is DefaultPeriod) {
                 (configuration.timePeriod as? DefaultPeriod)?.localisedName ?: ""
             } else if (configuration.timePeriod is CustomTimePeriod) {
-                val formatter = DateFormatter.getInstance(DateStyle.SHORT)
+                val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
                 val start = formatter.format((configuration.timePeriod as CustomTimePeriod).start)
                 val end = formatter.format((configuration.timePeriod as CustomTimePeriod).end)
                 "$start - $end"
@@ -315,7 +321,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
     fun setChartVisible(visible: Boolean) {
 
         if (visible && chartController.styles?.size == 1) {
-            showMessage(MessageDialogData(formatter().getStringOrEmpty(R.string.dashboard_single_chart_type)))
+            showMessage(MessageDialogData(textFormatter().getStringOrEmpty(R.string.dashboard_single_chart_type)))
             return
         }
 
@@ -340,10 +346,10 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
      * configuration.
      */
     fun openConfiguration() {
-        owner?.postEvent(
+        owner?.navigate(
             FragmentNavigation(
                 DashboardConfigurationFragment::class.java,
-                value = (owner as DashboardViewModel).getConfiguration(),
+                argument = dashboardOwner.getConfiguration(),
                 callback = {
                     refreshDashboard()
                 }
@@ -368,10 +374,10 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
     fun getPresetName() = presetName
 
     /**
-     * Lower bound goes to the selectFirstTab field, upper bound to chartData.
+     * Lower bound goes to the purchasing value, upper bound to the profit value.
      */
     override fun onLowerBound(value: Double) {
-        totalsItem.selectFirstTab().set(CurrencyValueFormatter().getFormattedValue(value.toFloat(), null))
+        totalsItem.purchasingValue.set(CurrencyValueFormatter().getFormattedValue(value.toFloat(), null))
     }
 
     fun getFilters() = filters
@@ -381,7 +387,7 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
     fun getChartStyle() = chartStyle
 
     override fun onUpperBound(value: Double) {
-        totalsItem.chartData.set(CurrencyValueFormatter().getFormattedValue(value.toFloat(), null))
+        totalsItem.profitValue.set(CurrencyValueFormatter().getFormattedValue(value.toFloat(), null))
     }
 
     fun getChartToggleState() = chartToggleState

@@ -97,7 +97,7 @@ class CustomPeriodItem(private val parent: CustomPeriodSelection, val labelText:
             argument = selectedDate,
             callback = { result -> (result as? LocalDate)?.let { applyValidatedDate(it) } }
         )
-        parent.parent.postDataEvent(navigation)
+        parent.parent.navigate(navigation)
     }
 
     /**

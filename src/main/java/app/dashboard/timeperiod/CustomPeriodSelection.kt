@@ -27,7 +27,7 @@ class CustomPeriodSelection(val parent: TimePeriodSelectionModel): BindingItem<U
     private val selectButton = ButtonItem(
         ButtonItem.ButtonStyle.PRIMARY,
         ServiceLocator.textFormatter().format(R.string.custom_time_period_select_button_title),
-        callback = ::selectPeriodButtonPressed
+        onClick = ::selectPeriodButtonPressed
     )
 
     /**

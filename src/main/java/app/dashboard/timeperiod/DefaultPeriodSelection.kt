@@ -32,7 +32,7 @@ class DefaultPeriodSelection(private val parent: TimePeriodSelectionModel): Bind
     init {
         items.addAll(periods.map { DefaultPeriodItem(this, it, it == selectedPeriod) })
         // Null search text counts as empty, which matches every period.
-        searchText.observe { filterPeriods(it ?: "") }
+        observe(searchText) { filterPeriods(it ?: "") }
     }
 
     private fun filterPeriods(text: String) {

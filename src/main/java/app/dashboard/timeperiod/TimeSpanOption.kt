@@ -13,7 +13,7 @@ import com.troi.app.R
  * Shows the chosen period as text and opens the period picker when its action runs.
  */
 class TimeSpanOption(
-    override val parent: BaseViewModel,
+    private val parent: BaseViewModel,
     private val listener: TimePeriodListener,
     private val allowCustom: Boolean,
     initial: TimePeriod
@@ -37,7 +37,7 @@ class TimeSpanOption(
             argument = data,
             callback = { result -> (result as? TimePeriod)?.let { onPeriodChanged(it) } }
         )
-        parent.postDataEvent(navigation)
+        parent.navigate(navigation)
     }
 
     fun onPeriodChanged(newValue: TimePeriod) {

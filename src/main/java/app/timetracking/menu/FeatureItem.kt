@@ -17,7 +17,7 @@ import com.troi.app.R
  */
 class FeatureItem(
         private val parent: DashboardViewModel,
-        private val navigationTarget: Class<out BaseFragment<out Any, out BaseViewModel>>,
+        private val navigationTarget: Class<out BaseFragment<*, *>>,
         val title: String,
         val checkable: Boolean = true,
         item: Any? = null,
@@ -56,11 +56,11 @@ class FeatureItem(
 
     private fun navigate() {
         // Replaces the current screen, then closes the drawer.
-        parent.postDataEvent(
+        parent.navigate(
                 FragmentNavigation(
                         navigationTarget,
-                        item = item,
-                        navigationStyle = Navigator.NavigationStyle.REPLACE
+                        argument = item,
+                        style = Navigator.NavigationStyle.REPLACE
                 ))
         parent.closeDrawer()
     }

@@ -39,7 +39,7 @@ abstract class DashboardViewModel : ItemListHolder() {
     open val workingHoursData: ObservableField<Double>
         get() = dataSource.doublePref
 
-    abstract fun getScreenTitle(): String
+    abstract val screenTitle: String
     abstract fun refresh()
 
     fun closeDrawer() {

@@ -7,7 +7,7 @@ import com.troi.app.R;
 import callback.ClickHandler;
 
 /**
- * Item binding that only forwards clicks on the root to CalendarItemViewModel.select(). The two
+ * Item binding that only forwards clicks on the root to LabelViewModel.select(). The two
  * text views go to TwoLabelBinding and are not bound here.
  */
 public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding implements callback.ClickHandler.Listener {
@@ -40,7 +40,7 @@ public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding impleme
         invalidateAll();
     }
 
-    private boolean onChangeViewModel(app.calendar.CalendarItemViewModel object, int fieldId) {
+    private boolean onChangeViewModel(app.label.LabelViewModel object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -54,13 +54,13 @@ public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((app.calendar.CalendarItemViewModel) object, fieldId);
+                return onChangeViewModel((app.label.LabelViewModel) object, fieldId);
         }
         return false;
     }
 
 
-    public void setViewModel(app.calendar.CalendarItemViewModel ViewModel) {
+    public void setViewModel(app.label.LabelViewModel ViewModel) {
         // This registration makes onFieldChange return true when the view model changes, which
         // requests a rebind.
         updateRegistration(0, ViewModel);
@@ -77,7 +77,7 @@ public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding impleme
         boolean variableSet = true;
         // variable id 17 is the view model
         if (17 == variableId) {
-            setViewModel((app.calendar.CalendarItemViewModel) variable);
+            setViewModel((app.label.LabelViewModel) variable);
         }
         else {
             variableSet = false;
@@ -102,7 +102,7 @@ public  class CalendarItemBinding extends app.ui.binding.TwoLabelBinding impleme
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
-        app.calendar.CalendarItemViewModel viewModel = this.viewModel;
+        app.label.LabelViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -152,7 +152,7 @@ public class FeatureItemBinding extends SingleTextBinding2 implements ClickHandl
                 androidx.databinding.ObservableField<String> viewModelName1 = null;
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName1 = viewModel.getName();
+                    viewModelName1 = viewModel.getText();
                 }
                 // Registering on every pass moves the observer to the current name field. When the
                 // view model or its name is null, the observer is dropped.

@@ -50,7 +50,7 @@ public class ItemDashboardConfigurationDataBinding extends ProfileHeaderBinding 
         // Any bit re-reads the items. A null view model or null field hands null to ListBinder.
         if ((7 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                itemsList = viewModel.getItems();
+                itemsList = viewModel.getBindingItem();
             }
             updateRegistration(0, itemsList);
             if (itemsList != null) {

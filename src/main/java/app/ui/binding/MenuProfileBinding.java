@@ -189,8 +189,8 @@ public class MenuProfileBinding extends ContentBinding {
         // take only the model.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.menuHeader.setModel(menuModel);
-            this.menuProfile.setModel(menuModel);
+            this.menuHeader.setViewModel(menuModel);
+            this.menuProfile.setViewModel(menuModel);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

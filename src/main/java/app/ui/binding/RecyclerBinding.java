@@ -155,7 +155,7 @@ public class RecyclerBinding extends DetailBinding2 {
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (dataModel != null) {
                             // read dataModel.flag
-                            dataModelFlag = dataModel.getFlag();
+                            dataModelFlag = dataModel.getLoading();
                         }
                         // Re-registering moves the observer onto the model's current flag field. A
                         // null model or flag reads as false.

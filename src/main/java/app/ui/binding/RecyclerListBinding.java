@@ -43,7 +43,7 @@ public class RecyclerListBinding extends PanelBinding2 {
         // hands null to ListBinder.
         if ((7 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                itemsList = viewModel.getItems();
+                itemsList = viewModel.getBindingItem();
             }
             // Slot 0 follows the items field of the current view model, so replacing the list
             // fires onItemsChange.

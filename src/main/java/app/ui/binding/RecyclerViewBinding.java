@@ -67,7 +67,7 @@ public class RecyclerViewBinding extends RecyclerFragmentBinding {
             if (itemsLiveData != null) {
                 // If the presenter or the observable is null, the value stays null and
                 // ListBinder.bind receives null.
-                itemsLiveDataValue = itemsLiveData.getValue();
+                itemsLiveDataValue = itemsLiveData.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.troi.app.R;
 
-import app.action.SwipeableItemViewModel;
+import app.frame.FrameModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.ui2.ViewExtensionsKt;
 
 /**
- * Binds a SwipeableItemViewModel to a swipeable row. Dirty bits: 0x1 selectedState, 0x2
+ * Binds a FrameModel to a swipeable row. Dirty bits: 0x1 selectedState, 0x2
  * enabledState, 0x4 visibleState, 0x8 titleText, 0x10 the view model itself, 0x20 full rebind.
  * Observable slots 0–4 in updateRegistration follow the same order.
  */
@@ -105,7 +105,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
     // other id returns false so the caller knows it was not accepted.
     if (17 == variableId) {
         
-        setViewModel((SwipeableItemViewModel) variable);
+        setViewModel((FrameModel) variable);
     }
     else {
         variableSet = false;
@@ -113,7 +113,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
         return variableSet;
     }
 
-    public void setViewModel(SwipeableItemViewModel aViewModel) {
+    public void setViewModel(FrameModel aViewModel) {
         // Slot 4 moves the property listener from the previous model to this one. A null model
         // only unregisters.
         updateRegistration(4, aViewModel);
@@ -137,7 +137,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
             case 1 :
                 return onChangeEnabledState((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeViewModelFlag((SwipeableItemViewModel) object, fieldId);
+                return onChangeViewModelFlag((FrameModel) object, fieldId);
             case 3 :
                 return onChangeTitleText((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
@@ -183,7 +183,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeViewModelFlag(SwipeableItemViewModel model, int fieldId) {
+    private boolean onChangeViewModelFlag(FrameModel model, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -207,7 +207,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
         boolean modelSelectedStateModelFBoolean = false;
         java.lang.String labelGetArgLabelJavaLangStringSelectedButton = null;
         boolean modelEnabledStateModelFBoolean = false;
-        SwipeableItemViewModel model = this.mViewModel;
+        FrameModel model = this.mViewModel;
         androidx.databinding.ObservableBoolean modelEnabledState = null;
         androidx.databinding.ObservableBoolean modelVisibleState = null;
         boolean modelVisibleStateModelFBoolean = false;
@@ -319,7 +319,7 @@ public class SwipeableButtonsBinding extends FrameGroupBinding implements ClickH
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model
-        SwipeableItemViewModel model = this.mViewModel;
+        FrameModel model = this.mViewModel;
 
         // Each case checks for a model, so a click while no model is set does nothing.
         switch(sourceId) {

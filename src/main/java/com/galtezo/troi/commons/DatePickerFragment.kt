@@ -28,7 +28,7 @@ class DatePickerFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
         datePickerDialog = DatePickerDialog.newInstance(::onDateSet, startDate.year, startDate.monthValue - 1, startDate.dayOfMonth)
 
         // Set callback for cancelling picker
-        datePickerDialog.D2(::onDialogCancel)
+        datePickerDialog.setOnCancelListener(::onDialogCancel)
 
         // Show picker
         activity?.supportFragmentManager?.let { datePickerDialog.show(it, null) }
@@ -36,8 +36,8 @@ class DatePickerFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
 
     override fun onStop() {
         super.onStop()
-        if (datePickerDialog.p0()) {
-            datePickerDialog.f2()
+        if (datePickerDialog.isAdded) {
+            datePickerDialog.dismiss()
         }
     }
 

@@ -7,19 +7,18 @@ import com.troi.app.R
 import ui.dashboard.DashboardViewModel
 import app.ui.binding.DrawerBaseBinding
 import app.dashboard.DashboardItem
-import koin.getKoin
+import org.koin.android.ext.android.getKoin
 import ui.livedata.Event
 import app.navigation.FragmentNavigation
 import app.navigation.Navigator
-import qualifier.named
+import org.koin.core.qualifier.named
 import app.core.ScreenRegistry
-import util.lazyOperation
 
 class DashboardActivity : BaseDrawerActivity<DrawerBaseBinding, DashboardViewModel>() {
 
-    private val layoutResId: Int = R.layout.activity_dashboard
+    override val layoutId: Int = R.layout.activity_dashboard
 
-    private val viewModelInitializer: () -> DashboardViewModel = {
+    override val viewModelProvider: () -> DashboardViewModel = {
         DashboardViewModel()
     }
 
@@ -30,11 +29,11 @@ class DashboardActivity : BaseDrawerActivity<DrawerBaseBinding, DashboardViewMod
         getKoin().rootScope.get<Navigator>(Navigator::class, named(DashboardActivity::class.java.simpleName), null)
     }
 
-    override val drawerLayout: DrawerLayout by lazyOperation { findViewById<DrawerLayout>(R.id.drawer_layout) }
+    override fun getDrawerLayout(): DrawerLayout = binding.drawerLayout
 
     override fun handleAction(action: Event) {
         when (action) {
-            is DashboardItem -> viewModel.subject.emit(true)
+            is DashboardItem -> viewModel.getSubject().emit(true)
             else -> super.handleAction(action)
         }
     }
@@ -44,7 +43,7 @@ class DashboardActivity : BaseDrawerActivity<DrawerBaseBinding, DashboardViewMod
         // dashboard screen a second time.
         if (savedInstanceState == null) {
             navigator.navigate(
-                FragmentNavigation(fragment = ScreenRegistry.getDashboardScreen())
+                FragmentNavigation(fragmentClass = ScreenRegistry.dashboardScreen)
             )
         }
     }
@@ -58,10 +57,6 @@ class DashboardActivity : BaseDrawerActivity<DrawerBaseBinding, DashboardViewMod
 
     override fun onResume() {
         super.onResume()
-        navigator.attach(this, container = R.id.fragment_container)
+        navigator.attach(this, containerId = R.id.fragment_container)
     }
-
-    override fun getLayoutId(): Int = layoutResId
-
-    override fun getViewModelInitializer(): () -> DashboardViewModel = viewModelInitializer
 }

@@ -8,8 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.troi.app.R
 import app.decoration.dp
 import app.di3.ApplicationProvider
-import app.di3.StyleableAttrs
-import y.ColorCompat
+import androidx.core.content.ContextCompat
 
 /** a tab layout that draws a line along its bottom edge */
 class UnderlinedTabLayout : TabLayout {
@@ -29,12 +28,12 @@ class UnderlinedTabLayout : TabLayout {
         // check if there is a style set in the layout (<View ... style=... />)
         // or if there is a default style defined (<... defStyleAtt=.../>
 
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.underlinedTabLayout,
+        val array = context.obtainStyledAttributes(attrs, R.styleable.underlinedTabLayout,
                 defStyleAttr, 0)
-        // Index 0 is the first entry of StyleableAttrs.underlinedTabLayout; when unset,
+        // Index 0 is the first entry of R.styleable.underlinedTabLayout; when unset,
         // R.color.indicatorGrey is used.
         strokePaint.color = array.getColor(0,
-                ColorCompat.getColor(context, R.color.indicatorGrey))
+                ContextCompat.getColor(context, R.color.indicatorGrey))
         array.recycle()
     }
 

@@ -12,11 +12,11 @@ import app.common.ToolbarConfig
 
 class MainDashboardFragment : BaseFragment<ImageViewBinding, DashboardConfigViewModel>() {
 
-    private val layoutResId: Int = R.layout.fragment_main_dashboard
+    override val layoutId: Int = R.layout.fragment_main_dashboard
 
-    private val viewModelInitializer: () -> DashboardConfigViewModel = {
+    override val viewModelProvider: () -> DashboardConfigViewModel = {
         DashboardConfigViewModel(
-            values = (D() as DashboardActivity).viewModel.configuration
+            configuration = (activity as? DashboardActivity)?.viewModel?.getConfiguration()
         )
     }
 
@@ -26,23 +26,19 @@ class MainDashboardFragment : BaseFragment<ImageViewBinding, DashboardConfigView
     override val menuProvider: ToolbarConfig? = with(ServiceLocator.textFormatter()) {
         ToolbarConfig(
             title = format(R.string.dashboard_toolbar_title),
-            navigation = NavigationAction.MENU,
-            menuId = R.menu.dashboard_welcome
+            navigationAction = NavigationAction.MENU,
+            menuResId = R.menu.dashboard_welcome
         )
     }
 
-    override fun U0(menuItem: MenuItem): Boolean {
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
-            // The configuration item is consumed here. Other items go to the base U0().
+            // The configuration item is consumed here. Other items go to the base onOptionsItemSelected().
             R.id.action_show_dashboard_configuration -> {
                 viewModel.openConfiguration()
                 true
             }
-            else -> super.U0(menuItem)
+            else -> super.onOptionsItemSelected(menuItem)
         }
     }
-
-    override fun getLayoutId(): Int = layoutResId
-
-    override fun getViewModelProvider(): () -> DashboardConfigViewModel = viewModelInitializer
 }

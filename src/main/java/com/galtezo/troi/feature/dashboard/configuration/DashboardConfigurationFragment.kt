@@ -11,7 +11,7 @@ import app.ui.ServiceLocator
 
 class DashboardConfigurationFragment : BaseFragment<RecyclerFragmentBinding, DashboardConfigurationPresenter>() {
     override val layoutId = R.layout.fragment_dashboard_configuration
-    override val viewModelFactory: () -> DashboardConfigurationPresenter = { DashboardConfigurationPresenter() }
+    override val viewModelProvider: () -> DashboardConfigurationPresenter = { DashboardConfigurationPresenter() }
 
     /**
      * Built once when the fragment is created, so the title text is formatted at that point and
@@ -30,17 +30,16 @@ class DashboardConfigurationFragment : BaseFragment<RecyclerFragmentBinding, Das
         // Only the update-preset item is handled here; returning true consumes it, and every other
         // item falls through to super.
         if (item.itemId == R.id.action_update_preset) {
-            viewModel.saveCurrentPreset()
+            viewModel.storePreset()
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override val shouldShowDialog: Boolean
-        get() {
-            // Every read of this property calls viewModel.applyToReport() first, so reading it has
-            // side effects; the returned value still comes only from super.
-            viewModel.applyToReport()
-            return super.shouldShowDialog
-        }
+    override fun shouldShowDialog(): Boolean {
+        // Every call runs viewModel.applyToReport() first, so asking has side effects; the
+        // returned value still comes only from super.
+        viewModel.applyToReport()
+        return super.shouldShowDialog()
+    }
 }

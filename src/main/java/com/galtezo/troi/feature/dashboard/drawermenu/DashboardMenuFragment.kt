@@ -2,7 +2,7 @@ package com.galtezo.troi.feature.dashboard.drawermenu
 
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
-import dashboardmenu.DashboardMenuViewModel
+import app.dashboard.DashboardFragment as DashboardMenuViewModel
 import app.ui.binding.ContentBinding
 
 /**
@@ -10,5 +10,5 @@ import app.ui.binding.ContentBinding
  */
 class DashboardMenuFragment : BaseFragment<ContentBinding, DashboardMenuViewModel>() {
     override val layoutId = R.layout.fragment_dashboard_menu
-    override val viewModelFactory: () -> DashboardMenuViewModel = { DashboardMenuViewModel() }
+    override val viewModelProvider: () -> DashboardMenuViewModel = { DashboardMenuViewModel() }
 }

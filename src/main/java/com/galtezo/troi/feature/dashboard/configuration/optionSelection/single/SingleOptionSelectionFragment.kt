@@ -7,12 +7,13 @@ import com.troi.app.R
 import app.ui.binding.SearchToolbarBinding
 import app.common.NavigationAction
 import app.common.ToolbarConfig
-import singleselection.SingleOptionSelectionViewModel
+import dashboard.optionselection.OptionSelectionViewModel as SingleOptionSelectionViewModel
+import app.navigation.PopNavigation
 import app.data.observable.FragmentUtils
 
 class SingleOptionSelectionFragment : BaseFragment<SearchToolbarBinding, SingleOptionSelectionViewModel>() {
     override val layoutId = R.layout.fragment_dashboard_configuration_single_option_selection
-    override val viewModelFactory: () -> SingleOptionSelectionViewModel = { SingleOptionSelectionViewModel() }
+    override val viewModelProvider: () -> SingleOptionSelectionViewModel = { SingleOptionSelectionViewModel() }
     /**
      * Lazy because the title is read from viewModel on first access; later title changes don't
      * reach the toolbar.
@@ -31,8 +32,8 @@ class SingleOptionSelectionFragment : BaseFragment<SearchToolbarBinding, SingleO
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Back clicks go to viewModel.navigateBack() instead of the toolbar's default handling. If
+        // Back clicks pop this screen through the view model instead of the toolbar's default handling. If
         // binding or toolbar is null, no listener is set.
-        binding?.toolbar?.setNavigationOnClickListener { viewModel.navigateBack() }
+        binding?.toolbar?.setNavigationOnClickListener { viewModel.navigate(PopNavigation()) }
     }
 }

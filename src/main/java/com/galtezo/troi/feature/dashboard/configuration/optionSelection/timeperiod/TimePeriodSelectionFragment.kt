@@ -7,13 +7,14 @@ import com.troi.app.R
 import app.ui.binding.TabsPagerBinding
 import app.common.NavigationAction
 import app.common.ToolbarConfig
+import app.navigation.PopNavigation
 import app.ui.ServiceLocator
 import app.dashboard.timeperiod.TimePeriodSelectionModel
 import app.data.observable.FragmentUtils
 
 class TimePeriodSelectionFragment : BaseFragment<TabsPagerBinding, TimePeriodSelectionModel>() {
     override val layoutId = R.layout.fragment_time_period_selection
-    override val viewModelFactory: () -> TimePeriodSelectionModel = { TimePeriodSelectionModel() }
+    override val viewModelProvider: () -> TimePeriodSelectionModel = { TimePeriodSelectionModel() }
     /**
      * Not lazy: the title needs no viewModel, so the config is built when the fragment is created.
      */
@@ -30,8 +31,8 @@ class TimePeriodSelectionFragment : BaseFragment<TabsPagerBinding, TimePeriodSel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Back clicks go to viewModel.navigateBack(); with a null binding or toolbar no listener
+        // Back clicks pop this screen through the view model; with a null binding or toolbar no listener
         // is attached.
-        binding?.toolbar?.setNavigationOnClickListener { viewModel.navigateBack() }
+        binding?.toolbar?.setNavigationOnClickListener { viewModel.navigate(PopNavigation()) }
     }
 }
