@@ -30,7 +30,7 @@ class UnderlinedTabLayout : TabLayout {
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.underlinedTabLayout,
                 defStyleAttr, 0)
-        // Index 0 is the first entry of StyleableAttrs.underlinedTabLayout; when unset,
+        // Index 0 is the first entry of R.styleable.underlinedTabLayout; when unset,
         // R.color.indicatorGrey is used.
         strokePaint.color = array.getColor(0,
                 ContextCompat.getColor(context, R.color.indicatorGrey))
