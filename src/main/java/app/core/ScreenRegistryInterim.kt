@@ -3,6 +3,7 @@ package app.core
 import androidx.fragment.app.Fragment
 import app.viewmodel.BaseActivity
 import com.galtezo.troi.feature.dashboard.charts.MainDashboardFragment
+import com.galtezo.troi.feature.receipts.list.ReceiptsListFragment
 
 
 // Interim, for the dashboard branch only: the real registry (ScreenRegistry.kt) names the screens of
@@ -14,6 +15,7 @@ val isEnabled = false
 val defaultScreen: Class<out BaseActivity<*, *>>? = null
 
 val dashboardScreen = MainDashboardFragment::class.java
+val receiptsScreen = ReceiptsListFragment::class.java
 
 @Suppress("UNCHECKED_CAST")
 val loginScreen = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
