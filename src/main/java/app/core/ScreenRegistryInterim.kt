@@ -18,6 +18,6 @@ val dashboardScreen = MainDashboardFragment::class.java
 val receiptsScreen = ReceiptsListFragment::class.java
 
 @Suppress("UNCHECKED_CAST")
-val loginScreen = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
+val loginScreen: Class<out Fragment> get() = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
 
 }
