@@ -3,6 +3,7 @@ package app.core
 import androidx.fragment.app.Fragment
 import app.viewmodel.BaseActivity
 import com.galtezo.troi.feature.dashboard.charts.MainDashboardFragment
+import com.galtezo.troi.feature.receipts.list.ReceiptsListFragment
 
 
 // Interim, for the dashboard branch only: the real registry (ScreenRegistry.kt) names the screens of
@@ -14,8 +15,9 @@ val isEnabled = false
 val defaultScreen: Class<out BaseActivity<*, *>>? = null
 
 val dashboardScreen = MainDashboardFragment::class.java
+val receiptsScreen = ReceiptsListFragment::class.java
 
 @Suppress("UNCHECKED_CAST")
-val loginScreen = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
+val loginScreen: Class<out Fragment> get() = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
 
 }
