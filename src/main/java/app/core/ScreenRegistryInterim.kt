@@ -16,6 +16,6 @@ val defaultScreen: Class<out BaseActivity<*, *>>? = null
 val dashboardScreen = MainDashboardFragment::class.java
 
 @Suppress("UNCHECKED_CAST")
-val loginScreen = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
+val loginScreen by lazy { Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment> }
 
 }

@@ -365,7 +365,7 @@ data class DashboardConfiguration(
          * choice of chart style.
          */
         fun getAvailableChartTypesForReportType(reportType: ReportType): List<ChartStyle> = when (reportType) {
-            ReportType.TURNOVER -> listOf(ChartStyle.LINE_SMOOTHED)
+            ReportType.TURNOVER -> listOf(ChartStyle.LINE_SMOOTHED, ChartStyle.VERTICAL_BAR, ChartStyle.TABLE)
             ReportType.MARGIN -> listOf(ChartStyle.LINE_SMOOTHED, ChartStyle.VERTICAL_BAR)
             ReportType.MARGIN_PERCENT -> listOf(ChartStyle.LINE_SMOOTHED, ChartStyle.VERTICAL_BAR)
             ReportType.WORKING_HOURS_TOTAL -> listOf(
