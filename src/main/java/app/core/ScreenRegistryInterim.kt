@@ -18,4 +18,6 @@ val dashboardScreen = MainDashboardFragment::class.java
 @Suppress("UNCHECKED_CAST")
 val loginScreen by lazy { Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment> }
 
+val contactsScreen = com.galtezo.troi.feature.contact.list.ContactsListFragment::class.java
+
 }
