@@ -14,6 +14,7 @@ import com.galtezo.troi.data.exchangemodel.SyncItem
 import com.galtezo.troi.data.model.Absence
 import com.galtezo.troi.data.model.AbsenceType
 import com.galtezo.troi.data.model.AccessGroup
+import com.galtezo.troi.data.model.ApiSyncItem
 import com.galtezo.troi.data.model.ApiSyncItemIntId
 import com.galtezo.troi.data.model.ApiSyncItemStringId
 import com.galtezo.troi.data.model.BillingHour
@@ -198,14 +199,15 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
             route == "v2/rest/contacts" && call.method == "POST" -> {
                 val posted = apiGson.fromJson(call.body, Contact::class.java)
                 val contactId = if (store.contacts.containsKey(posted.id)) posted.id else store.nextId()
-                store.contacts[contactId] = posted.copy(id = contactId, path = "/contacts/$contactId")
+                store.contacts[contactId] = withParentName(posted).copy(id = contactId, path = "/contacts/$contactId",
+                    createdBy = ApiSyncItem(name = "${employee.firstName} ${employee.lastName}", id = employee.id, secondId = employee.id))
                 empty()
             }
             route.startsWith("v2/rest/contacts/") && id != null && call.method == "GET" ->
                 ok(store.contacts[id] ?: throw NotFound("contact $id"))
             route.startsWith("v2/rest/contacts/") && id != null && call.method == "PUT" -> {
                 if (!store.contacts.containsKey(id)) throw NotFound("contact $id")
-                val saved = apiGson.fromJson(call.body, Contact::class.java).copy(id = id, path = "/contacts/$id")
+                val saved = withParentName(apiGson.fromJson(call.body, Contact::class.java)).copy(id = id, path = "/contacts/$id")
                 store.contacts[id] = saved
                 ok(saved)
             }
@@ -399,6 +401,10 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
     }
 
     // <-- contacts -->
+
+    /** The server names the parent company the app refers to by id. */
+    private fun withParentName(contact: Contact): Contact =
+        contact.copy(parent = contact.parent?.let { it.copy(name = it.name ?: store.contacts[it.id]?.name) })
 
     /** contactType matches Type; favoritesOnly=true keeps favourites; search looks in the names. */
     private fun contacts(call: Call): List<Contact> {

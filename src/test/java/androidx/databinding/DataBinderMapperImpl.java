@@ -8,6 +8,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new dashboard.BuiltBindingsMapper());
+    addMapper(new contacts.ContactsBindingsMapper());
     addMapper(new com.galtezo.core.recyclerview.DataBinderMapperImpl());
     addMapper("com.galtezo.troi");
   }
