@@ -88,4 +88,10 @@ abstract class DashboardTestBase {
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The text of the snackbar the activity shows last. */
+    protected fun android.app.Activity.snackbarText(): String? {
+        idle()
+        return window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    }
 }

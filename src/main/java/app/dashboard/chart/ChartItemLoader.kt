@@ -725,7 +725,7 @@ class ChartItemLoader : KoinComponent {
 
     /**
      * Reports the lower bound as cumulative costs and the upper bound as turnover. It relies on
-     * sumTotals returning those two values in that order.
+     * sumTotals returning the sales total first and the purchase total second.
      */
     private fun applyBillingRange(
         salesAndPurchasesListener: RangeListener,
@@ -733,7 +733,7 @@ class ChartItemLoader : KoinComponent {
     ) {
         // Destructuring is positional, so swapping the order of the pair returned by sumTotals
         // would swap the bounds.
-        val (cumulativeCosts, turnover) = BillingTotalsCalculator.sumTotals(v)
+        val (turnover, cumulativeCosts) = BillingTotalsCalculator.sumTotals(v)
 
         salesAndPurchasesListener.onLowerBound(cumulativeCosts)
         salesAndPurchasesListener.onUpperBound(turnover)

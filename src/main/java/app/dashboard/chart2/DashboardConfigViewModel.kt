@@ -67,7 +67,9 @@ class DashboardConfigViewModel(private val configuration: DashboardConfiguration
     private val totalsItem = ProfitPurchasingViewModel()
 
     private val dashboardOwner: DashboardViewModel by lazy {
-        owner as? DashboardViewModel ?: DashboardViewModel().apply { configuration?.let { select(it) } }
+        owner as? DashboardViewModel ?: DashboardViewModel().apply {
+            configuration?.let { it.preset.reportType?.let(::select); select(it) }
+        }
     }
 
     /**
