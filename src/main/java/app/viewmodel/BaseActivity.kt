@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -16,6 +18,7 @@ import app.core.ShowMessageEvent
 import app.core.UnauthorizedEvent
 import app.dialog.DialogAction
 import app.dialog.DialogData
+import app.dialog.NameDialogData
 import app.message.Message
 import app.message.TextMessage
 import app.navigation.FragmentNavigation
@@ -108,6 +111,7 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
 
     private fun showDialog(data: DialogData) {
         val builder = AlertDialog.Builder(this).setTitle(data.title).setMessage(data.text)
+        if (data is NameDialogData) builder.setView(EditText(this).apply { setText(data.value.get()); doAfterTextChanged { data.value.set(it.toString()) } })
         // The first aborting button is the negative one; the others confirm.
         data.buttons.forEachIndexed { index, button ->
             val listener = DialogInterface.OnClickListener { _, _ -> button.action() }
