@@ -17,7 +17,7 @@ import app.di3.ApplicationProvider
 import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
 import com.galtezo.troi.feature.timetracking.notification.TimerNotificationIntentService
 import com.troi.app.R
-import delegates.lazyOperation
+import app.data.observable.lazyOperation
 import app.model.timer.TimerState
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -31,7 +31,7 @@ import app.dashboard.chart.CheckInService
 import app.dashboard.chart.StopwatchRepository
 import timber.log.Timber
 import app.ui.intResources
-import util.preference
+import app.ui.preference
 import app.ui.textFormatter
 
 object TimeTrackingNotifier : KoinComponent {
@@ -107,7 +107,7 @@ object TimeTrackingNotifier : KoinComponent {
     private fun stopCheckInService() {
         try {
             // Failures are only logged, so the local reset above still holds if check-out fails.
-            checkInService.checkOut().execute()
+            checkInService.checkOut().blockingAwait()
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -226,7 +226,7 @@ object TimeTrackingNotifier : KoinComponent {
             else -> Pair(null, null)
         }
 
-        val stopwatch = stopwatchManager.getRunningStopwatch()
+        val stopwatch = stopwatchManager.runningStopwatch
         // The midnight and minute alarms stay armed while the timer runs or any stopwatch runs. A
         // paused timer alone cancels them.
         val hasRunningStopwatch = (state == TimerState.RUNNING || stopwatch != null)
@@ -261,7 +261,7 @@ object TimeTrackingNotifier : KoinComponent {
         if (stopwatch != null) {
             val title = String.format(textFormatter.getText(R.string.notification_timer_stopwatch_title), stopwatch.name)
 
-            stopwatchTime = midnight.plusSeconds(stopwatch.elapsedSeconds)
+            stopwatchTime = midnight.plusSeconds(stopwatch.getElapsedSeconds())
             val text = String.format(textFormatter.getText(R.string.notification_timer_body), timeFormatter.format(stopwatchTime))
             // ID 42 is the stopwatch notification and is cancelled with the same ID.
             postNotification("stopwatch", 42, title, text, openStopwatchIntent, pauseStopwatchAction)
@@ -325,7 +325,7 @@ object TimeTrackingNotifier : KoinComponent {
     }
 
     fun finishStopwatch() {
-        stopwatchManager.getRunningStopwatch()?.let { stopwatchManager.stop(it) }
+        stopwatchManager.runningStopwatch?.let { stopwatchManager.stop(it) }
         refreshNotifications()
     }
 

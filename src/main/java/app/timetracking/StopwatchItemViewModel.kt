@@ -11,8 +11,8 @@ import app.dashboard.chart.StopwatchRepository
 import app.data.observable.subscribeSingle
 import app.decoration.LayoutHost
 import app.dialog.ConfirmationDialogData
-import app.dialog.DialogButton
-import app.dialog.InfoDialogData
+import app.dialog.DialogData
+import app.dialog.MessageDialogData
 import app.dialog.NameDialogData
 import app.dravofen.EditTrackData
 import app.dravofen.TrackingOverviewData
@@ -45,7 +45,7 @@ class StopwatchItemViewModel(
         parent.confirmDelete(this)
     }
 
-    fun getUserObservable(): ObservableField<User?> = userSource.currentUserPref
+    fun getUserObservable(): ObservableField<User> = userSource.currentUserPref
 
     /**
      * While true, changes to running only start or stop the ticker; the repository start/stop
@@ -77,22 +77,22 @@ class StopwatchItemViewModel(
     private val ticker = object : Runnable {
         override fun run() {
             updateElapsedText()
-            MainThread.instance.handler.postDelayed(this, 100)
+            MainThread.handler.postDelayed(this, 100)
         }
 
         fun updateElapsedText() {
 
-            val formatter = (parent.owner as CheckInViewModel).timeFormatter
-            val day = (parent.owner as CheckInViewModel).midnight
+            val formatter = (parent.getOwner() as CheckInViewModel).elapsedFormatter
+            val day = (parent.getOwner() as CheckInViewModel).midnight
 
             // A null item shows zero elapsed time.
-            elapsedText.set(formatter.b(day.R(item?.elapsedSeconds ?: 0L)))
+            elapsedText.set(formatter.format(day.plusSeconds(item?.getElapsedSeconds() ?: 0L)))
         }
     }
 
     private fun showTransferDialog(totalDuration: Double) {
         // Elapsed seconds converted to hours, e.g. 5400 s gives 1.5.
-        val duration = item!!.elapsedSeconds.toDouble() / 3600
+        val duration = item!!.getElapsedSeconds().toDouble() / 3600
         val bodyTemplate =
             ServiceLocator.textFormatter().getText(R.string.stopwatch_transfer_dialog_text)
         val workingHours =
@@ -126,7 +126,7 @@ class StopwatchItemViewModel(
                 title = title,
                 text = html,
                 buttons = listOf(
-                    DialogButton(yesLabel) {
+                    DialogData.Button(yesLabel) {
                         // Marks the stopwatch inactive, which stops it before the tracking screen
                         // opens.
                         stateIndex.set(STOPWATCH_INACTIVE)
@@ -139,16 +139,16 @@ class StopwatchItemViewModel(
                                 stopwatch = item!!
                             )
                         )
-                        parent.postDataEvent(
+                        parent.navigate(
                             FragmentNavigation(
                                 TrackHoursFragment::class.java,
-                                data = trackingData,
-                                callback = { notifyItemChanged() }
+                                argument = trackingData,
+                                callback = { notifyChange() }
                             )
                         )
                         parent.postEvent(MenuSelectionEvent(1))
                     },
-                    DialogButton(ServiceLocator.textFormatter().getText(R.string.check_in_dialog_log_later))
+                    DialogData.Button(ServiceLocator.textFormatter().getText(R.string.check_in_dialog_log_later))
                 )
             )
         )
@@ -161,7 +161,7 @@ class StopwatchItemViewModel(
             billingRepo
                 .getBillingHoursForDay(item!!.date)
                 .subscribeSingle(
-                    parent::handleNetworkError,
+                    parent::handleError,
                     {
                         // Sums billed hours for the day; an empty list gives 0.0.
                         val hourSum = it.map { hours -> hours.billedHours }.fold(0.0) { a, h -> a + h }
@@ -172,7 +172,7 @@ class StopwatchItemViewModel(
                 )
         } else {
             parent.showMessage(
-                InfoDialogData(
+                MessageDialogData(
                     ServiceLocator.textFormatter().getText(R.string.stopwatch_already_tracked)
                 )
             )
@@ -189,17 +189,17 @@ class StopwatchItemViewModel(
                 if (running.get()) {
                     if (!suppressSync) {
                         stopwatchService.start(item!!)
-                        TimeTrackingNotifier.instance.refreshNotifications()
+                        TimeTrackingNotifier.refreshNotifications()
                     }
                     // The ticker reposts itself every 100 ms; removeCallbacks below is the only
                     // thing that ends the loop.
-                    MainThread.instance.handler.postDelayed(ticker, 100)
+                    MainThread.handler.postDelayed(ticker, 100)
                 } else {
                     if (!suppressSync) {
                         stopwatchService.stop(item!!)
-                        TimeTrackingNotifier.instance.refreshNotifications()
+                        TimeTrackingNotifier.refreshNotifications()
                     }
-                    MainThread.instance.handler.removeCallbacks(ticker)
+                    MainThread.handler.removeCallbacks(ticker)
                 }
             }
         })
@@ -219,8 +219,8 @@ class StopwatchItemViewModel(
                 // Resume the paused check-in and refresh this item before running flips, so the
                 // start happens with the parent in its active state.
                 if (idx == STOPWATCH_RUNNING) {
-                    (parent.owner as CheckInViewModel).resumeIfPaused()
-                    parent.refreshItem(this@StopwatchItemViewModel)
+                    (parent.getOwner() as CheckInViewModel).resumeIfPaused()
+                    parent.resetOtherItems(this@StopwatchItemViewModel)
                 }
                 // Setting the state also drives running, whose callback starts or stops the
                 // stopwatch, so the state index is the single entry point for both.
@@ -250,18 +250,18 @@ class StopwatchItemViewModel(
                 callback = {
                     stopwatchService.rename(item!!, it)
                     name.set(it)
-                    TimeTrackingNotifier.instance.refreshNotifications()
+                    TimeTrackingNotifier.refreshNotifications()
                     parent.isEmpty.set(false)
                 },
                 cancelCallback = {
                     if (isCreate) {
                         stopwatchService.delete(item!!)
                         // Assumes the stopwatch being created is the last entry in parent.items.
-                        val pos = parent.items.size - 1
-                        parent.items.removeAt(pos)
+                        val pos = parent.getItemsLiveData().size - 1
+                        parent.getItemsLiveData().removeAt(pos)
                         // Restore the empty placeholder once the cancelled creation leaves no
                         // items.
-                        if (parent.items.isEmpty()) {
+                        if (parent.getItemsLiveData().isEmpty()) {
                             parent.isEmpty.set(true)
                         }
                     }

@@ -6,11 +6,11 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.dashboard.chart.StopwatchRepository
 import app.dialog.ConfirmationDialogData
-import app.dialog.ConfirmationResult
+import app.dialog.DialogAction
 import app.dialog.DialogData
 import app.dravofen.DravoFenCalendarViewModel
 import app.item.ListItem
-import app.model.timer.TimeTrackingViewModel
+import app.model.timer.CheckInViewModel
 import app.model.timer.TimerState
 import app.ui.textFormatter
 import app.util.addUndoAction
@@ -30,33 +30,33 @@ class TimeTrackingFragment : ItemListHolder() {
     val items = ObservableField(ListItem(getItemsLiveData(), swipeableViewId = R.id.swipeableView, leftBackgroundId = R.id.swipeableLeftView, rightBackgroundId = R.id.swipeableRightView, swipeThreshold = 0.9f))
     val isToday = ObservableBoolean(true)
     val isEmpty = ObservableBoolean(true)
-    val selectedCount = ObservableInt(0)
+    val loadingCounter = ObservableInt(0)
 
     fun startStopwatch() {
         postEvent(StartEvent)
-        (viewModel() as TimeTrackingViewModel).resumeIfPaused()
+        (getOwner() as CheckInViewModel).resumeIfPaused()
         val stopwatch = repository.createStopwatch()
         /**
          * Stopwatches are read-only on any day other than today.
          */
-        StopwatchItemViewModel(stopwatch, this, isReadOnly = isToday.get().not()).apply {
+        StopwatchItemViewModel(stopwatch, this, startOnCreate = isToday.get().not()).apply {
             getItemsLiveData().add(this)
             refreshState()
             // Afterwards the new stopwatch is the only item whose state is not 0.
             resetOtherItems(this)
-            showNameDialog(withFocus = true)
-            TimeTrackingNotifier.instance.refreshNotifications()
+            showNameDialog(isCreate = true)
+            TimeTrackingNotifier.refreshNotifications()
         }
     }
 
     fun updateSelection() {
         val selected = repository.runningStopwatch
         getItemsLiveData().filterIsInstance<StopwatchItemViewModel>().forEach { item ->
-            item.setSuppressSync(true)
+            item.suppressSync = true
             // Only the repository's running stopwatch gets index 1, and sync is suppressed only
             // while the index is set.
             item.stateIndex.set(if (item.item?.dbId == selected?.dbId) 1 else 0)
-            item.setSuppressSync(false)
+            item.suppressSync = false
         }
     }
 
@@ -74,22 +74,22 @@ class TimeTrackingFragment : ItemListHolder() {
         // confirmed.
         showMessage(ConfirmationDialogData(textFormatter.format(R.string.deletion_dialog_title),
                 textFormatter.format(R.string.deletion_dialog_message),
-                actions = listOf(
-                        DialogData.Action(textFormatter.format(R.string.deletion_dialog_ok), onClick = {
+                buttons = listOf(
+                        DialogData.Button(textFormatter.format(R.string.deletion_dialog_ok), action = {
                             deleteItem(item)
                         }),
-                        DialogData.Action(textFormatter.format(android.R.string.cancel), result = ConfirmationResult.ABORT))))
+                        DialogData.Button(textFormatter.format(android.R.string.cancel), type = DialogAction.ABORT))))
     }
 
     fun resetOtherItems(item: StopwatchItemViewModel?, suppressSync: Boolean = false) {
         getItemsLiveData().filterIsInstance<StopwatchItemViewModel>().forEach { other ->
             if (other !== item) {
                 if (suppressSync) {
-                    other.setSuppressSync(true)
+                    other.suppressSync = true
                 }
                 other.stateIndex.set(0)
                 if (suppressSync) {
-                    other.setSuppressSync(false)
+                    other.suppressSync = false
                 }
             }
         }
@@ -99,8 +99,8 @@ class TimeTrackingFragment : ItemListHolder() {
         // Today is selected before the first reload, so reloadItems loads today's stopwatches.
         selectedDate.selectedDate.set(CalendarDay.today())
         reloadItems()
-        (viewModel() as TimeTrackingViewModel).also { vm ->
-            vm.stateLiveData.observeLiveField { state ->
+        (getOwner() as CheckInViewModel).also { vm ->
+            observeLiveField(vm.stateLiveData) { state ->
                 when (state) {
                     TimerState.PAUSED, TimerState.INITIAL -> resetSelection()
                     TimerState.RUNNING -> updateStopwatches()
@@ -109,7 +109,7 @@ class TimeTrackingFragment : ItemListHolder() {
             }
         }
 
-        selectedDate.selectedDate.observeValue { refDay ->
+        observeValue(selectedDate.selectedDate) { refDay ->
             onDateChanged(refDay)
         }
     }
@@ -117,12 +117,12 @@ class TimeTrackingFragment : ItemListHolder() {
     private fun deleteItem(item: StopwatchItemViewModel) {
         // The flag is read before it is cleared, so notifications refresh only when a running
         // stopwatch is deleted.
-        val wasRunning = item.runningFlag.get()
-        item.runningFlag.set(false)
+        val wasRunning = item.running.get()
+        item.running.set(false)
         repository.delete(item.item!!)
         getItemsLiveData().remove(item)
         if (wasRunning) {
-            TimeTrackingNotifier.instance.refreshNotifications()
+            TimeTrackingNotifier.refreshNotifications()
         }
         // Only reloadItems sets isEmpty back to false.
         if (getItemsLiveData().isEmpty()) {
@@ -151,7 +151,7 @@ class TimeTrackingFragment : ItemListHolder() {
         val items = ObservableArrayList<StopwatchItemViewModel>()
         val daySw = repository.loadStopwatches(selectedDate.selectedDate.get())
         daySw.forEach { sw ->
-            StopwatchItemViewModel(sw, this, isReadOnly = this.isToday.get().not()).also { item ->
+            StopwatchItemViewModel(sw, this, startOnCreate = this.isToday.get().not()).also { item ->
                 if (sw.startTime != null) {
                     item.stateIndex.set(1)
                 }

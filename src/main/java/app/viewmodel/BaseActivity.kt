@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -16,8 +18,10 @@ import app.core.ShowMessageEvent
 import app.core.UnauthorizedEvent
 import app.dialog.DialogAction
 import app.dialog.DialogData
+import app.dialog.NameDialogData
 import app.message.Message
 import app.message.TextMessage
+import app.message.UndoMessage
 import app.navigation.FragmentNavigation
 import app.navigation.FragmentNavigator
 import app.navigation.Navigator
@@ -103,11 +107,13 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
         }
         val snackbar = Snackbar.make(binding.root, message.text, Snackbar.LENGTH_LONG)
         if (message is TextMessage) snackbar.setBackgroundTint(getColor(message.colour))
+        if (message is UndoMessage) snackbar.setAction(com.troi.app.R.string.undo) { message.undo() }
         snackbar.show()
     }
 
     private fun showDialog(data: DialogData) {
         val builder = AlertDialog.Builder(this).setTitle(data.title).setMessage(data.text)
+        if (data is NameDialogData) builder.setView(EditText(this).apply { setText(data.value.get()); doAfterTextChanged { data.value.set(it.toString()) } })
         // The first aborting button is the negative one; the others confirm.
         data.buttons.forEachIndexed { index, button ->
             val listener = DialogInterface.OnClickListener { _, _ -> button.action() }

@@ -22,12 +22,12 @@ class NotificationSettingsViewModel: ItemListHolder() {
         // The header is added first so it appears above the entry.
         addItem(
             ListHeaderItem(
-            ServiceLocator.getTextFormatter().getString(
+            ServiceLocator.textFormatter().getString(
                 R.string.settings
             )))
 
         addItem(StringConfigurationEntry(this,
-            ServiceLocator.getTextFormatter().getString(R.string.open_notifications_settings), "",
+            ServiceLocator.textFormatter().getString(R.string.open_notifications_settings), "",
             "\ue007",
             true) { openNotificationSettings() })
     }

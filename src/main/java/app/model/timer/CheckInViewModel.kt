@@ -5,7 +5,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.common.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import app.core.MenuSelectionEvent
 import app.di3.ApplicationProvider
 import app.dravofen.EditTrackData
@@ -13,12 +13,12 @@ import app.dravofen.TrackingOverviewData
 import app.navigation.FragmentNavigation
 import app.recycler.MainThread
 import app.settings.UserSession
-import app.shared.types.ConfirmationDialog.ActionItem
-import app.shared.types.ConfirmationDialogData
+import app.dialog.ConfirmationDialogData
+import app.dialog.DialogData
 import ui.livedata.Event
 import app.ui.preference
 import app.ui.textFormatter
-import app.viewmodel.BaseViewModel
+import app.viewmodel.FragmentViewModel
 import com.galtezo.troi.data.model.BillingHour
 import com.galtezo.troi.data.model.User
 import com.galtezo.troi.feature.timetracking.checkin.CheckInFragment
@@ -38,11 +38,11 @@ import app.dashboard.chart.CheckInService
 import app.dashboard.chart.StopwatchRepository
 import timetracking.TimeTrackingNotifier
 import app.data.observable.ObservableValue
-import util.subscribeCompletable
-import util.subscribeSingle
+import app.data.observable.subscribeCompletable
+import app.data.observable.subscribeSingle
 import kotlin.math.max
 
-open class CheckInViewModel : BaseViewModel() {
+open class CheckInViewModel : FragmentViewModel() {
 
     var checkInDateTime: LocalDateTime? = null
         set(value) {
@@ -76,14 +76,14 @@ open class CheckInViewModel : BaseViewModel() {
 
     val busy = ObservableBoolean(false)
     val buttonsEnabled = ObservableBoolean(false)
-    var delegates = ObservableField<(() -> Unit)>()
+    var pendingAction = ObservableField<(() -> Unit)>()
         private set
 
     init {
         // Buttons are enabled exactly while a pending action is held.
-        delegates.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        pendingAction.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                buttonsEnabled.set(delegates.get() != null)
+                buttonsEnabled.set(pendingAction.get() != null)
             }
         })
     }
@@ -146,7 +146,7 @@ open class CheckInViewModel : BaseViewModel() {
     }
 
     fun runPendingAction() {
-        delegates.get()?.invoke()
+        pendingAction.get()?.invoke()
     }
 
     fun resumeIfPaused() {
@@ -162,6 +162,7 @@ open class CheckInViewModel : BaseViewModel() {
             TimerState.INITIAL -> {
                 // Starting fresh clears any pause data left over from an earlier session.
                 sendCheckIn()
+                postEvent(StartAction)
                 checkInDateTime = LocalDateTime.now()
                 pauseDateTime = null
                 pausedSeconds = 0L
@@ -202,7 +203,7 @@ open class CheckInViewModel : BaseViewModel() {
         pausedSeconds = 0L
         stateLiveData.set(TimerState.INITIAL)
         // The dialog compares the session's hours with today's billed hours.
-        disposables += checkInRepository.getBillingHours(LocalDate.now())
+        getScope() += checkInRepository.getBillingHoursForDay(LocalDate.now())
                 .subscribeSingle(
                         onSuccess = { billings -> showLogHoursDialog(billings, hours) },
                         loadingCounter = loadingCounter)
@@ -211,26 +212,26 @@ open class CheckInViewModel : BaseViewModel() {
     private fun sendBreakStart() {
         val start = pauseDateTime
         if (start != null) {
-            disposables += checkInService.startBreak(start).subscribeCompletable()
+            getScope() += checkInService.checkOutAt(start).subscribeCompletable()
         }
     }
 
     private fun sendBreakEndAndCheckOut() {
         // Check-out is chained in onComplete, so it is sent only after endBreak completes.
-        disposables += checkInService.endBreak(LocalDateTime.now())
-                .subscribeCompletable(onComplete = { sendCheckOut() })
+        getScope() += checkInService.checkInAt(LocalDateTime.now())
+                .subscribeCompletable(onSuccess = { sendCheckOut() })
     }
 
     private fun sendBreakEnd() {
-        disposables += checkInService.endBreak(LocalDateTime.now()).subscribeCompletable()
+        getScope() += checkInService.checkInAt(LocalDateTime.now()).subscribeCompletable()
     }
 
     private fun sendCheckIn() {
-        disposables += checkInService.checkIn().subscribeCompletable()
+        getScope() += checkInService.startBreak().subscribeCompletable()
     }
 
     private fun sendCheckOut() {
-        disposables += checkInService.checkOut().subscribeCompletable()
+        getScope() += checkInService.checkOut().subscribeCompletable()
     }
 
     private fun showLogHoursDialog(billingHours: List<BillingHour>, hours: Double) {
@@ -260,27 +261,27 @@ open class CheckInViewModel : BaseViewModel() {
                              ),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
                                          )
-        val actions = listOf<ActionItem>(
-                ActionItem(title) {
+        val actions = listOf(
+                DialogData.Button(title) {
                     postEvent(MenuSelectionEvent(1))
                     navigate(
                             FragmentNavigation(
                                     TrackHoursFragment::class.java,
-                                    overviewData = TrackingOverviewData(
-                                            date = LocalDate.now(),
-                                            editTrackData = EditTrackData(date = LocalDate.now(), hours = hours)
+                                    argument = TrackingOverviewData(
+                                            selectedDay = LocalDate.now(),
+                                            createTrackingData = EditTrackData(day = LocalDate.now(), remainingHours = hours)
                                                                        )
                                               )
                             )
                 },
-                ActionItem(textFormatter().format(R.string.check_in_dialog_log_later))
+                DialogData.Button(textFormatter().format(R.string.check_in_dialog_log_later))
                                                       )
 
         showMessage(
                 ConfirmationDialogData(
-                        message = message,
+                        text = message,
                         title = action,
-                        actions = actions)
+                        buttons = actions)
                    )
 
     }
@@ -342,7 +343,7 @@ open class CheckInViewModel : BaseViewModel() {
     override fun onViewModelReady(bundle: Any?) {
         super.onViewModelReady(bundle)
         // Every state change is persisted, drives the stopwatch and refreshes notifications.
-        observe(stateLiveData) {
+        observeLiveField(stateLiveData) {
             if (it == TimerState.INITIAL) {
                 elapsedText.set("00:00:00")
             } else if (it == TimerState.PAUSED) {
@@ -365,6 +366,8 @@ open class CheckInViewModel : BaseViewModel() {
     }
 
     object CheckInToggledEvent : Event()
+
+    object StartAction : Event()
 
     companion object
 

@@ -95,7 +95,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     boolean variableSet = true;
     // 17 is the only variable id accepted. Any other id returns false.
     if (17 == variableId) {
-      setViewModel((app.checkin.CheckInViewModel) variable);
+      setViewModel((checkin.CheckInViewModel) variable);
     }
     else {
       variableSet = false;
@@ -103,7 +103,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     return variableSet;
   }
 
-  public void setViewModel(app.checkin.CheckInViewModel ViewModel) {
+  public void setViewModel(checkin.CheckInViewModel ViewModel) {
     // The model is local field 7. Registering a new model moves the listener off the previous one.
     updateRegistration(7, ViewModel);
     this.mModel = ViewModel;
@@ -134,7 +134,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
       case 6 :
         return onChangeViewModelTimerViewModel((app.model.timer.CheckInViewModel) object, fieldId);
       case 7 :
-        return onChangeViewModel((app.checkin.CheckInViewModel) object, fieldId);
+        return onChangeViewModel((checkin.CheckInViewModel) object, fieldId);
     }
     return false;
   }
@@ -203,7 +203,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     }
     return false;
   }
-  private boolean onChangeViewModel(app.checkin.CheckInViewModel ViewModel, int fieldId) {
+  private boolean onChangeViewModel(checkin.CheckInViewModel ViewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
@@ -236,7 +236,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
     boolean viewModelTimerViewModelStateGetValueViewModelTimerViewModelStateGetValueINITIAL = false;
     boolean viewModelTimerViewModelStateGetValueViewModelTimerViewModelStateGetValueINITIALViewVISIBLEViewGONE = false;
     androidx.databinding.ObservableField<java.lang.String> viewModelCaption = null;
-    app.checkin.CheckInViewModel viewModel = mModel;
+    checkin.CheckInViewModel viewModel = mModel;
     boolean viewModelTimerViewModelStateGetValueViewModelTimerViewModelStateGetValueRUNNING = false;
     int checkInToggleProgress = 0;
     java.lang.String pauseButtonText = null;
@@ -261,7 +261,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
         if ((dirtyFlags & 0x184L) != 0) {
           if (viewModel != null) {
             // read viewModel.title
-            viewModelTitle = viewModel.getTitle();
+            viewModelTitle = viewModel.getRemainingTime();
           }
           updateRegistration(2, viewModelTitle);
 
@@ -274,7 +274,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
         if ((dirtyFlags & 0x1a0L) != 0) {
           if (viewModel != null) {
             // read viewModel.caption
-            viewModelCaption = viewModel.getCaption();
+            viewModelCaption = viewModel.getStartTime();
           }
           updateRegistration(5, viewModelCaption);
 
@@ -415,7 +415,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        app.checkin.CheckInViewModel viewModel = mModel;
+        checkin.CheckInViewModel viewModel = mModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -428,7 +428,7 @@ public class CheckInControlBinding2 extends CheckInBinding implements ClickHandl
 
 
 
-            viewModel.onPauseClick();
+            viewModel.handlePause();
         }
     }
 }

@@ -307,7 +307,7 @@ public class TimeTrackingBinding extends FabBinding implements callback.ClickHan
 
                         if (timeModel != null) {
                             // read timeModel.state
-                            timeModelState = timeModel.getState();
+                            timeModelState = timeModel.getLoadingCounter();
                         }
                         updateRegistration(4, timeModelState);
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import app.di3.StyleableAttrs
+import com.troi.app.R
 import timber.log.Timber
 
 /**
@@ -124,7 +124,7 @@ class AnimatedVectorImageView(context: Context, attrs: AttributeSet) : AppCompat
      * Reads all custom XML attributes and applies them to this view.
      */
     private fun readAttributes(set : AttributeSet, defStyleAttr: Int) {
-        val attrIds = StyleableAttrs.AnimatedVectorImageView
+        val attrIds = R.styleable.AnimatedVectorImageView
 
         val attrs = context.obtainStyledAttributes(set, attrIds, defStyleAttr, 0)
 

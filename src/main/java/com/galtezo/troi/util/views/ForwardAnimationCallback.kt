@@ -14,6 +14,6 @@ class ForwardAnimationCallback internal constructor(internal val view: AnimatedV
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "ending animation forward")
         }
-        view.updateState(1)
+        AnimatedVectorImageView.setCurrentState(view, 1)
     }
 }

@@ -14,11 +14,11 @@ class ReverseAnimationCallback internal constructor(internal val view: AnimatedV
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "ending animation")
         }
-        view.updateState(0)
+        AnimatedVectorImageView.setCurrentState(view, 0)
     }
 
     override fun onAnimationStart(drawable: Drawable?) {
         super.onAnimationStart(drawable)
-        view.updateState(3)
+        AnimatedVectorImageView.setCurrentState(view, 3)
     }
 }

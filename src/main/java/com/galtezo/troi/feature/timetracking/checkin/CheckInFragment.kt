@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import checkin.CheckInToggledEvent
+import android.widget.TextView
+import app.model.timer.CheckInViewModel.CheckInToggledEvent
 import checkin.CheckInViewModel
-import colors.blendColors
+import app.data.observable.blendColors
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.troi.app.R
 import app.ui.binding.CheckInBinding
 import app.ui.intResources as iRes
 import app.ui.textFormatter as iTextFormatter
-import drawermenu.updateDrawerMenu
+import app.timetracking.menu.updateDrawerMenu
 import ui.livedata.Event
-import kotlinx.android.synthetic.main.fragment_check_in.*
 import app.model.timer.TimerState
-import toggle.ToggleProgressListener
+import listeners.ToggleProgressListener
 import app.common.NavigationAction
 import app.common.ToolbarConfig
 
@@ -27,7 +27,7 @@ import app.common.ToolbarConfig
  */
 class CheckInFragment : BaseFragment<CheckInBinding, CheckInViewModel>() {
     override val layoutId: Int = R.layout.fragment_check_in
-    override val viewModelFactory: () -> CheckInViewModel = { CheckInViewModel() }
+    override val viewModelProvider: () -> CheckInViewModel = { CheckInViewModel() }
 
     override val menuProvider: ToolbarConfig = ToolbarConfig(
         title = iTextFormatter.format(R.string.check_in_toolbar_title),
@@ -48,7 +48,7 @@ class CheckInFragment : BaseFragment<CheckInBinding, CheckInViewModel>() {
             is CheckInToggledEvent -> {
                 // Re-applies the visuals at the toggle's current position, because the target
                 // colour depends on the timer state, which the toggle may have changed.
-                forwardProgress(checkInToggle.progress)
+                forwardProgress(checkInToggle.progress.toDouble())
                 true
             }
             else -> super.onEventIntercept(event)
@@ -57,7 +57,7 @@ class CheckInFragment : BaseFragment<CheckInBinding, CheckInViewModel>() {
     override fun onResume() {
         super.onResume()
         // Reloads the timer on every return, so the state read by forwardProgress is current.
-        viewModel.timeTracker.refresh()
+        viewModel.timerViewModel?.loadCheckIn()
         // Check-in marks drawer index 2; TrackHoursFragment uses 1, so keep them distinct.
         updateDrawerMenu(2)
     }
@@ -65,17 +65,21 @@ class CheckInFragment : BaseFragment<CheckInBinding, CheckInViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         checkInToggle.progressListener = object : ToggleProgressListener {
-            override fun syncProgress() {
+            override fun onTap() {
                 checkInToggle.progress = viewModel.progressValue
             }
 
-            override fun onSettled(prev: Int, new: Int, completedTumble: Boolean) {
-                // Resyncs with the view model only after a full tumble that changed the value.
+            override fun onSlideFinished(prev: Int, new: Int, completedTumble: Boolean) {
+                // Checks in on a slide to step 1 and out on a slide back to 0, then resyncs with
+                // the view model, only after a full tumble that changed the value.
                 if (!completedTumble) return
-                if (prev != new) syncProgress()
+                if (prev != new) {
+                    if (new > prev) viewModel.timerViewModel?.toggleTracking() else viewModel.timerViewModel?.stopTracking()
+                    onTap()
+                }
             }
 
-            override fun onProgress(progress: Double) {
+            override fun onFractionChanged(progress: Double) {
                 forwardProgress(progress)
             }
         }
@@ -83,7 +87,7 @@ class CheckInFragment : BaseFragment<CheckInBinding, CheckInViewModel>() {
 
     // Fades the background from grey to the timer colour and moves/fades the timer text with the toggle progress
     private fun forwardProgress(progress: Double) {
-        val targetColor: Int = if (viewModel.timeTracker.currentTimer.state == TimerState.PAUSED) {
+        val targetColor: Int = if (viewModel.timerViewModel?.stateLiveData?.get() == TimerState.PAUSED) {
             chartHighlightBlueColor
         } else {
             accentBlueColor
@@ -111,4 +115,8 @@ class CheckInFragment : BaseFragment<CheckInBinding, CheckInViewModel>() {
             layoutParams = params
         }
     }
+
+    private val checkInToggle get() = binding!!.checkInToggle
+    private val checkInBackground get() = binding!!.divider
+    private val timerText get() = binding!!.root.findViewById<TextView>(R.id.timerText)!!
 }

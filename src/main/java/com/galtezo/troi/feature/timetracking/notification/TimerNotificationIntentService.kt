@@ -14,7 +14,7 @@ class TimerNotificationIntentService : IntentService("TimerNotificationIntentSer
         // Notification channels exist only on API 26+, and a notification posted to a missing
         // channel is not shown, so they are created before the foreground notification is built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            TimeTrackingNotifier.instance.createNotificationChannels()
+            TimeTrackingNotifier.createNotificationChannels()
         }
         // the service runs in the foreground, so it has to show a notification right away
         val notification: Notification = NotificationCompat.Builder(ApplicationProvider.getApplication(), "timer")
@@ -33,27 +33,27 @@ class TimerNotificationIntentService : IntentService("TimerNotificationIntentSer
         // and sends no broadcast. A null or unknown action falls through to the warning.
         when (action) {
             "com.galtezo.troi.timer.RESUME" -> {
-                TimeTrackingNotifier.instance.resume()
+                TimeTrackingNotifier.resume()
                 applicationContext.sendBroadcast(Intent("com.galtezo.troi.timer.RESUME"))
                 return
             }
             "com.galtezo.troi.timer.PAUSE" -> {
-                TimeTrackingNotifier.instance.pause()
+                TimeTrackingNotifier.pause()
                 applicationContext.sendBroadcast(Intent("com.galtezo.troi.timer.PAUSE"))
                 return
             }
             "com.galtezo.troi.stopwatch.PAUSE" -> {
-                TimeTrackingNotifier.instance.finishStopwatch()
+                TimeTrackingNotifier.finishStopwatch()
                 applicationContext.sendBroadcast(Intent("com.galtezo.troi.stopwatch.PAUSE"))
                 return
             }
             "com.galtezo.troi.MIDNIGHT" -> {
-                TimeTrackingNotifier.instance.handleMidnight()
+                TimeTrackingNotifier.handleMidnight()
                 applicationContext.sendBroadcast(Intent("com.galtezo.troi.MIDNIGHT"))
                 return
             }
             "com.galtezo.troi.timer.UPDATE" -> {
-                TimeTrackingNotifier.instance.refreshNotifications()
+                TimeTrackingNotifier.refreshNotifications()
                 return
             }
         }

@@ -15,6 +15,6 @@ class SettingsFragment : BaseFragment<ViewModelBinding2, NotificationSettingsVie
      * The base fragment builds its view model through this factory. Each call creates a new
      * NotificationSettingsViewModel.
      */
-    override val viewModelInitializer: () -> NotificationSettingsViewModel = { NotificationSettingsViewModel() }
+    override val viewModelProvider: () -> NotificationSettingsViewModel = { NotificationSettingsViewModel() }
     override val layoutId = R.layout.fragment_settings
 }

@@ -15,12 +15,12 @@ import com.troi.app.R
 
 class StopwatchFragment : BaseFragment<FabBinding, TimeTrackingFragment>() {
     override val layoutId = R.layout.fragment_stopwatch
-    override val viewModelInitializer: () -> TimeTrackingFragment = { TimeTrackingFragment() }
+    override val viewModelProvider: () -> TimeTrackingFragment = { TimeTrackingFragment() }
     override val menuProvider =
         ToolbarConfig(
             title = ServiceLocator.textFormatter().get(R.string.timetracking_menu_stopwatch),
             navigationAction = NavigationAction.MENU,
-            showToolbar = true
+            isVisible = true
         )
 
     /**
@@ -47,7 +47,7 @@ class StopwatchFragment : BaseFragment<FabBinding, TimeTrackingFragment>() {
                 addAction("com.galtezo.troi.stopwatch.PAUSE")
             })
         }
-        updateDrawerMenu(this, 3)
+        updateDrawerMenu(3)
     }
 
     override fun onPause() {
