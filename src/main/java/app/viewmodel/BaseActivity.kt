@@ -21,6 +21,7 @@ import app.dialog.DialogData
 import app.dialog.NameDialogData
 import app.message.Message
 import app.message.TextMessage
+import app.message.UndoMessage
 import app.navigation.FragmentNavigation
 import app.navigation.FragmentNavigator
 import app.navigation.Navigator
@@ -106,6 +107,7 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
         }
         val snackbar = Snackbar.make(binding.root, message.text, Snackbar.LENGTH_LONG)
         if (message is TextMessage) snackbar.setBackgroundTint(getColor(message.colour))
+        if (message is UndoMessage) snackbar.setAction(com.troi.app.R.string.undo) { message.undo() }
         snackbar.show()
     }
 
