@@ -20,6 +20,9 @@ val receiptsScreen = ReceiptsListFragment::class.java
 @Suppress("UNCHECKED_CAST")
 val loginScreen: Class<out Fragment> get() = Class.forName("com.galtezo.troi.feature.main.login.LoginFragment") as Class<out Fragment>
 
+@Suppress("UNCHECKED_CAST")
+val moduleSelectionScreen: Class<out Fragment> get() = Class.forName("com.galtezo.troi.feature.main.moduleselection.ModuleSelectionFragment") as Class<out Fragment>
+
 val contactsScreen = com.galtezo.troi.feature.contact.list.ContactsListFragment::class.java
 
 }
