@@ -9,6 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new dashboard.BuiltBindingsMapper());
     addMapper(new contacts.ContactsBindingsMapper());
+    addMapper(new login.LoginBindingsMapper());
     addMapper(new com.galtezo.core.recyclerview.DataBinderMapperImpl());
     addMapper("com.galtezo.troi");
   }
