@@ -80,6 +80,11 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
             json(404, message("not found: ${e.message}"))
         } catch (e: BadRequest) {
             json(400, message(e.message))
+        } catch (e: ValidationError) {
+            json(400, JsonObject().apply {
+                add("validationErrors", JsonObject().apply { addProperty(e.field, e.message) })
+                addProperty("message", e.message)
+            }.toString())
         } catch (e: RuntimeException) {
             json(400, message(e.toString()))
         }
@@ -323,7 +328,12 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
      */
     private fun saveBooking(row: BookingRow, body: JsonObject) {
         val positionId = body.getAsJsonObject("CalculationPosition")?.get("Id")?.asInt ?: throw BadRequest("CalculationPosition.Id missing")
-        store.position(positionId) ?: throw BadRequest("unknown calculation position $positionId")
+        val position = store.position(positionId) ?: throw BadRequest("unknown calculation position $positionId")
+        val project = store.project(position.projectId)
+        if (position.hourClosed || position.isBlockedForTimeRecording || project?.isBlocked == true ||
+            store.status(project?.statusId ?: 0)?.isBlockedForTimeRecording == true) {
+            throw ValidationError("CalculationPosition", "The calculation position is closed for time recording.")
+        }
         row.positionId = positionId
         row.date = parseDate(body.get("Date")?.asString ?: throw BadRequest("Date missing"))
         row.quantity = body.get("Quantity")?.asDouble ?: throw BadRequest("Quantity missing")

@@ -132,5 +132,8 @@ fun bucketOf(date: LocalDate, timeDimension: String?): LocalDate = when (timeDim
 /** Answered with status 400. */
 class BadRequest(message: String) : RuntimeException(message)
 
+/** Answered with status 400 and the field's message under "validationErrors", as the real server words a refused booking. */
+class ValidationError(val field: String, message: String) : RuntimeException(message)
+
 /** Answered with status 404. */
 class NotFound(message: String) : RuntimeException(message)

@@ -56,7 +56,6 @@ class TimeTrackingViewModel : ItemListHolder() {
         super.onViewModelReady(o)
         addItem(calendarView)
         calendarView.initDate(LocalDate.now())
-        onArgumentsChanged(o)
     }
 
     private fun replaceDayEntry(date: LocalDate) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.NavigationEvent
+import app.core.OpenTimeTrackingEvent
 import app.core.ScreenRegistry
 import app.core.ShowMessageEvent
 import app.core.UnauthorizedEvent
@@ -93,6 +94,7 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
             is NavigationEvent -> navigator.navigate(action.navigation)
             is ShowMessageEvent -> showMessage(action.message)
             UnauthorizedEvent -> navigator.navigate(FragmentNavigation(ScreenRegistry.loginScreen, isClearBackStack = true))
+            OpenTimeTrackingEvent -> onStartTracking()
         }
     }
 

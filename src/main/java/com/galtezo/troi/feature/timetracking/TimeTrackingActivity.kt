@@ -19,8 +19,7 @@ import com.galtezo.troi.util.views.UnFocusOnClickOutsideEditText
 import com.troi.app.R
 import app.ui.binding.MainDrawerBinding
 import ui.livedata.Event
-import extensions.equalsAny
-import extensions.lazyOperation
+import app.data.observable.equalsAny
 import app.navigation.FragmentNavigation
 import app.navigation.Navigator
 import timetracking.TimeTrackingNotifier
@@ -33,18 +32,18 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
 
     override val layoutId: Int = R.layout.activity_timetracking
 
-    override fun getViewModelProvider(): (() -> CheckInViewModel) = { CheckInViewModel() }
+    override val viewModelProvider: () -> CheckInViewModel = { CheckInViewModel() }
 
     companion object
 
     override val navigator: Navigator by inject(named(TimeTrackingActivity::class.java.simpleName))
-    override val drawerLayout: DrawerLayout by lazyOperation { findViewById<DrawerLayout>(R.id.drawer_layout) }
+    override fun getDrawerLayout(): DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
 
     override fun onBindingCreated(binding: MainDrawerBinding, savedInstanceState: Bundle?) {
         // Skip the default track-hours screen on a restored state (the back stack comes back on
         // its own) and when action 2 asks for the stopwatch, which handleIntent opens instead.
         if (savedInstanceState == null && intent.getIntExtra("action", 0) != 2) {
-            navigator.navigate(FragmentNavigation(ScreenRegistry.getTrackHoursScreen()))
+            navigator.navigate(FragmentNavigation(ScreenRegistry.trackHoursScreen))
         }
     }
 
@@ -93,7 +92,7 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
         return super.dispatchTouchEvent(ev)
     }
     override fun onStartTracking() {
-        getViewModel().loadCheckIn()
+        viewModel.loadCheckIn()
         TimeTrackingNotifier.instance.refreshNotifications()
     }
 
@@ -102,11 +101,11 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
         when (intent.getIntExtra("action", 0)) {
 
             1 -> {
-                getViewModel().stopTracking()
+                viewModel.stopTracking()
             }
 
             2 -> {
-                getViewModel().postDataEvent(FragmentNavigation(StopwatchFragment::class.java))
+                viewModel.navigate(FragmentNavigation(StopwatchFragment::class.java))
             }
         }
     }
@@ -114,8 +113,8 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
     override fun applyToolbarConfig(config: ToolbarConfig) {
         super.applyToolbarConfig(config)
         // Keeps the view model's busy and pending-action state in step with each toolbar config.
-        getViewModel().getBusy().set(config.busy)
-        getViewModel().getPendingAction().set(config.pendingAction)
+        viewModel.getBusy().set(config.busy)
+        viewModel.getPendingAction().set(config.pendingAction)
     }
 
     override fun onResume() {
@@ -132,8 +131,8 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
             }
         )
         // Rebuilds the timer state, which may have changed through broadcasts missed while paused.
-        getViewModel().restoreState()
-        getViewModel().loadCheckIn()
+        viewModel.restoreState()
+        viewModel.loadCheckIn()
 
         TimeTrackingNotifier.instance.refreshNotifications()
 
@@ -154,7 +153,7 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
                     "com.galtezo.troi.MIDNIGHT"
                 )
             ) {
-                getViewModel().restoreState()
+                viewModel.restoreState()
             }
 
         }
