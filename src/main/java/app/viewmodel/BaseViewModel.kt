@@ -46,7 +46,9 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
     private val lifecycle = DisposableHolder()
     private val fieldBindings = ObservableFieldBinder()
     private var initialized = false
-    private var owner: FragmentViewModel? = null
+    @get:JvmName("owner")
+    var owner: FragmentViewModel? = null
+        private set
 
     private var clearCallback: ((Any?) -> Unit)? = null
     private var clearResult: Any? = null
