@@ -12,4 +12,6 @@ data class ToolbarConfig(
     val showMenu: Boolean = false,
     val showBottomDivider: Boolean = true,
     val onNavigationClick: (() -> Unit)? = null,
+    val busy: Boolean = false,
+    val pendingAction: (() -> Unit)? = null,
 )

@@ -34,7 +34,7 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
 
     override val viewModelProvider: () -> CheckInViewModel = { CheckInViewModel() }
 
-    companion object
+    companion object {}
 
     override val navigator: Navigator by inject(named(TimeTrackingActivity::class.java.simpleName))
     override fun getDrawerLayout(): DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
@@ -93,7 +93,7 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
     }
     override fun onStartTracking() {
         viewModel.loadCheckIn()
-        TimeTrackingNotifier.instance.refreshNotifications()
+        TimeTrackingNotifier.refreshNotifications()
     }
 
     override fun handleIntent(intent: Intent) {
@@ -113,8 +113,8 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
     override fun applyToolbarConfig(config: ToolbarConfig) {
         super.applyToolbarConfig(config)
         // Keeps the view model's busy and pending-action state in step with each toolbar config.
-        viewModel.getBusy().set(config.busy)
-        viewModel.getPendingAction().set(config.pendingAction)
+        viewModel.busy.set(config.busy)
+        viewModel.pendingAction.set(config.pendingAction)
     }
 
     override fun onResume() {
@@ -134,7 +134,7 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
         viewModel.restoreState()
         viewModel.loadCheckIn()
 
-        TimeTrackingNotifier.instance.refreshNotifications()
+        TimeTrackingNotifier.refreshNotifications()
 
     }
 
