@@ -37,7 +37,7 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
     companion object {}
 
     override val navigator: Navigator by inject(named(TimeTrackingActivity::class.java.simpleName))
-    override fun getDrawerLayout(): DrawerLayout = binding.drawer
+    override fun getDrawerLayout(): DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
 
     override fun onBindingCreated(binding: MainDrawerBinding, savedInstanceState: Bundle?) {
         // Skip the default track-hours screen on a restored state (the back stack comes back on
