@@ -30,6 +30,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import app.dashboard.chart.CheckInService
 import app.dashboard.chart.StopwatchRepository
 import timber.log.Timber
+import io.reactivex.Completable
 import app.ui.intResources
 import app.ui.preference
 import app.ui.textFormatter
@@ -102,6 +103,15 @@ object TimeTrackingNotifier : KoinComponent {
     private val notificationManager: NotificationManager get() {
         return ApplicationProvider.get()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    // The break starts or ends on the server too, so the next load of the check-in keeps it.
+    private fun sendToServer(call: () -> Completable) {
+        try {
+            call().blockingAwait()
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
     }
 
     private fun stopCheckInService() {
@@ -305,6 +315,7 @@ object TimeTrackingNotifier : KoinComponent {
         // Stored with the same Berlin shift that elapsedSeconds applies to now.
         _pauseTime = nowAtBerlin.toInstant().toEpochMilli() + berlinOffset * 1000
         _state = TimerState.PAUSED.ordinal
+        sendToServer { checkInService.checkOutAt(localDateTime) }
         // Stopwatches are stopped before the refresh, so the stopwatch notification and its alarms
         // go away in the same pass.
         stopwatchManager.stopAll()
@@ -320,6 +331,7 @@ object TimeTrackingNotifier : KoinComponent {
         // Clears the open pause, so elapsedSeconds stops subtracting time since the pause began.
         _pauseTime = -1L
         _state = TimerState.RUNNING.ordinal
+        sendToServer { checkInService.checkInAt(LocalDateTime.now()) }
         stopwatchManager.resumeActiveStopwatch()
         refreshNotifications()
     }

@@ -55,8 +55,7 @@ class StopwatchRepository(boxStore: BoxStore) {
             }
         }
 
-        // Returns every stored stopwatch, not only those matching the selected day.
-        return stopwatchBox.query().build().find()
+        return list
     }
 
     fun stopAll() {

@@ -1,0 +1,131 @@
+package checkin
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import app.data.observable.defaultPreferences
+import app.core.AppHolder
+import app.dashboard.chart.BillingHourRepository
+import app.dashboard.chart.BillingHourRepositoryImpl
+import app.dashboard.chart.CheckInService
+import app.dashboard.chart.StopwatchRepository
+import app.dashboard.chart.TimeTrackingRepository
+import app.data.ObjectBox
+import app.model.timer.CheckInViewModel
+import app.viewmodel.BaseViewModel
+import com.galtezo.troi.data.dbmodel.Stopwatch
+import com.jakewharton.threetenabp.AndroidThreeTen
+import io.objectbox.BoxStore
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import app.network.NetworkModule
+import app.ui.PreferenceProperty
+import timetracking.TimeTrackingNotifier
+import stubserver.StubServer
+import ui.livedata.Event
+
+/**
+ * The app's network module and the repositories the time-tracking screens use, against the
+ * stand-in server, signed in as the demo user; Rx runs on the calling thread.
+ *
+ * The server and the store are opened once for all tests.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class CheckInTestBase {
+
+    companion object {
+        private var started: StubServer? = null
+        val server: StubServer get() = started!!
+        private var openStore: BoxStore? = null
+        val store: BoxStore get() = openStore!!
+    }
+
+    lateinit var app: Application
+
+    @Before
+    fun startApp() {
+        app = RuntimeEnvironment.getApplication()
+        AppHolder.appContext = app
+        AndroidThreeTen.init(app)
+        if (started == null) started = StubServer.start().trustInThisJvm()
+        // no check-in is left open by an earlier test
+        server.store.checkIns.values.forEach { if (it.checkOut == null) it.checkOut = it.checkIn }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val koin = startKoin {
+            androidContext(app)
+            modules(listOf(NetworkModule.createModule(), module {
+                single<BoxStore> { store }
+                single<CheckInService> { TimeTrackingRepository(get(), get()) }
+                single<StopwatchRepository> { StopwatchRepository(get()) }
+                single<BillingHourRepository> { BillingHourRepositoryImpl(get()) }
+            }))
+        }.koin
+        // opened once Koin runs, as in the app: a converter of the store asks Koin for Gson
+        if (openStore == null) openStore = ObjectBox.builder().androidContext(app).build()
+        store.boxFor(Stopwatch::class.java).removeAll()
+        // the sign-in answers on the main thread, which is let run until it has
+        val signIn = koin.get<CheckInService>().updateCheckIn(server.url, "demo", "demo-password", "", false).test()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (signIn.completions() + signIn.errorCount() == 0L && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(5)
+        }
+        signIn.assertComplete()
+        keepNotifierInStep(koin)
+    }
+
+    /**
+     * TimeTrackingNotifier is an object: it keeps the preferences and repositories it first got,
+     * as in the app's one process, where they stay the same. Here each test has its own, so they
+     * are handed to it anew.
+     */
+    private fun keepNotifierInStep(koin: org.koin.core.Koin) {
+        fun renew(lazy: Any?, value: Any?) {
+            if (lazy !is Lazy<*>) return
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
+        }
+        fun field(owner: Any?, type: Class<*>, name: String) =
+            type.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        val notifier = TimeTrackingNotifier::class.java
+        renew(field(null, notifier, "stopwatchManager\$delegate"), koin.get<StopwatchRepository>())
+        renew(field(null, notifier, "checkInService\$delegate"), koin.get<CheckInService>())
+        notifier.declaredFields.map { it.apply { isAccessible = true }.get(null) }.filterIsInstance<PreferenceProperty<*>>().forEach {
+            renew(field(it, PreferenceProperty::class.java, "appContext\$delegate"), app)
+            renew(field(it, PreferenceProperty::class.java, "sharedPreferences\$delegate"), app.defaultPreferences)
+        }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    /** the activity's timer, started as the activity starts it */
+    fun timer(): CheckInViewModel = CheckInViewModel().also { it.initialize() }
+
+    /** the events a view model posts from now on */
+    fun BaseViewModel.recordEvents(): List<Event> {
+        val events = ArrayList<Event>()
+        getEvents().observeForever { events.add(it) }
+        return events
+    }
+
+    fun idle() = ShadowLooper.idleMainLooper()
+}

@@ -1,0 +1,77 @@
+package checkin
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import app.dashboard.chart.StopwatchRepository
+import app.model.settings.StringConfigurationEntry
+import app.model.timer.TimerState
+import com.galtezo.troi.feature.timetracking.notification.TimerNotificationIntentService
+import com.galtezo.troi.feature.timetracking.notification.TimerNotificationReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ui.notifications.NotificationSettingsViewModel
+
+/** J16 and J17: the timer's notifications, their actions, midnight and reboot; the settings entry. */
+class NotificationTest : CheckInTestBase() {
+
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    /** a notification action as the system delivers it: the service handles it on its own thread */
+    private fun runService(action: String) {
+        val before = shadowOf(app).broadcastIntents.size
+        Robolectric.buildService(TimerNotificationIntentService::class.java, Intent(app, TimerNotificationIntentService::class.java).setAction(action))
+            .create().startCommand(0, 1)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (shadowOf(app).broadcastIntents.drop(before).none { it.action == action } && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(5)
+        }
+        assertEquals(action, shadowOf(app).broadcastIntents.last().action)
+    }
+
+    @Test
+    fun theNotificationShowsWhileCheckedInItsPauseActionPausesAndMidnightStopsAll() {
+        timer().toggleTracking()
+        assertEquals(2, notifications.getNotification(1337).actions.size)
+
+        runService("com.galtezo.troi.timer.PAUSE")
+        assertNull(server.store.checkIns.values.last().breaks.single().stop)
+        assertEquals(TimerState.PAUSED, timer().stateLiveData.get())
+
+        runService("com.galtezo.troi.timer.RESUME")
+        val repository = GlobalContext.get().koin.get<StopwatchRepository>()
+        repository.start(repository.createStopwatch().also { it.startTime = null })
+        runService("com.galtezo.troi.MIDNIGHT")
+
+        assertNotNull(server.store.checkIns.values.last().checkOut)
+        assertNull(repository.runningStopwatch)
+        assertNotNull(notifications.getNotification(666))
+        assertNull(notifications.getNotification(1337))
+        assertEquals(TimerState.INITIAL, timer().stateLiveData.get())
+    }
+
+    @Test
+    fun afterARebootTheNotificationsAreUpdated() {
+        TimerNotificationReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        assertEquals("com.galtezo.troi.timer.UPDATE", shadowOf(app).nextStartedService.action)
+    }
+
+    @Test
+    fun theSettingsEntryOpensTheSystemsNotificationSettings() {
+        val settings = NotificationSettingsViewModel().also { it.initialize() }
+
+        settings.getItemsLiveData().filterIsInstance<StringConfigurationEntry>().single().performAction()
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", intent.action)
+        assertEquals(app.packageName, intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+}
