@@ -13,7 +13,7 @@ import com.troi.app.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.buttonbar.ButtonBarViewModel;
-import app.buttonbar.ConfirmationDialogData;
+import app.dialog.ConfirmationDialogData;
 import app.ui2.ViewExtensionsKt;
 
 /**
@@ -124,7 +124,7 @@ public class InputFormBinding extends EditTextBarBinding {
         // model.enabled.get()
         boolean modelEnabledGet = false;
 
-        String modelConfirmationTitle = null;
+        CharSequence modelConfirmationTitle = null;
         CharSequence modelConfirmationMessage = null;
 
         // Each mask combines a slot's own bit with 0x4 and 0x10: hint 0x15, text 0x16,
@@ -172,7 +172,7 @@ public class InputFormBinding extends EditTextBarBinding {
                     // read model.confirmation.title
                     modelConfirmationTitle = ButtonBarViewModelConfirmation.getTitle();
                     // read model.confirmation.message
-                    modelConfirmationMessage = ButtonBarViewModelConfirmation.getMessage();
+                    modelConfirmationMessage = ButtonBarViewModelConfirmation.getText();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {

@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.troi.app.R
 import app.ui.ServiceLocator
-import app.di3.StyleableAttrs
 
 /**
  * A [LinearLayout] with a speech-bubble-like nose protruding either at the very top or at the bottom of this view
@@ -69,7 +68,7 @@ class BubbleNoseLinearLayout(context: Context, attrs: AttributeSet) : LinearLayo
         basePaddingTop = super.getPaddingTop()
         basePaddingBottom = super.getPaddingBottom()
 
-        val attrIds = StyleableAttrs.BubbleNoseLinearLayout
+        val attrIds = R.styleable.BubbleNoseLinearLayout
 
         val attrs = context.obtainStyledAttributes(set, attrIds, defStyleAttr, 0)
 

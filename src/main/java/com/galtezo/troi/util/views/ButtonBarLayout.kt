@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.troi.app.R
-import app.di3.StyleableAttrs
 
 /**
  * Lays out its children right-aligned in a single row. If they don't fit side by side, they are stretched to the
@@ -20,7 +19,7 @@ class ButtonBarLayout @JvmOverloads constructor(
     private var verticalGap = 0
 
     init {
-        val attrIds = StyleableAttrs.ButtonBarLayout
+        val attrIds = R.styleable.ButtonBarLayout
 
         val attributes = context.obtainStyledAttributes(attrs, attrIds, defStyleAttr, 0)
         // Index 1 is the horizontal gap and index 2 the vertical gap; both default to
