@@ -6,11 +6,8 @@ import android.app.NotificationManager
 import android.content.Context
 import app.data.observable.defaultPreferences
 import app.core.AppHolder
-import app.dashboard.chart.BillingHourRepository
-import app.dashboard.chart.BillingHourRepositoryImpl
 import app.dashboard.chart.CheckInService
 import app.dashboard.chart.StopwatchRepository
-import app.dashboard.chart.TimeTrackingRepository
 import app.data.ObjectBox
 import app.model.timer.CheckInViewModel
 import app.viewmodel.BaseViewModel
@@ -31,7 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import app.core.DiModule
 import app.network.NetworkModule
+import app.network.RepositoryModule
 import app.ui.PreferenceProperty
 import timetracking.TimeTrackingNotifier
 import stubserver.StubServer
@@ -68,12 +67,9 @@ abstract class CheckInTestBase {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val koin = startKoin {
             androidContext(app)
-            modules(listOf(NetworkModule.createModule(), module {
-                single<BoxStore> { store }
-                single<CheckInService> { TimeTrackingRepository(get(), get()) }
-                single<StopwatchRepository> { StopwatchRepository(get()) }
-                single<BillingHourRepository> { BillingHourRepositoryImpl(get()) }
-            }))
+            // the app's own modules; the store is the one opened for all tests
+            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false),
+                    module(override = true) { single<BoxStore> { store } }))
         }.koin
         // opened once Koin runs, as in the app: a converter of the store asks Koin for Gson
         if (openStore == null) openStore = ObjectBox.builder().androidContext(app).build()

@@ -1,0 +1,43 @@
+package checkin
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.dashboard.chart.StopwatchRepository
+import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
+import com.galtezo.troi.feature.timetracking.stopwatch.StopwatchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+/** J14 on the screen: the stopwatch notification opens the list, its button creates one with a name. */
+class StopwatchScreenTest : CheckInTestBase() {
+
+    @Test
+    fun createAStopwatchWithAName() {
+        val intent = Intent(app, TimeTrackingActivity::class.java).putExtra("action", 2)
+        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java, intent).setup().get()
+        idle()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().single()
+
+        screen.binding!!.fab.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.editText()!!.setText("Meeting")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+
+        val stopwatch = GlobalContext.get().koin.get<StopwatchRepository>().runningStopwatch!!
+        assertEquals("Meeting", stopwatch.name)
+        assertEquals(1, screen.viewModel.getItemsLiveData().size)
+    }
+
+    private fun android.view.View.editText(): EditText? = when (this) {
+        is EditText -> this
+        is android.view.ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).editText() }.firstOrNull()
+        else -> null
+    }
+}
