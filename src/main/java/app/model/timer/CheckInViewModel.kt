@@ -217,7 +217,7 @@ open class CheckInViewModel : FragmentViewModel() {
     }
 
     private fun sendBreakEndAndCheckOut() {
-        // Check-out is chained in onComplete, so it is sent only after endBreak completes.
+        // Check-out is chained in onSuccess, so it is sent only after the break end completes.
         getScope() += checkInService.checkInAt(LocalDateTime.now())
                 .subscribeCompletable(onSuccess = { sendCheckOut() })
     }
