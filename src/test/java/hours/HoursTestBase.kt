@@ -3,15 +3,10 @@ package hours
 import android.app.Application
 import android.os.Looper
 import app.core.AppHolder
-import app.dashboard.chart.BillingHourRepository
-import app.dashboard.chart.BillingHourRepositoryImpl
-import app.dashboard.chart.CalculationPositionRepository
 import app.dashboard.chart.CheckInService
-import app.dashboard.chart.SettingsRepository
-import app.dashboard.chart.SettingsRepositoryImpl
-import app.dashboard.chart.TimeTrackingRepository
-import app.dashboard.chart.TroiApi
+import app.core.DiModule
 import app.network.NetworkModule
+import app.network.RepositoryModule
 import app.viewmodel.BaseViewModel
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -23,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +26,8 @@ import stubserver.StubServer
 import ui.livedata.Event
 
 /**
- * The stand-in server, the app's network module and the repositories the hour screens use, signed
- * in as the demo user; Rx runs on the calling thread.
+ * The stand-in server and the app's own Koin modules, signed in as the demo user; Rx runs on the
+ * calling thread.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,12 +45,7 @@ abstract class HoursTestBase {
         server = StubServer.start().trustInThisJvm()
         val koin = startKoin {
             androidContext(app)
-            modules(listOf(NetworkModule.createModule(), module {
-                single<CheckInService> { TimeTrackingRepository(get(), get()) }
-                single<TroiApi> { CalculationPositionRepository(get()) }
-                single<BillingHourRepository> { BillingHourRepositoryImpl(get()) }
-                single<SettingsRepository> { SettingsRepositoryImpl(get()) }
-            }))
+            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
         }.koin
         // the sign-in's token request answers on the main looper
         val signIn = koin.get<CheckInService>().updateCheckIn(server.url, "demo", "demo-password", "", false).test()

@@ -29,7 +29,7 @@ import org.threeten.bp.temporal.IsoFields
 /**
  * The calendar header of the hour screens: one week at a time, the selected day (or its week) and
  * the hours booked on it against the user's target. Each day of the week shown gets a cell with
- * its booked hours.
+ * its booked hours against its target.
  */
 class DravoFenCalendarViewModel(private val parent: BaseViewModel,
                                 private val showHeader: Boolean,
@@ -102,9 +102,11 @@ class DravoFenCalendarViewModel(private val parent: BaseViewModel,
     fun loadBilledHours(callback: (Double) -> Unit) {
         val weekStart = currentDay.get()?.fromDate() ?: LocalDate.now().startOfWeek()
         scope.add(repository.getBillingHoursForWeek(weekStart).subscribeFlowable({ parent.handleError(it) }, { hours ->
+            // Each day cell shows the hours booked on it against its target
             getItemsLiveData().filterIsInstance<CalendarDayItem>().forEachIndexed { index, item ->
                 val day = weekStart.plusDays(index.toLong())
-                item.totalHours.set(hours.filter { it.date == day }.sumOf { it.billedHours })
+                item.hoursInput.set(hours.filter { it.date == day }.sumOf { it.billedHours }.formatHours())
+                item.totalHours.set(UserSession.currentUserPref.get()?.getWorkingHoursForDay(day) ?: 0.0)
             }
             val selection = selectedDays()
             val booked = hours.filter { it.date in selection }.sumOf { it.billedHours }
