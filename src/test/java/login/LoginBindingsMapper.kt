@@ -8,11 +8,12 @@ import app.ui.binding.CardTextBinding
 import app.ui.binding.CoordinatorLayoutBinding
 import app.ui.binding.FormBinding
 import app.ui.binding.ItemInfoBinding
+import app.ui.binding.MainMenuBinding
 import app.ui.binding.PageIndicatorBinding
 import com.troi.app.R
 
 /**
- * Test-only mapper of the sign-in, what's-new and MainActivity layouts, as com.galtezo.troi.DataBinderMapperImpl
+ * Test-only mapper of the sign-in, module menu, what's-new and MainActivity layouts, as com.galtezo.troi.DataBinderMapperImpl
  * maps them, for as long as that mapper cannot be built (it names the bindings of every part).
  */
 class LoginBindingsMapper : DataBinderMapper() {
@@ -20,6 +21,7 @@ class LoginBindingsMapper : DataBinderMapper() {
     private val bindings: Map<Int, Class<out ViewDataBinding>> = mapOf(
         R.layout.activity_main to CoordinatorLayoutBinding::class.java,
         R.layout.fragment_login to FormBinding::class.java,
+        R.layout.fragment_module_selection to MainMenuBinding::class.java,
         R.layout.fragment_whats_new to PageIndicatorBinding::class.java,
         R.layout.item_whats_new to ItemInfoBinding::class.java,
         R.layout.item_whats_new_final to CardTextBinding::class.java,

@@ -5,28 +5,31 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.core.AppHolder
-import app.navigation.FragmentNavigator
-import app.navigation.NavigationService
-import app.navigation.Navigator
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
+import app.core.DiModule
+import app.dashboard.chart.CheckInService
 import app.network.NetworkModule
 import app.network.RepositoryModule
+import app.network.api.ReceiptsApi
+import app.network.api.TimeTrackingApi
 import app.ui.binding.PagerBinding
 import com.galtezo.troi.feature.main.MainActivity
+import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
 import com.galtezo.troi.feature.main.login.LoginFragment
 import com.galtezo.troi.feature.main.login.WhatsNewFragment
+import com.galtezo.troi.feature.main.moduleselection.ModuleSelectionFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.troi.app.R
 import details.ButtonTextViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 import stubserver.StubServer
 
 /**
@@ -63,15 +67,20 @@ class LoginTest {
         server.close()
     }
 
-    /** What the application does at start: Koin with the app's modules (DiModule's navigator and navigation service; DiModule itself names every part's activities). */
+    /** What the application does at start: Koin with the app's modules. */
     private fun startApp() {
         startKoin {
             androidContext(app)
-            modules(listOf(NetworkModule.createModule(), RepositoryModule.NetworkModule(false), module {
-                single { NavigationService() }
-                single<Navigator>(named(MainActivity::class.java.simpleName)) { FragmentNavigator() }
-            }))
+            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
         }
+    }
+
+    /** A restart: a new Koin container (the repositories read the stored state again) and a new MainActivity. */
+    private fun restart(): MainActivity {
+        controller?.pause()?.stop()?.destroy()
+        stopKoin()
+        startApp()
+        return launch()
     }
 
     private fun launch(): MainActivity {
@@ -105,7 +114,89 @@ class LoginTest {
         idle()
         assertTrue(activity.findViewById<View>(R.id.submitButton)!!.isEnabled)
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
-        idle { activity.screen() !is LoginFragment || activity.snackbarText() != null }
+        idle { activity.screen() is ModuleSelectionFragment || activity.snackbarText() != null }
+    }
+
+    @Test
+    fun newUserSignsInAndSeesModules() {
+        val activity = launch()
+        assertTrue(activity.screen() is LoginFragment)
+
+        signIn(activity)
+
+        assertTrue(activity.screen() is ModuleSelectionFragment)
+        assertEquals("Dana Demo", activity.findViewById<TextView>(R.id.userName)!!.text.toString())
+        for (module in listOf(R.id.moduleDashboard, R.id.moduleTimeTracking, R.id.moduleReceipts, R.id.moduleContacts)) {
+            assertEquals(View.VISIBLE, activity.findViewById<View>(module)!!.visibility)
+        }
+        activity.findViewById<View>(R.id.moduleTimeTracking)!!.performClick()
+        idle()
+        assertEquals(TimeTrackingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun modulesFollowTheUsersRights() {
+        server.store.employees[0].roles = listOf("ROLE_APP_TIME_RECORDING")
+        server.store.employees[0].accessRoles = mapOf("accounting" to "0", "contacts" to "0")
+        val activity = launch()
+
+        signIn(activity)
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.moduleTimeTracking)!!.visibility)
+        for (module in listOf(R.id.moduleDashboard, R.id.moduleReceipts, R.id.moduleContacts)) {
+            assertEquals(View.GONE, activity.findViewById<View>(module)!!.visibility)
+        }
+    }
+
+    @Test
+    fun staySignedInSkipsSignInAfterRestart() {
+        signIn(launch(), stay = true)
+
+        assertTrue(restart().screen() is ModuleSelectionFragment)
+    }
+
+    @Test
+    fun withoutStaySignedInAsksAgainAfterRestart() {
+        signIn(launch(), stay = false)
+
+        assertTrue(restart().screen() is LoginFragment)
+    }
+
+    @Test
+    fun everyCallIsAuthenticated() {
+        signIn(launch())
+        val api = GlobalContext.get().koin.get<ReceiptsApi>()
+
+        // v3 paths take the Bearer token, the others the Basic header; the server refuses both otherwise.
+        assertTrue(api.getReceipts(0, 10, null, null, null, null, null).blockingGet() != null)
+        assertTrue(GlobalContext.get().koin.get<TimeTrackingApi>().getAccessList().blockingGet().isNotEmpty())
+    }
+
+    @Test
+    fun signOutReturnsToSignIn() {
+        val activity = launch()
+        signIn(activity)
+
+        activity.findViewById<View>(R.id.logout)!!.performClick()
+        idle()
+
+        assertTrue(activity.screen() is LoginFragment)
+        assertFalse(GlobalContext.get().koin.get<CheckInService>().isOnBreak)
+    }
+
+    @Test
+    fun unauthorizedReturnsToSignIn() {
+        val activity = launch()
+        signIn(activity)
+        server.store.employees[0].password = "changed elsewhere"
+        val error = runCatching { GlobalContext.get().koin.get<TimeTrackingApi>().getAccessList().blockingGet() }.exceptionOrNull()!!
+        assertEquals(401, (error as HttpException).code())
+
+        (activity.screen() as ModuleSelectionFragment).viewModel.handleError(error)
+        idle()
+
+        assertTrue(activity.screen() is LoginFragment)
+        assertFalse(GlobalContext.get().koin.get<CheckInService>().isOnBreak)
     }
 
     @Test
