@@ -64,7 +64,7 @@ abstract class DashboardViewModel : ItemListHolder() {
         // Falls back to 0.0 when no user is stored.
         workingHours = userData.get()?.getWorkingHoursForDay(LocalDate.now()) ?: 0.0
 
-        observeValue(userData) { user ->
+        observeValue(userData) { user: User? ->
             nameText.set(user?.let { "${it.firstName} ${it.lastName}" })
             initialsText.set(user?.let { "${it.firstName.substring(0, 1)}${it.lastName.substring(0, 1)}" })
             workingHours = user?.getWorkingHoursForDay(LocalDate.now()) ?: 0.0
