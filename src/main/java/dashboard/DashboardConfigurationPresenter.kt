@@ -36,6 +36,7 @@ import app.dashboard.timeperiod.TimePeriodListener
 import app.data.observable.ObservableValue
 import app.data.observable.postDelayed2
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.viewmodel.BindingItem
 import app.viewmodel.ItemListHolder
 import java.util.ArrayList
@@ -415,6 +416,7 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
             // elsewhere show up.
             getScope() += presetRepository
                 .getPresetsByReportType((owner as DashboardViewModel).getReportType())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onSuccess = {
                     presets = ArrayList(it)
                     rebuildItems()

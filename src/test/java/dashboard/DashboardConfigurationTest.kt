@@ -43,6 +43,7 @@ class DashboardConfigurationTest : DashboardTestBase() {
     }
 
     private fun DashboardConfigurationFragment.filterRow(title: Int): ConfigurationEntry<*> {
+        waitFor("the configuration") { viewModel.getItemsLiveData().any { it is DashboardConfigurationPager } }
         val pager = viewModel.getItemsLiveData().filterIsInstance<DashboardConfigurationPager>().single()
         val filters = pager.getItemsLiveData().filterIsInstance<DashboardConfigurationFilterItem>().single()
         return filters.getItemsLiveData().filterIsInstance<ConfigurationEntry<*>>().single { it.name.get() == dashboard.getString(title) }

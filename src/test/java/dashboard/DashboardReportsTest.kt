@@ -1,6 +1,16 @@
 package dashboard
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import app.dashboard.chart2.TableCellItem
+import com.evrencoskun.tableview.TableView
+import com.github.mikephil.charting.charts.BarChart
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AlertDialog
 import app.chart.ChartViewModel
 import app.chart.ProfitPurchasingViewModel
@@ -21,6 +31,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import app.dashboard.chart.ChartItemLoader
+import com.galtezo.troi.data.model.Billing
+import io.reactivex.Single
+import java.io.IOException
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
@@ -38,6 +54,23 @@ class DashboardReportsTest : DashboardTestBase() {
 
     private fun DashboardConfigViewModel.rows() = getFilters().get()!!.items
 
+    /** The first view of the type on screen, after a layout pass. */
+    private fun <V : View> DashboardActivity.find(type: Class<V>): V {
+        var found: V? = null
+        waitFor(type.simpleName) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            found = window.decorView.findFirst(type)
+            found != null
+        }
+        return found!!
+    }
+
+    private fun <V : View> View.findFirst(type: Class<V>): V? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findFirst(type) }
+        else -> null
+    }
+
     /** The J18 job: turnover of last month as line, bars and table, with its totals row. */
     @Test
     fun turnoverOfLastMonthAsChartAndTable() {
@@ -53,6 +86,10 @@ class DashboardReportsTest : DashboardTestBase() {
         assertEquals(billings.sumOf { it.billingQuantity * it.billingSalesPrice }.toInt(),
             chart.chartData.get()!!.groups.single().data.sumOf { it.y.toDouble() }.toInt())
         assertEquals(ReportType.TURNOVER, chart.reportType)
+        // the bars reach the chart view through the app's bar binder and are drawn by its renderer
+        val bars = activity.find(BarChart::class.java)
+        assertEquals(chart.chartData.get()!!.groups.single().data.size, bars.data.getDataSetByIndex(0).entryCount)
+        bars.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
 
         val totals = report.rows().filterIsInstance<ProfitPurchasingViewModel>().single()
         waitFor("totals") { totals.profitValue.get() != "0 €" }
@@ -63,6 +100,8 @@ class DashboardReportsTest : DashboardTestBase() {
         val table = report.rows().single() as TableViewModel
         waitFor("turnover table") { table.tableData.get() != null }
         assertTrue(table.tableData.get()!!.children.isNotEmpty())
+        val tableView = activity.find(TableView::class.java)
+        assertTrue(tableView.adapter!!.cellItems.first().first() is TableCellItem)
     }
 
     private fun DashboardActivity.show(reportType: ReportType, change: DashboardConfiguration.() -> Unit = {}): ChartViewModel {
@@ -117,11 +156,20 @@ class DashboardReportsTest : DashboardTestBase() {
         idle()
         assertEquals(text.getString(R.string.dashboard_single_chart_type),
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
-        // a failed request
-        server.close()
-        val failed = activity.show(ReportType.TURNOVER)
+    }
+
+    @Test
+    fun failedRequest() {
+        val reports = GlobalContext.get().koin.get<DashboardRepository>()
+        loadKoinModules(module(override = true) {
+            single<ChartItemLoader> { ChartItemLoader() }
+            single<DashboardRepository> { object : DashboardRepository by reports {
+                override fun getBillings(configuration: DashboardConfiguration): Single<List<Billing>> = Single.error(IOException("Connection refused"))
+            } }
+        })
+        val failed = openDashboard().show(ReportType.TURNOVER)
         waitFor("error") { failed.settled() }
-        assertEquals(text.getString(R.string.chart_no_data_text), failed.message.get())
+        assertEquals(app.getString(R.string.chart_no_data_text), failed.message.get())
     }
 
     /** Hosted by another activity (MainActivity shows it after sign-in), the screen keeps its own report. */

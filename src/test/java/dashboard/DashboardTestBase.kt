@@ -15,12 +15,16 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import io.objectbox.BoxStore
 import java.security.MessageDigest
 import java.util.Base64
-import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import java.io.File
+import app.dashboard.chart.ChartDataSource
+import app.dashboard.chart.ChartItemLoader
+import app.dashboard.chart.DashboardRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -43,11 +47,10 @@ abstract class DashboardTestBase {
 
     protected lateinit var server: StubServer
     protected lateinit var app: Application
-    private var store: BoxStore? = null
 
     @Before
     fun startApp() {
-        server = StubServer.start().trustInThisJvm()
+        server = runServer
         app = RuntimeEnvironment.getApplication()
         AppHolder.appContext = app
         AndroidThreeTen.init(app)
@@ -55,22 +58,25 @@ abstract class DashboardTestBase {
             .putString("domain", server.url)
             .putString("authHeader", "Basic " + Base64.getEncoder().encodeToString("demo:${md5Hex("demo-password")}".toByteArray()))
             .commit()
-        startKoin {
-            androidContext(app)
-            modules(listOf(NetworkModule.createModule(), RepositoryModule.NetworkModule(false), module {
-                single { NavigationService() }
-                single<Navigator>(named(DashboardActivity::class.java.simpleName)) { FragmentNavigator() }
-                single<BoxStore> { ObjectBox.builder().androidContext(app).build().also { store = it } }
-            }))
+        // One container and one server for all tests of a run: the app's objects (UserSession, the
+        // HTTP client) keep what they took from them. The saved views are cleared.
+        if (GlobalContext.getOrNull() == null) {
+            File(boxDirectory).deleteRecursively()
+            startKoin {
+                androidContext(app)
+                modules(listOf(NetworkModule.createModule(), RepositoryModule.NetworkModule(false), module {
+                    single { NavigationService() }
+                    single<BoxStore> { ObjectBox.builder().directory(File(boxDirectory)).build() }
+                }))
+            }
         }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-        store?.close()
-        store?.deleteAllFiles()
-        server.close()
+        // a new dashboard navigator for each test's activity, and the report loader as the app binds it
+        loadKoinModules(module(override = true) {
+            single<Navigator>(named(DashboardActivity::class.java.simpleName)) { FragmentNavigator() }
+            single<ChartItemLoader> { ChartItemLoader() }
+            single<DashboardRepository> { ChartDataSource(get()) }
+        })
+        GlobalContext.get().koin.get<BoxStore>().removeAllObjects()
     }
 
     private fun md5Hex(text: String) =
@@ -93,5 +99,10 @@ abstract class DashboardTestBase {
     protected fun android.app.Activity.snackbarText(): String? {
         idle()
         return window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    }
+
+    companion object {
+        private val runServer by lazy { StubServer.start().trustInThisJvm() }
+        private val boxDirectory by lazy { File(System.getProperty("java.io.tmpdir"), "dashboard-test-objectbox-" + runServer.url.substringAfterLast(':')).path }
     }
 }
