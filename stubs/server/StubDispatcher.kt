@@ -14,6 +14,7 @@ import com.galtezo.troi.data.exchangemodel.SyncItem
 import com.galtezo.troi.data.model.Absence
 import com.galtezo.troi.data.model.AbsenceType
 import com.galtezo.troi.data.model.AccessGroup
+import com.galtezo.troi.data.model.ApiSyncItem
 import com.galtezo.troi.data.model.ApiSyncItemIntId
 import com.galtezo.troi.data.model.ApiSyncItemStringId
 import com.galtezo.troi.data.model.BillingHour
@@ -80,6 +81,11 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
             json(404, message("not found: ${e.message}"))
         } catch (e: BadRequest) {
             json(400, message(e.message))
+        } catch (e: ValidationError) {
+            json(400, JsonObject().apply {
+                add("validationErrors", JsonObject().apply { addProperty(e.field, e.message) })
+                addProperty("message", e.message)
+            }.toString())
         } catch (e: RuntimeException) {
             json(400, message(e.toString()))
         }
@@ -198,14 +204,15 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
             route == "v2/rest/contacts" && call.method == "POST" -> {
                 val posted = apiGson.fromJson(call.body, Contact::class.java)
                 val contactId = if (store.contacts.containsKey(posted.id)) posted.id else store.nextId()
-                store.contacts[contactId] = posted.copy(id = contactId, path = "/contacts/$contactId")
+                store.contacts[contactId] = withParentName(posted).copy(id = contactId, path = "/contacts/$contactId",
+                    createdBy = ApiSyncItem(name = "${employee.firstName} ${employee.lastName}", id = employee.id, secondId = employee.id))
                 empty()
             }
             route.startsWith("v2/rest/contacts/") && id != null && call.method == "GET" ->
                 ok(store.contacts[id] ?: throw NotFound("contact $id"))
             route.startsWith("v2/rest/contacts/") && id != null && call.method == "PUT" -> {
                 if (!store.contacts.containsKey(id)) throw NotFound("contact $id")
-                val saved = apiGson.fromJson(call.body, Contact::class.java).copy(id = id, path = "/contacts/$id")
+                val saved = withParentName(apiGson.fromJson(call.body, Contact::class.java)).copy(id = id, path = "/contacts/$id")
                 store.contacts[id] = saved
                 ok(saved)
             }
@@ -323,7 +330,12 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
      */
     private fun saveBooking(row: BookingRow, body: JsonObject) {
         val positionId = body.getAsJsonObject("CalculationPosition")?.get("Id")?.asInt ?: throw BadRequest("CalculationPosition.Id missing")
-        store.position(positionId) ?: throw BadRequest("unknown calculation position $positionId")
+        val position = store.position(positionId) ?: throw BadRequest("unknown calculation position $positionId")
+        val project = store.project(position.projectId)
+        if (position.hourClosed || position.isBlockedForTimeRecording || project?.isBlocked == true ||
+            store.status(project?.statusId ?: 0)?.isBlockedForTimeRecording == true) {
+            throw ValidationError("CalculationPosition", "The calculation position is closed for time recording.")
+        }
         row.positionId = positionId
         row.date = parseDate(body.get("Date")?.asString ?: throw BadRequest("Date missing"))
         row.quantity = body.get("Quantity")?.asDouble ?: throw BadRequest("Quantity missing")
@@ -399,6 +411,10 @@ class StubDispatcher(private val store: StubStore) : Dispatcher() {
     }
 
     // <-- contacts -->
+
+    /** The server names the parent company the app refers to by id. */
+    private fun withParentName(contact: Contact): Contact =
+        contact.copy(parent = contact.parent?.let { it.copy(name = it.name ?: store.contacts[it.id]?.name) })
 
     /** contactType matches Type; favoritesOnly=true keeps favourites; search looks in the names. */
     private fun contacts(call: Call): List<Contact> {

@@ -64,11 +64,11 @@ class MainMenuViewModel : BaseViewModel() {
         }
 
 
-        observeValue(userData) { user ->
+        observeValue(userData) { user: User? ->
             userNameText.set(user?.let { "${it.firstName} ${it.lastName}" })
         }
         // Applies the same visibility rules again whenever the role list changes.
-        observeValue(userRoles) { roles ->
+        observeValue(userRoles) { roles: List<String>? ->
             if(!ScreenRegistry.isEnabled) {
                 reportingVisible.set(roles?.contains("ROLE_APP_REPORTING") ?: false)
                 timeRecordingVisible.set(roles?.contains("ROLE_APP_TIME_RECORDING") ?: false)
@@ -84,7 +84,7 @@ class MainMenuViewModel : BaseViewModel() {
         }
         // The endBreak subscription is added to scope along with the view model's other
         // subscriptions.
-        scope.addDisposableTo(settingsRepository.endBreak().subscribeCompletable())
+        getScope().addDisposableTo(settingsRepository.endBreak().subscribeCompletable())
     }
 
     private fun showAllModules() {
@@ -114,6 +114,6 @@ class MainMenuViewModel : BaseViewModel() {
         // checkIn is called before leaving for login.
         settingsRepository.checkIn()
         // Login opens with the back stack cleared.
-        navigate(FragmentNavigation(LoginFragment::class.java, clearBackStack = true))
+        navigate(FragmentNavigation(LoginFragment::class.java, isClearBackStack = true))
     }
 }

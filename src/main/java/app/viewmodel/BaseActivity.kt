@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.NavigationEvent
+import app.core.OpenTimeTrackingEvent
 import app.core.ScreenRegistry
 import app.core.ShowMessageEvent
 import app.core.UnauthorizedEvent
@@ -21,6 +22,7 @@ import app.dialog.DialogData
 import app.dialog.NameDialogData
 import app.message.Message
 import app.message.TextMessage
+import app.message.UndoMessage
 import app.navigation.FragmentNavigation
 import app.navigation.FragmentNavigator
 import app.navigation.Navigator
@@ -96,6 +98,7 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
             is NavigationEvent -> navigator.navigate(action.navigation)
             is ShowMessageEvent -> showMessage(action.message)
             UnauthorizedEvent -> navigator.navigate(FragmentNavigation(ScreenRegistry.loginScreen, isClearBackStack = true))
+            OpenTimeTrackingEvent -> onStartTracking()
         }
     }
 
@@ -106,6 +109,7 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
         }
         val snackbar = Snackbar.make(binding.root, message.text, Snackbar.LENGTH_LONG)
         if (message is TextMessage) snackbar.setBackgroundTint(getColor(message.colour))
+        if (message is UndoMessage) snackbar.setAction(com.troi.app.R.string.undo) { message.undo() }
         snackbar.show()
     }
 

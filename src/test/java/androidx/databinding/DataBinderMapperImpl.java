@@ -8,6 +8,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new dashboard.BuiltBindingsMapper());
+    addMapper(new contacts.ContactsBindingsMapper());
+    addMapper(new login.LoginBindingsMapper());
     addMapper(new com.galtezo.core.recyclerview.DataBinderMapperImpl());
     addMapper("com.galtezo.troi");
   }

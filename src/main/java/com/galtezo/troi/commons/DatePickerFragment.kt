@@ -46,12 +46,12 @@ class DatePickerFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
         // Create date and set result
         val date = LocalDate.of(year, monthOfYear + 1, dayOfMonth)
         viewModel.setClearResult(date)
-        viewModel.owner?.postDefaultData()
+        viewModel.getOwner()?.postDefaultData()
     }
 
     fun onDialogCancel(dialog: DialogInterface) {
         // Cancelling also posts default data, so the owner is notified whether or not a date was
         // picked.
-        viewModel.owner?.postDefaultData()
+        viewModel.getOwner()?.postDefaultData()
     }
 }
