@@ -64,6 +64,24 @@ class DashboardConfigurationTest : DashboardTestBase() {
     }
 
     @Test
+    fun filterByClientAndCustomer() {
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.viewModel.getConfiguration().timePeriod = CustomTimePeriod(LocalDate.now().minusDays(60), LocalDate.now())
+        report().onArgumentsChanged(null)
+        val all = turnover()
+
+        val configuration = openConfiguration()
+        configuration.pick(R.string.dashboard_configuration_client_title, "Stub Tenant")
+        configuration.pick(R.string.dashboard_configuration_customer_title, "Contoso Ltd")
+        dashboard.onBackPressed()
+        idle()
+
+        assertEquals("C-200", dashboard.viewModel.getConfiguration().customer?.id)
+        val contoso = turnover()
+        assertTrue(contoso < all)
+    }
+
+    @Test
     fun customerBeforeClientIsRefused() {
         dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val configuration = openConfiguration()

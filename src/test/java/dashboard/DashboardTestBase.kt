@@ -4,9 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
 import app.core.AppHolder
-import app.data.ObjectBox
+import app.core.DiModule
 import app.navigation.FragmentNavigator
-import app.navigation.NavigationService
 import app.navigation.Navigator
 import app.network.NetworkModule
 import app.network.RepositoryModule
@@ -15,13 +14,14 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import io.objectbox.BoxStore
 import java.security.MessageDigest
 import java.util.Base64
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import java.io.File
+import org.koin.core.context.stopKoin
 import app.dashboard.chart.ChartDataSource
 import app.dashboard.chart.ChartItemLoader
 import app.dashboard.chart.DashboardRepository
@@ -35,9 +35,8 @@ import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
 
 /**
- * The dashboard against the stand-in server, signed in as the seeded user: the app's network and
- * repository modules, and the navigators, navigation service and ObjectBox store that DiModule binds
- * (DiModule itself names the activities of every part).
+ * The dashboard against the stand-in server, signed in as the seeded user, with the app's Koin
+ * modules (DiModule, NetworkModule, RepositoryModule).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,7 +49,7 @@ abstract class DashboardTestBase {
 
     @Before
     fun startApp() {
-        server = runServer
+        server = runServer ?: StubServer.start().trustInThisJvm().also { runServer = it }
         app = RuntimeEnvironment.getApplication()
         AppHolder.appContext = app
         AndroidThreeTen.init(app)
@@ -58,16 +57,12 @@ abstract class DashboardTestBase {
             .putString("domain", server.url)
             .putString("authHeader", "Basic " + Base64.getEncoder().encodeToString("demo:${md5Hex("demo-password")}".toByteArray()))
             .commit()
-        // One container and one server for all tests of a run: the app's objects (UserSession, the
+        // One container and one server for the tests of a class: the app's objects (UserSession, the
         // HTTP client) keep what they took from them. The saved views are cleared.
         if (GlobalContext.getOrNull() == null) {
-            File(boxDirectory).deleteRecursively()
             startKoin {
                 androidContext(app)
-                modules(listOf(NetworkModule.createModule(), RepositoryModule.NetworkModule(false), module {
-                    single { NavigationService() }
-                    single<BoxStore> { ObjectBox.builder().directory(File(boxDirectory)).build() }
-                }))
+                modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
             }
         }
         // a new dashboard navigator for each test's activity, and the report loader as the app binds it
@@ -102,7 +97,16 @@ abstract class DashboardTestBase {
     }
 
     companion object {
-        private val runServer by lazy { StubServer.start().trustInThisJvm() }
-        private val boxDirectory by lazy { File(System.getProperty("java.io.tmpdir"), "dashboard-test-objectbox-" + runServer.url.substringAfterLast(':')).path }
+        private var runServer: StubServer? = null
+
+        /** The tests of other parts start their own container and server. */
+        @AfterClass
+        @JvmStatic
+        fun stopApp() {
+            GlobalContext.getOrNull()?.koin?.get<BoxStore>()?.close()
+            stopKoin()
+            runServer?.close()
+            runServer = null
+        }
     }
 }
