@@ -43,6 +43,7 @@ class DashboardConfigurationTest : DashboardTestBase() {
     }
 
     private fun DashboardConfigurationFragment.filterRow(title: Int): ConfigurationEntry<*> {
+        waitFor("the configuration") { viewModel.getItemsLiveData().any { it is DashboardConfigurationPager } }
         val pager = viewModel.getItemsLiveData().filterIsInstance<DashboardConfigurationPager>().single()
         val filters = pager.getItemsLiveData().filterIsInstance<DashboardConfigurationFilterItem>().single()
         return filters.getItemsLiveData().filterIsInstance<ConfigurationEntry<*>>().single { it.name.get() == dashboard.getString(title) }
@@ -60,6 +61,24 @@ class DashboardConfigurationTest : DashboardTestBase() {
         val index = options.getItemsLiveData().indexOfFirst { (it as app.option.OptionItem<*>).text == label }
         options.getListConfig().get()!!.onItemClick!!.invoke(index)
         idle()
+    }
+
+    @Test
+    fun filterByClientAndCustomer() {
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.viewModel.getConfiguration().timePeriod = CustomTimePeriod(LocalDate.now().minusDays(60), LocalDate.now())
+        report().onArgumentsChanged(null)
+        val all = turnover()
+
+        val configuration = openConfiguration()
+        configuration.pick(R.string.dashboard_configuration_client_title, "Stub Tenant")
+        configuration.pick(R.string.dashboard_configuration_customer_title, "Contoso Ltd")
+        dashboard.onBackPressed()
+        idle()
+
+        assertEquals("C-200", dashboard.viewModel.getConfiguration().customer?.id)
+        val contoso = turnover()
+        assertTrue(contoso < all)
     }
 
     @Test

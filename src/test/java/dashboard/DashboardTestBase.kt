@@ -4,9 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
 import app.core.AppHolder
-import app.data.ObjectBox
+import app.core.DiModule
 import app.navigation.FragmentNavigator
-import app.navigation.NavigationService
 import app.navigation.Navigator
 import app.network.NetworkModule
 import app.network.RepositoryModule
@@ -15,12 +14,17 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import io.objectbox.BoxStore
 import java.security.MessageDigest
 import java.util.Base64
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import app.dashboard.chart.ChartDataSource
+import app.dashboard.chart.ChartItemLoader
+import app.dashboard.chart.DashboardRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +35,8 @@ import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
 
 /**
- * The dashboard against the stand-in server, signed in as the seeded user: the app's network and
- * repository modules, and the navigators, navigation service and ObjectBox store that DiModule binds
- * (DiModule itself names the activities of every part).
+ * The dashboard against the stand-in server, signed in as the seeded user, with the app's Koin
+ * modules (DiModule, NetworkModule, RepositoryModule).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,11 +46,10 @@ abstract class DashboardTestBase {
 
     protected lateinit var server: StubServer
     protected lateinit var app: Application
-    private var store: BoxStore? = null
 
     @Before
     fun startApp() {
-        server = StubServer.start().trustInThisJvm()
+        server = runServer ?: StubServer.start().trustInThisJvm().also { runServer = it }
         app = RuntimeEnvironment.getApplication()
         AppHolder.appContext = app
         AndroidThreeTen.init(app)
@@ -55,22 +57,21 @@ abstract class DashboardTestBase {
             .putString("domain", server.url)
             .putString("authHeader", "Basic " + Base64.getEncoder().encodeToString("demo:${md5Hex("demo-password")}".toByteArray()))
             .commit()
-        startKoin {
-            androidContext(app)
-            modules(listOf(NetworkModule.createModule(), RepositoryModule.NetworkModule(false), module {
-                single { NavigationService() }
-                single<Navigator>(named(DashboardActivity::class.java.simpleName)) { FragmentNavigator() }
-                single<BoxStore> { ObjectBox.builder().androidContext(app).build().also { store = it } }
-            }))
+        // One container and one server for the tests of a class: the app's objects (UserSession, the
+        // HTTP client) keep what they took from them. The saved views are cleared.
+        if (GlobalContext.getOrNull() == null) {
+            startKoin {
+                androidContext(app)
+                modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
+            }
         }
-    }
-
-    @After
-    fun stopApp() {
-        stopKoin()
-        store?.close()
-        store?.deleteAllFiles()
-        server.close()
+        // a new dashboard navigator for each test's activity, and the report loader as the app binds it
+        loadKoinModules(module(override = true) {
+            single<Navigator>(named(DashboardActivity::class.java.simpleName)) { FragmentNavigator() }
+            single<ChartItemLoader> { ChartItemLoader() }
+            single<DashboardRepository> { ChartDataSource(get()) }
+        })
+        GlobalContext.get().koin.get<BoxStore>().removeAllObjects()
     }
 
     private fun md5Hex(text: String) =
@@ -93,5 +94,19 @@ abstract class DashboardTestBase {
     protected fun android.app.Activity.snackbarText(): String? {
         idle()
         return window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    }
+
+    companion object {
+        private var runServer: StubServer? = null
+
+        /** The tests of other parts start their own container and server. */
+        @AfterClass
+        @JvmStatic
+        fun stopApp() {
+            GlobalContext.getOrNull()?.koin?.get<BoxStore>()?.close()
+            stopKoin()
+            runServer?.close()
+            runServer = null
+        }
     }
 }
