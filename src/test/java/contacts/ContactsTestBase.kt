@@ -90,6 +90,9 @@ abstract class ContactsTestBase : KoinComponent {
         return supportFragmentManager.fragments.last() as F
     }
 
+    protected fun androidx.appcompat.widget.Toolbar.upArrow() =
+        (0 until childCount).map(::getChildAt).single { it is android.widget.ImageButton }
+
     protected fun List<*>.names() = map { (it as ContactItem).nameText.get() }
 
     protected fun stored(name1: String) = server.store.contacts.values.single { it.name1 == name1 }

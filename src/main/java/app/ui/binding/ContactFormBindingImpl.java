@@ -132,6 +132,9 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
 
     @Override
     public void setPlaceholderText(String phone) {
+        // An unchanged value is not notified again: the form's inverse listeners would write it back
+        // into the view model's LiveData, which rebinds and sets it here again, endlessly.
+        if (java.util.Objects.equals(this.mPlaceholderText, phone)) return;
         // Every setter follows the same order. It stores the value, ORs in its own bit under the
         // lock, notifies its id, then schedules a pass. The id must match the one setVariable
         // dispatches on, here 1.
@@ -155,6 +158,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
 
     @Override
     public void setErrorText(String email) {
+        if (java.util.Objects.equals(this.mErrorText, email)) return;
         this.mErrorText = email;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -195,6 +199,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
 
     @Override
     public void setHelperText(String password) {
+        if (java.util.Objects.equals(this.mHelperText, password)) return;
         this.mHelperText = password;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -215,6 +220,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
 
     @Override
     public void setLabelText(String confirm) {
+        if (java.util.Objects.equals(this.mLabelText, confirm)) return;
         this.mLabelText = confirm;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -235,6 +241,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
 
     @Override
     public void setPrefixText(String zip) {
+        if (java.util.Objects.equals(this.mPrefixText, zip)) return;
         this.mPrefixText = zip;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -385,6 +392,7 @@ public class ContactFormBindingImpl extends TextInputFormBinding {
 
     @Override
     public void setSuffixText(String address) {
+        if (java.util.Objects.equals(this.mSuffixText, address)) return;
         this.mSuffixText = address;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;

@@ -1,0 +1,89 @@
+package contacts
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.contacts4.ContactItem
+import com.galtezo.troi.feature.contact.access.AccessGroupFragment
+import com.galtezo.troi.feature.contact.form.ContactFormFragment
+import com.galtezo.troi.feature.contact.form.company.CompanySearchFragment
+import com.galtezo.troi.feature.contact.list.ContactsListFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.troi.app.R
+import divider.DividerViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J27: a person created with a company and an access group, then edited; the form's checks. */
+class ContactFormTest : ContactsTestBase() {
+
+    private fun View.button(): Button =
+        if (this is Button) this else (0 until (this as ViewGroup).childCount).map(::getChildAt)
+            .filter { it is Button || it is ViewGroup }.firstNotNullOf { runCatching { it.button() }.getOrNull() }
+
+    private fun ContactFormFragment.field(id: Int) = requireView().findViewById<TextInputLayout>(id)!!.editText!!
+
+    @Test
+    fun personIsCreatedWithCompanyAndAccessGroupThenItsPhoneEdited() {
+        val activity = openContacts()
+        val list = activity.shown<ContactsListFragment>()
+        list.binding!!.floatingButton.performClick()
+        val form = activity.shown<ContactFormFragment>()
+        form.field(R.id.editTextFirstName).setText("Mei")
+        form.field(R.id.editTextLastName).setText("Lin")
+        waitFor("save enabled") { form.requireView().button().isEnabled }
+
+        form.binding!!.errorText.performClick()
+        val companies = activity.shown<CompanySearchFragment>()
+        val options = companies.viewModel.getItemsLiveData()
+        waitFor("companies") { options.size == 2 }
+        assertEquals(listOf("Meier Logistik", "Northwind Traders"), options.map { (it as app.option.OptionItem<*>).text })
+        companies.viewModel.getOptionsState().get()!!.onItemClick!!(1)
+        activity.shown<ContactFormFragment>()
+        assertEquals("Northwind Traders", form.viewModel.parentName.value)
+        assertEquals("+44 20 7946 0000", form.viewModel.companyPhone.value)
+
+        form.viewModel.openAccessGroupPicker()
+        val groups = activity.shown<AccessGroupFragment>().viewModel.itemsList.get()!!.items
+        waitFor("access groups") { groups.size == 2 }
+        (groups[1] as DividerViewModel).onClick()
+        activity.shown<ContactFormFragment>()
+        assertEquals("Management", form.viewModel.accessGroupDescription.value)
+
+        form.requireView().button().performClick()
+        val rows = activity.shown<ContactsListFragment>().viewModel.recyclerConfig.get()!!.items
+        waitFor("created person among the favourites") { rows.names().contains("Mei Lin") }
+        with(stored("Mei")) {
+            assertEquals(501, parent!!.id)
+            assertEquals(2, accessGroup)
+            assertEquals(7, createdBy!!.id)
+        }
+
+        (rows.single { (it as ContactItem).nameText.get() == "Mei Lin" } as ContactItem).emitEditEvent()
+        val edit = activity.shown<ContactFormFragment>()
+        waitFor("group of the contact") { edit.viewModel.accessGroupDescription.value == "Management" }
+        assertTrue(edit.viewModel.canEdit.get())
+        edit.viewModel.privatePhone.value = "+44 7700 900123"
+        edit.requireView().button().performClick()
+        activity.shown<ContactsListFragment>()
+        waitFor("phone stored") { stored("Mei").privatePhone == "+44 7700 900123" }
+        with(stored("Mei")) {
+            assertEquals(501, parent!!.id)
+            assertEquals(2, accessGroup)
+        }
+        waitFor("row rebound") { (rows.single { (it as ContactItem).nameText.get() == "Mei Lin" } as ContactItem).phoneText.get() == "+44 7700 900123" }
+    }
+
+    @Test
+    fun aContactWithoutLastNameCannotBeSaved() {
+        val activity = openContacts()
+        activity.shown<ContactsListFragment>().binding!!.floatingButton.performClick()
+        val form = activity.shown<ContactFormFragment>()
+        form.field(R.id.editTextFirstName).setText("Mei")
+        waitFor("form bound") { form.viewModel.name.value == "Mei" }
+        assertFalse(form.viewModel.canSubmit.value!!)
+        assertFalse(form.requireView().button().isEnabled)
+    }
+}
