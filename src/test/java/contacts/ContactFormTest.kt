@@ -3,10 +3,13 @@ package contacts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import app.contact.edit.ContactEditViewModel
 import app.contacts4.ContactItem
+import app.settings.UserSession
 import com.galtezo.troi.feature.contact.access.AccessGroupFragment
 import com.galtezo.troi.feature.contact.form.ContactFormFragment
 import com.galtezo.troi.feature.contact.form.company.CompanySearchFragment
+import com.galtezo.troi.data.model.User
 import com.galtezo.troi.feature.contact.list.ContactsListFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.troi.app.R
@@ -85,5 +88,43 @@ class ContactFormTest : ContactsTestBase() {
         waitFor("form bound") { form.viewModel.name.value == "Mei" }
         assertFalse(form.viewModel.canSubmit.value!!)
         assertFalse(form.requireView().button().isEnabled)
+    }
+
+    private val superUser = User(7, "Dana", "Demo", emptyList(), null, true)
+
+    private fun newPerson() = ContactEditViewModel().apply {
+        onArgumentsChanged(null)
+        name.value = "Mei"
+        secondName.value = "Lin"
+    }
+
+    @Test
+    fun savingNeedsTheFullContactsRightOrASuperUser() {
+        val form = newPerson()
+        UserSession.permissionsPref.set(listOf("ROLE_APP_CONTACTS", "contacts:10"))
+        form.updateCanSubmit()
+        assertFalse(form.canSubmit.value!!)
+        UserSession.currentUserPref.set(superUser)
+        form.updateCanSubmit()
+        assertTrue(form.canSubmit.value!!)
+    }
+
+    @Test
+    fun onlyTheCreatorOrASuperUserEditsTheAccessGroup() {
+        val form = ContactEditViewModel()
+        form.onArgumentsChanged(server.store.contacts.getValue(503))
+        assertFalse(form.canEdit.get())
+        UserSession.currentUserPref.set(superUser)
+        form.onArgumentsChanged(server.store.contacts.getValue(503))
+        assertTrue(form.canEdit.get())
+    }
+
+    @Test
+    fun aSecondSaveWhileSavingIsDropped() {
+        val form = newPerson()
+        form.saveContact()
+        form.saveContact()
+        waitFor("saved") { !form.saving.get() }
+        assertEquals(1, server.store.contacts.values.count { it.name1 == "Mei" })
     }
 }
