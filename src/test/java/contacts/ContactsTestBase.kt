@@ -5,10 +5,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.contacts4.ContactItem
 import app.core.AppHolder
+import app.core.DiModule
 import app.dashboard.chart.CheckInService
-import app.navigation.FragmentNavigator
-import app.navigation.NavigationService
-import app.navigation.Navigator
 import app.network.NetworkModule
 import app.network.RepositoryModule
 import com.galtezo.troi.feature.contact.ContactActivity
@@ -21,8 +19,6 @@ import org.koin.core.KoinComponent
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.get
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,8 +29,7 @@ import stubserver.StubServer
 
 /**
  * The contact screens against the stand-in server, signed in as the seeded user (contacts right 20,
- * no super user) through the app's own sign-in: the app's network and repository modules, and the
- * navigator and navigation service that DiModule binds (DiModule names the activities of every part).
+ * no super user) through the app's own sign-in, with the app's own Koin modules.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,10 +46,7 @@ abstract class ContactsTestBase : KoinComponent {
         AndroidThreeTen.init(app)
         startKoin {
             androidContext(app)
-            modules(listOf(NetworkModule.createModule(), RepositoryModule.NetworkModule(false), module {
-                single { NavigationService() }
-                single<Navigator>(named(ContactActivity::class.java.simpleName)) { FragmentNavigator() }
-            }))
+            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
         }
         // AppAuth answers on the main looper, so the sign-in is awaited by running it
         var failure: Throwable? = null
