@@ -171,7 +171,7 @@ class ContactEditViewModel : BaseViewModel() {
 						companyZipCode.value = event.companyAddressZipCode
 						companyCity.value = event.companyAddressCity
 						companyStreet.value = event.companyAddressStreet
-						// Both the uuid and the id of the new parent come from the picked
+						// Both ids of the new parent (Id and id) come from the picked
 						// contact's id.
 						val path = event.path
 						parent = ApiSyncItem(path = path, secondId = event.id, id = event.id)
