@@ -104,6 +104,11 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
             false, ::postBookingReceipt
     )
 
+    init {
+        // The typed notes are part of the check, so a change of them re-evaluates the button.
+        observeValue(taxRateInput) { updateSubmitEnabled() }
+    }
+
     private fun postBookingReceipt() {
         postEvent(DefaultEvent)
 
