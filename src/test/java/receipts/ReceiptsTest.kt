@@ -12,17 +12,13 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import app.calculation.position.CalculationPositionListViewModel
 import app.core.AppHolder
-import app.dashboard.chart.CalculationPositionRepository
 import app.dashboard.chart.CheckInService
 import app.dashboard.chart.ReceiptRepository
-import app.dashboard.chart.ReceiptRepositoryImpl
-import app.dashboard.chart.TimeTrackingRepository
 import app.dashboard.chart.TroiApi
 import app.model.item.ItemViewModel
-import app.navigation.FragmentNavigator
-import app.navigation.NavigationService
-import app.navigation.Navigator
+import app.core.DiModule
 import app.network.NetworkModule
+import app.network.RepositoryModule
 import app.option.OptionItem
 import app.startup.AppInitializer
 import app.ui.binding.SettingsFormBinding
@@ -52,8 +48,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -83,13 +77,7 @@ class ReceiptsTest {
         server = StubServer.start().trustInThisJvm()
         startKoin {
             androidContext(app)
-            modules(listOf(NetworkModule.createModule(), module {
-                single { NavigationService() }
-                single<Navigator>(named(ReceiptsActivity::class.java.simpleName)) { FragmentNavigator() }
-                single<CheckInService> { TimeTrackingRepository(get(), get()) }
-                single<TroiApi> { CalculationPositionRepository(get()) }
-                single<ReceiptRepository> { ReceiptRepositoryImpl(get()) }
-            }))
+            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
         }
         // The sign-in's token request answers on the main looper
         val signIn = GlobalContext.get().koin.get<CheckInService>().updateCheckIn(server.url, "demo", "demo-password", "", true).test()

@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new dashboard.BuiltBindingsMapper());
     addMapper(new contacts.ContactsBindingsMapper());
     addMapper(new login.LoginBindingsMapper());
+    addMapper(new receipts.ReceiptsBindingsMapper());
     addMapper(new com.galtezo.core.recyclerview.DataBinderMapperImpl());
     addMapper("com.galtezo.troi");
   }
