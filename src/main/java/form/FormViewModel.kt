@@ -14,6 +14,7 @@ import app.viewmodel.BaseViewModel
 import com.galtezo.troi.feature.main.login.WhatsNewFragment
 import com.troi.app.R
 import org.koin.core.inject
+import app.network.AuthException
 import retrofit2.HttpException
 import ui.livedata.Event
 
@@ -95,6 +96,8 @@ class FormViewModel(application: Application) : BaseViewModel() {
     private fun onSignInError(error: Throwable) {
         if ((error as? HttpException)?.code() == 401 || (error as? HttpException)?.code() == 403) {
             showErrorMessage(ServiceLocator.textFormatter.getString(R.string.login_error_credentials))
+        } else if (error is AuthException) {
+            showErrorMessage(ServiceLocator.textFormatter.getString(R.string.login_error_unknown_server))
         } else {
             handleError(error)
         }

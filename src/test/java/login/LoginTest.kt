@@ -13,6 +13,7 @@ import app.network.api.ReceiptsApi
 import app.network.api.TimeTrackingApi
 import app.ui.binding.PagerBinding
 import com.galtezo.troi.feature.main.MainActivity
+import com.galtezo.troi.feature.dashboard.charts.MainDashboardFragment
 import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
 import com.galtezo.troi.feature.main.login.LoginFragment
 import com.galtezo.troi.feature.main.login.WhatsNewFragment
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import app.settings.UserSession
+import com.galtezo.troi.data.model.User
 import retrofit2.HttpException
 import stubserver.StubServer
 
@@ -59,6 +62,10 @@ class LoginTest {
         AppHolder.appContext = app
         AndroidThreeTen.init(app)
         startApp()
+        // The session object outlives a test and keeps the Koin container it first took its JSON
+        // converter from: it takes it from this one. Then, as on a fresh install, it holds no user.
+        UserSession.currentUserPref.set(User(7, "Dana", "Demo", emptyList(), null, false))
+        UserSession.currentUserPref.set(null)
     }
 
     @After
@@ -85,7 +92,8 @@ class LoginTest {
 
     private fun launch(): MainActivity {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
+        // the first screen: the dashboard with a stored login, else the hours, which lead to sign-in
+        idle { controller!!.get().screen().let { it is LoginFragment || it is MainDashboardFragment } }
         return controller!!.get()
     }
 
@@ -152,7 +160,7 @@ class LoginTest {
     fun staySignedInSkipsSignInAfterRestart() {
         signIn(launch(), stay = true)
 
-        assertTrue(restart().screen() is ModuleSelectionFragment)
+        assertTrue(restart().screen() is MainDashboardFragment)
     }
 
     @Test

@@ -94,8 +94,10 @@ open class BaseViewModel : ViewModel(), Observable, ToggleListener, Disposable2,
     fun handleError(error: Throwable) {
         Timber.w(error)
 
-        // 401 and 403 responses end the session instead of showing a message
-        val text = if ((error as? HttpException)?.code() == 401 || (error as? HttpException)?.code() == 403) {
+        // 401 and 403 responses end the session instead of showing a message, and so do a missing
+        // user or server address while no one is signed in
+        val text = if ((error as? HttpException)?.code() == 401 || (error as? HttpException)?.code() == 403 ||
+                ((error is IllegalStateException || error is AuthException) && !get<CheckInService>().isOnBreak)) {
             get<CheckInService>().checkIn()
             postEvent(UnauthorizedEvent)
             return

@@ -50,7 +50,7 @@ class MainActivity : BaseActivity<CoordinatorFragmentBinding, ToolbarViewModel>(
 
             // No default screen: the break state picks the dashboard or hours screen.
             if (ScreenRegistry.defaultScreen == null) {
-                navigator.navigate(FragmentNavigation(fragmentClass = if (settings.isOnBreak) ScreenRegistry.moduleSelectionScreen else ScreenRegistry.loginScreen))
+                navigator.navigate(FragmentNavigation(fragmentClass = if (settings.isOnBreak) ScreenRegistry.dashboardScreen else ScreenRegistry.trackHoursScreen))
             } else {
                 navigator.navigate(ActivityNavigation(activityClass = ScreenRegistry.defaultScreen))
             }
