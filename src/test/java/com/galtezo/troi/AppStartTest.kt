@@ -16,7 +16,6 @@ import com.troi.app.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.io.File
-import java.time.Duration
 import java.security.MessageDigest
 import java.util.Base64
 import org.junit.After
@@ -62,8 +61,8 @@ class AppStartTest {
         assertEquals(listOf(TrackHoursFragment::class.java, LoginFragment::class.java), opened.distinct())
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment)
         println("Screen texts: ${texts(activity.window.decorView)}")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screenshot(activity.window.decorView)
+        // the screen itself: the hours screen it replaced may still be animating out around it
+        screenshot(activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView())
 
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
