@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 public class Property<T> {
 
     public final int id;
-    public final String name;
+    private final String name;
     private final Class<?> entityClass;
     private final Class<? extends PropertyConverter> converterClass;
     private Field field;
