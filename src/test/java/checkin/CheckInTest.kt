@@ -12,6 +12,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.recordEvents
 
 /** J13: check in, pause, resume and check out against the server. */
 class CheckInTest : CheckInTestBase() {

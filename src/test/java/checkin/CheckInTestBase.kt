@@ -6,11 +6,9 @@ import android.app.NotificationManager
 import android.content.Context
 import app.data.observable.defaultPreferences
 import app.core.AppHolder
-import app.dashboard.chart.CheckInService
 import app.dashboard.chart.StopwatchRepository
 import app.data.ObjectBox
 import app.model.timer.CheckInViewModel
-import app.viewmodel.BaseViewModel
 import com.galtezo.troi.data.dbmodel.Stopwatch
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.objectbox.BoxStore
@@ -28,13 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import app.core.DiModule
-import app.network.NetworkModule
-import app.network.RepositoryModule
 import app.ui.PreferenceProperty
 import timetracking.TimeTrackingNotifier
 import stubserver.StubServer
-import ui.livedata.Event
+import testing.appModules
+import testing.signIn
+import app.dashboard.chart.CheckInService
 
 /**
  * The app's network module and the repositories the time-tracking screens use, against the
@@ -68,20 +65,12 @@ abstract class CheckInTestBase {
         val koin = startKoin {
             androidContext(app)
             // the app's own modules; the store is the one opened for all tests
-            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false),
-                    module(override = true) { single<BoxStore> { store } }))
+            modules(appModules() + module(override = true) { single<BoxStore> { store } })
         }.koin
         // opened once Koin runs, as in the app: a converter of the store asks Koin for Gson
         if (openStore == null) openStore = ObjectBox.builder().androidContext(app).build()
         store.boxFor(Stopwatch::class.java).removeAll()
-        // the sign-in answers on the main thread, which is let run until it has
-        val signIn = koin.get<CheckInService>().updateCheckIn(server.url, "demo", "demo-password", "", false).test()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (signIn.completions() + signIn.errorCount() == 0L && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(5)
-        }
-        signIn.assertComplete()
+        signIn(server)
         keepNotifierInStep(koin)
     }
 
@@ -115,13 +104,6 @@ abstract class CheckInTestBase {
 
     /** the activity's timer, started as the activity starts it */
     fun timer(): CheckInViewModel = CheckInViewModel().also { it.initialize() }
-
-    /** the events a view model posts from now on */
-    fun BaseViewModel.recordEvents(): List<Event> {
-        val events = ArrayList<Event>()
-        getEvents().observeForever { events.add(it) }
-        return events
-    }
 
     fun idle() = ShadowLooper.idleMainLooper()
 }

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import testing.recordEvents
 
 /** J14 and J15: stopwatches kept in the store, and one taken over into booked hours. */
 class StopwatchTest : CheckInTestBase() {

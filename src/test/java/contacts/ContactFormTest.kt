@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.waitFor
 
 /** J27: a person created with a company and an access group, then edited; the form's checks. */
 class ContactFormTest : ContactsTestBase() {

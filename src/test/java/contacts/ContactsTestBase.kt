@@ -1,14 +1,9 @@
 package contacts
 
 import android.app.Application
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.contacts4.ContactItem
 import app.core.AppHolder
-import app.core.DiModule
-import app.dashboard.chart.CheckInService
-import app.network.NetworkModule
-import app.network.RepositoryModule
 import com.galtezo.troi.feature.contact.ContactActivity
 import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
@@ -18,14 +13,15 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinComponent
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
+import testing.appModules
+import testing.signIn
+import testing.waitFor
 
 /**
  * The contact screens against the stand-in server, signed in as the seeded user (contacts right 20,
@@ -46,32 +42,15 @@ abstract class ContactsTestBase : KoinComponent {
         AndroidThreeTen.init(app)
         startKoin {
             androidContext(app)
-            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
+            modules(appModules())
         }
-        // AppAuth answers on the main looper, so the sign-in is awaited by running it
-        var failure: Throwable? = null
-        var done = false
-        get<CheckInService>().updateCheckIn(server.url, "demo", "demo-password", "", false)
-            .subscribe({ done = true }, { failure = it; done = true })
-        waitFor("sign-in") { done }
-        failure?.let { throw it }
+        signIn(server)
     }
 
     @After
     fun stopApp() {
         stopKoin()
         server.close()
-    }
-
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
-    protected fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     protected fun openContacts(): ContactActivity =

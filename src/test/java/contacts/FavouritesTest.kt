@@ -7,6 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** J25: the favourite persons, expanded, called, mailed, mapped and unstarred. */
 class FavouritesTest : ContactsTestBase() {

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.waitFor
 
 /** J26: persons searched from three characters, starred from the results; the favourites follow. */
 class PersonSearchTest : ContactsTestBase() {

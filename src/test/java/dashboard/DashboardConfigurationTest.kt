@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.threeten.bp.LocalDate
+import testing.waitFor
 
 /** J20: the report's filters, picked on the configuration screen, change the figures. */
 class DashboardConfigurationTest : DashboardTestBase() {

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import com.troi.app.R
+import testing.waitFor
 
 class DashboardReportsTest : DashboardTestBase() {
 

@@ -2,18 +2,12 @@ package dashboard
 
 import android.app.Application
 import android.os.Looper
-import android.preference.PreferenceManager
 import app.core.AppHolder
-import app.core.DiModule
 import app.navigation.FragmentNavigator
 import app.navigation.Navigator
-import app.network.NetworkModule
-import app.network.RepositoryModule
 import com.galtezo.troi.feature.dashboard.DashboardActivity
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.objectbox.BoxStore
-import java.security.MessageDigest
-import java.util.Base64
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -33,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
+import testing.appModules
+import testing.storeLogin
 
 /**
  * The dashboard against the stand-in server, signed in as the seeded user, with the app's Koin
@@ -40,7 +36,6 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-@Suppress("DEPRECATION")
 @LooperMode(LooperMode.Mode.PAUSED)
 abstract class DashboardTestBase {
 
@@ -53,16 +48,13 @@ abstract class DashboardTestBase {
         app = RuntimeEnvironment.getApplication()
         AppHolder.appContext = app
         AndroidThreeTen.init(app)
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("domain", server.url)
-            .putString("authHeader", "Basic " + Base64.getEncoder().encodeToString("demo:${md5Hex("demo-password")}".toByteArray()))
-            .commit()
+        storeLogin(app, server)
         // One container and one server for the tests of a class: the app's objects (UserSession, the
         // HTTP client) keep what they took from them. The saved views are cleared.
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(app)
-                modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
+                modules(appModules())
             }
         }
         // a new dashboard navigator for each test's activity, and the report loader as the app binds it
@@ -72,20 +64,6 @@ abstract class DashboardTestBase {
             single<DashboardRepository> { ChartDataSource(get()) }
         })
         GlobalContext.get().koin.get<BoxStore>().removeAllObjects()
-    }
-
-    private fun md5Hex(text: String) =
-        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
-
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
-    protected fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import stubserver.BookingRow
+import testing.waitFor
 
 /** J19 and J22: saved views are made, renamed, found in the drawer and deleted; the drawer's report types and hours. */
 class DashboardViewsTest : DashboardTestBase() {

@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDate
 import ui.livedata.Event
+import testing.recordEvents
 
 /** J9: record, edit, duplicate and delete booked hours, and the checks on the way. */
 class EditTrackTest : HoursTestBase() {

@@ -1,13 +1,7 @@
 package hours
 
 import android.app.Application
-import android.os.Looper
 import app.core.AppHolder
-import app.dashboard.chart.CheckInService
-import app.core.DiModule
-import app.network.NetworkModule
-import app.network.RepositoryModule
-import app.viewmodel.BaseViewModel
 import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -20,10 +14,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import ui.livedata.Event
+import testing.appModules
+import testing.signIn
 
 /**
  * The stand-in server and the app's own Koin modules, signed in as the demo user; Rx runs on the
@@ -43,18 +37,11 @@ abstract class HoursTestBase {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start().trustInThisJvm()
-        val koin = startKoin {
+        startKoin {
             androidContext(app)
-            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
-        }.koin
-        // the sign-in's token request answers on the main looper
-        val signIn = koin.get<CheckInService>().updateCheckIn(server.url, "demo", "demo-password", "", false).test()
-        val until = System.currentTimeMillis() + 20000
-        while (signIn.completions() + signIn.errorCount() == 0L && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            modules(appModules())
         }
-        signIn.assertComplete()
+        signIn(server)
     }
 
     @After
@@ -63,12 +50,5 @@ abstract class HoursTestBase {
         server.close()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
-    }
-
-    /** the events a view model posts from now on */
-    fun BaseViewModel.recordEvents(): List<Event> {
-        val events = ArrayList<Event>()
-        getEvents().observeForever { events.add(it) }
-        return events
     }
 }

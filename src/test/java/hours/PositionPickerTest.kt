@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import ui.livedata.Event
+import testing.recordEvents
 
 /** J11 and J12: the position picker and favourites. */
 class PositionPickerTest : HoursTestBase() {

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.threeten.bp.LocalDate
+import testing.recordEvents
 
 /** J7, J8 and J10: the drawer, the review by day and week, and the motivation prompt. */
 class TrackHoursTest : HoursTestBase() {

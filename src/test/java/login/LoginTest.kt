@@ -5,10 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.core.AppHolder
-import app.core.DiModule
 import app.dashboard.chart.CheckInService
-import app.network.NetworkModule
-import app.network.RepositoryModule
 import app.network.api.ReceiptsApi
 import app.network.api.TimeTrackingApi
 import app.ui.binding.PagerBinding
@@ -43,6 +40,7 @@ import app.settings.UserSession
 import com.galtezo.troi.data.model.User
 import retrofit2.HttpException
 import stubserver.StubServer
+import testing.appModules
 
 /**
  * Sign-in, staying signed in, signing out, the module menu and the what's-new pages, from the
@@ -78,7 +76,7 @@ class LoginTest {
     private fun startApp() {
         startKoin {
             androidContext(app)
-            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
+            modules(appModules())
         }
     }
 

@@ -12,13 +12,9 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import app.calculation.position.CalculationPositionListViewModel
 import app.core.AppHolder
-import app.dashboard.chart.CheckInService
 import app.dashboard.chart.ReceiptRepository
 import app.dashboard.chart.TroiApi
 import app.model.item.ItemViewModel
-import app.core.DiModule
-import app.network.NetworkModule
-import app.network.RepositoryModule
 import app.option.OptionItem
 import app.startup.AppInitializer
 import app.ui.binding.SettingsFormBinding
@@ -36,7 +32,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +51,8 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import stubserver.StubServer
+import testing.appModules
+import testing.signIn
 
 /**
  * J23 and J24 in ReceiptsActivity against the stand-in server, signed in as the demo user.
@@ -77,12 +74,9 @@ class ReceiptsTest {
         server = StubServer.start().trustInThisJvm()
         startKoin {
             androidContext(app)
-            modules(listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false)))
+            modules(appModules())
         }
-        // The sign-in's token request answers on the main looper
-        val signIn = GlobalContext.get().koin.get<CheckInService>().updateCheckIn(server.url, "demo", "demo-password", "", true).test()
-        while (!signIn.await(10, TimeUnit.MILLISECONDS)) idle()
-        signIn.assertComplete()
+        signIn(server, staySignedIn = true)
     }
 
     @After

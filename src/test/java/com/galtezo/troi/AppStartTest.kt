@@ -3,7 +3,6 @@ package com.galtezo.troi
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,8 +15,6 @@ import com.troi.app.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.io.File
-import java.security.MessageDigest
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import testing.storeLogin
 
 /**
  * J1: the app starts as the manifest names it (TroiApp starts Koin with the app's modules) and
@@ -37,7 +35,6 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Suppress("DEPRECATION")
 class AppStartTest {
 
     @After
@@ -72,11 +69,7 @@ class AppStartTest {
     @Test
     fun storedLoginOpensTheDashboard() {
         StubServer.start().trustInThisJvm().use { server ->
-            val md5 = MessageDigest.getInstance("MD5").digest("demo-password".toByteArray()).joinToString("") { "%02x".format(it) }
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("domain", server.url)
-                .putString("authHeader", "Basic " + Base64.getEncoder().encodeToString("demo:$md5".toByteArray()))
-                .commit()
+            storeLogin(RuntimeEnvironment.getApplication(), server)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MainDashboardFragment)

@@ -1,0 +1,53 @@
+package testing
+
+import android.app.Application
+import android.os.Looper
+import app.core.DiModule
+import app.dashboard.chart.CheckInService
+import app.data.observable.base64Encode
+import app.data.observable.defaultPreferences
+import app.data.observable.md5Hex
+import app.network.NetworkModule
+import app.network.RepositoryModule
+import app.viewmodel.BaseViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import ui.livedata.Event
+
+/** The app's Koin modules, as KoinStarter registers them. */
+fun appModules() = listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false))
+
+/** Runs the main looper until the condition holds (requests answer on other threads). */
+fun waitFor(what: String, seconds: Long = 15, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out waiting for $what")
+}
+
+/** Signs the seeded user in through the app's own sign-in; its token request answers on the main looper. */
+fun signIn(server: StubServer, staySignedIn: Boolean = false) {
+    val signIn = GlobalContext.get().koin.get<CheckInService>()
+        .updateCheckIn(server.url, "demo", "demo-password", "", staySignedIn).test()
+    waitFor("sign-in", 20) { signIn.completions() + signIn.errorCount() > 0 }
+    signIn.assertComplete()
+}
+
+/** The server address and Basic header that "stay signed in" stores for the seeded user. */
+fun storeLogin(app: Application, server: StubServer) {
+    app.defaultPreferences.edit()
+        .putString("domain", server.url)
+        .putString("authHeader", "Basic " + "demo:${"demo-password".md5Hex()}".base64Encode())
+        .commit()
+}
+
+/** The events a view model posts from now on. */
+fun BaseViewModel.recordEvents(): List<Event> {
+    val events = ArrayList<Event>()
+    getEvents().observeForever { events.add(it) }
+    return events
+}
