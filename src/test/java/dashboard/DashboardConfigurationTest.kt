@@ -87,7 +87,7 @@ class DashboardConfigurationTest : DashboardTestBase() {
         dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val configuration = openConfiguration()
         configuration.filterRow(R.string.dashboard_configuration_customer_title).updateIfEnabled()
-        idle()
+        waitFor("the refusal") { dashboard.snackbarText() != null }
         assertNull(dashboard.supportFragmentManager.findFragmentByTag(SingleOptionSelectionFragment::class.java.simpleName))
         assertEquals(dashboard.getString(R.string.dashboard_configuration_client_not_selected_error_message), dashboard.snackbarText())
     }
