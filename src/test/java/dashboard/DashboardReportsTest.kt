@@ -76,9 +76,11 @@ class DashboardReportsTest : DashboardTestBase() {
     @Test
     fun turnoverOfLastMonthAsChartAndTable() {
         val activity = openDashboard()
+        val report = activity.report()
+        // the load of the default period ends first, so that its totals cannot land on this one's
+        waitFor("the default report") { report.rows().first().let { it is ChartViewModel && it.settled() || it is TableViewModel && it.tableData.get() != null } }
         val configuration = activity.viewModel.getConfiguration()
         configuration.timePeriod = DefaultPeriod.LAST_MONTH
-        val report = activity.report()
         report.selectChartStyle(ChartStyle.VERTICAL_BAR)
 
         val chart = report.rows().first() as ChartViewModel
