@@ -5,12 +5,10 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import app.data.observable.defaultPreferences
-import app.core.AppHolder
 import app.dashboard.chart.StopwatchRepository
 import app.data.ObjectBox
 import app.model.timer.CheckInViewModel
 import com.galtezo.troi.data.dbmodel.Stopwatch
-import com.jakewharton.threetenabp.AndroidThreeTen
 import io.objectbox.BoxStore
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -18,8 +16,6 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import app.ui.PreferenceProperty
 import timetracking.TimeTrackingNotifier
 import stubserver.StubServer
-import testing.appModules
+import testing.startTroiApp
 import testing.signIn
 import app.dashboard.chart.CheckInService
 
@@ -55,18 +51,13 @@ abstract class CheckInTestBase {
     @Before
     fun startApp() {
         app = RuntimeEnvironment.getApplication()
-        AppHolder.appContext = app
-        AndroidThreeTen.init(app)
         if (started == null) started = StubServer.start().trustInThisJvm()
         // no check-in is left open by an earlier test
         server.store.checkIns.values.forEach { if (it.checkOut == null) it.checkOut = it.checkIn }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val koin = startKoin {
-            androidContext(app)
-            // the app's own modules; the store is the one opened for all tests
-            modules(appModules() + module(override = true) { single<BoxStore> { store } })
-        }.koin
+        // the app's own modules; the store is the one opened for all tests
+        val koin = startTroiApp(app, module(override = true) { single<BoxStore> { store } })
         // opened once Koin runs, as in the app: a converter of the store asks Koin for Gson
         if (openStore == null) openStore = ObjectBox.builder().androidContext(app).build()
         store.boxFor(Stopwatch::class.java).removeAll()

@@ -3,15 +3,11 @@ package contacts
 import android.app.Application
 import androidx.fragment.app.Fragment
 import app.contacts4.ContactItem
-import app.core.AppHolder
 import com.galtezo.troi.feature.contact.ContactActivity
-import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinComponent
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
-import testing.appModules
+import testing.startTroiApp
 import testing.signIn
 import testing.waitFor
 
@@ -37,13 +33,7 @@ abstract class ContactsTestBase : KoinComponent {
     @Before
     fun startApp() {
         server = StubServer.start().trustInThisJvm()
-        val app = RuntimeEnvironment.getApplication()
-        AppHolder.appContext = app
-        AndroidThreeTen.init(app)
-        startKoin {
-            androidContext(app)
-            modules(appModules())
-        }
+        startTroiApp(RuntimeEnvironment.getApplication())
         signIn(server)
     }
 

@@ -1,22 +1,18 @@
 package hours
 
 import android.app.Application
-import app.core.AppHolder
-import com.jakewharton.threetenabp.AndroidThreeTen
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import testing.appModules
+import testing.startTroiApp
 import testing.signIn
 
 /**
@@ -31,16 +27,10 @@ abstract class HoursTestBase {
 
     @Before
     fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppHolder.appContext = app
-        AndroidThreeTen.init(app)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start().trustInThisJvm()
-        startKoin {
-            androidContext(app)
-            modules(appModules())
-        }
+        startTroiApp(RuntimeEnvironment.getApplication())
         signIn(server)
     }
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.core.AppHolder
 import app.dashboard.chart.CheckInService
 import app.network.api.ReceiptsApi
 import app.network.api.TimeTrackingApi
@@ -16,7 +15,6 @@ import com.galtezo.troi.feature.main.login.LoginFragment
 import com.galtezo.troi.feature.main.login.WhatsNewFragment
 import com.galtezo.troi.feature.main.moduleselection.ModuleSelectionFragment
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.threetenabp.AndroidThreeTen
 import com.troi.app.R
 import details.ButtonTextViewModel
 import org.junit.After
@@ -26,9 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,7 +36,7 @@ import app.settings.UserSession
 import com.galtezo.troi.data.model.User
 import retrofit2.HttpException
 import stubserver.StubServer
-import testing.appModules
+import testing.startTroiApp
 
 /**
  * Sign-in, staying signed in, signing out, the module menu and the what's-new pages, from the
@@ -57,9 +53,7 @@ class LoginTest {
     @Before
     fun setUp() {
         server = StubServer.start().trustInThisJvm()
-        AppHolder.appContext = app
-        AndroidThreeTen.init(app)
-        startApp()
+        startTroiApp(app)
         // The session object outlives a test and keeps the Koin container it first took its JSON
         // converter from: it takes it from this one. Then, as on a fresh install, it holds no user.
         UserSession.currentUserPref.set(User(7, "Dana", "Demo", emptyList(), null, false))
@@ -72,19 +66,11 @@ class LoginTest {
         server.close()
     }
 
-    /** What the application does at start: Koin with the app's modules. */
-    private fun startApp() {
-        startKoin {
-            androidContext(app)
-            modules(appModules())
-        }
-    }
-
     /** A restart: a new Koin container (the repositories read the stored state again) and a new MainActivity. */
     private fun restart(): MainActivity {
         controller?.pause()?.stop()?.destroy()
         stopKoin()
-        startApp()
+        startTroiApp(app)
         return launch()
     }
 

@@ -11,12 +11,10 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.calculation.position.CalculationPositionListViewModel
-import app.core.AppHolder
 import app.dashboard.chart.ReceiptRepository
 import app.dashboard.chart.TroiApi
 import app.model.item.ItemViewModel
 import app.option.OptionItem
-import app.startup.AppInitializer
 import app.ui.binding.SettingsFormBinding
 import com.galtezo.troi.data.model.CalculationPosition
 import com.galtezo.troi.data.model.ReceiptRequest
@@ -39,9 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,8 +47,8 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import stubserver.StubServer
-import testing.appModules
 import testing.signIn
+import testing.startTroiApp
 
 /**
  * J23 and J24 in ReceiptsActivity against the stand-in server, signed in as the demo user.
@@ -66,16 +62,10 @@ class ReceiptsTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppHolder.appContext = app
-        AppInitializer.initialize(app)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = StubServer.start().trustInThisJvm()
-        startKoin {
-            androidContext(app)
-            modules(appModules())
-        }
+        startTroiApp(RuntimeEnvironment.getApplication())
         signIn(server, staySignedIn = true)
     }
 

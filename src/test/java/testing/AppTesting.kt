@@ -2,6 +2,7 @@ package testing
 
 import android.app.Application
 import android.os.Looper
+import app.core.AppHolder
 import app.core.DiModule
 import app.dashboard.chart.CheckInService
 import app.data.observable.base64Encode
@@ -9,14 +10,29 @@ import app.data.observable.defaultPreferences
 import app.data.observable.md5Hex
 import app.network.NetworkModule
 import app.network.RepositoryModule
+import app.startup.AppInitializer
 import app.viewmodel.BaseViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import ui.livedata.Event
 
 /** The app's Koin modules, as KoinStarter registers them. */
 fun appModules() = listOf(DiModule.provideModule(), NetworkModule.createModule(), RepositoryModule.NetworkModule(false))
+
+/** What TroiApp does at start: the application held, its libraries set up, Koin with the app's modules (then a test's overrides). */
+fun startTroiApp(app: Application, vararg overrides: Module): Koin {
+    AppHolder.appContext = app
+    AppInitializer.initialize(app)
+    return startKoin {
+        androidContext(app)
+        modules(appModules() + overrides)
+    }.koin
+}
 
 /** Runs the main looper until the condition holds (requests answer on other threads). */
 fun waitFor(what: String, seconds: Long = 15, condition: () -> Boolean) {
