@@ -94,22 +94,7 @@ object ChartBindings {
         data ?: return
         val (barData, minValue) = buildBarData(data, configuration)
 
-        if (configuration?.showBorder == true) {
-            view.setDrawBorders(true)
-            view.setBorderColor(ServiceLocator.intResources.get(R.color.disabledGrey))
-        }
-
-        view.styleAxes(minValue = minValue, scale = data.scale)
-
-        configuration?.dashboardConfiguration?.preset?.reportType?.let {
-            view.setChartMarker(
-                markerTitle = ServiceLocator.textFormatter.get(it.markerTitle),
-                formatter = it.markerValueFormatter,
-                data = data
-            )
-        }
-        view.legend.setEnabled(data.groups.size > 1)
-        view.legend.setWordWrapEnabled(true)
+        view.styleBarLineChart(data, configuration, minValue)
 
         view.setRenderer(createBarRenderer(configuration?.style, view, data))
         view.setData(barData)

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import com.github.mikephil.charting.formatter.LargeValueFormatter
+import com.galtezo.troi.data.model.ChartConfiguration
 import com.galtezo.troi.data.model.ChartData
 import com.galtezo.troi.data.model.ChartScale
 import com.troi.app.R
@@ -106,4 +107,26 @@ fun Chart<*>.setChartMarker(markerTitle: String, data: ChartData, formatter: IAx
  */
 fun Chart<*>.setChartMarkerList(markerTitle: String, data: List<ChartData>, formatter: IAxisValueFormatter) {
     marker = ChartMarkerView(context, markerTitle, data, formatter)
+}
+
+/** Border, axes, marker and legend, as the line and bar binders set them before their renderer and data. */
+fun BarLineChartBase<*>.styleBarLineChart(data: ChartData, configuration: ChartConfiguration?, minValue: Float) {
+    // A false or missing showBorder does not turn off a border set by an earlier bind.
+    if (configuration?.showBorder == true) {
+        setDrawBorders(true)
+        setBorderColor(ServiceLocator.intResources.get(R.color.disabledGrey))
+    }
+
+    styleAxes(minValue = minValue, scale = data.scale)
+
+    configuration?.dashboardConfiguration?.preset?.reportType?.let {
+        setChartMarker(
+            markerTitle = ServiceLocator.textFormatter.get(it.markerTitle),
+            formatter = it.markerValueFormatter,
+            data = data
+        )
+    }
+    // The legend only shows when there is more than one group.
+    legend.setEnabled(data.groups.size > 1)
+    legend.setWordWrapEnabled(true)
 }

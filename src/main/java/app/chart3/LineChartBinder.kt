@@ -74,24 +74,7 @@ fun bindLineChart(
     data ?: return
     val (lineData, minValue) = buildLineData(data, configuration)
 
-    // A false or missing showBorder does not turn off a border set by an earlier bind.
-    if (configuration?.showBorder == true) {
-        view.setDrawBorders(true)
-        view.setBorderColor(ServiceLocator.intResources.get(R.color.disabledGrey))
-    }
-
-    view.styleAxes(minValue = minValue, scale = data.scale)
-
-    configuration?.dashboardConfiguration?.preset?.reportType?.let {
-        view.setChartMarker(
-            markerTitle = ServiceLocator.textFormatter.get(it.markerTitle),
-            formatter = it.markerValueFormatter,
-            data = data
-        )
-    }
-    // The legend only shows when there is more than one group.
-    view.legend.setEnabled(data.groups.size > 1)
-    view.legend.setWordWrapEnabled(true)
+    view.styleBarLineChart(data, configuration, minValue)
 
     view.setRenderer(createLineRenderer(view))
     view.setData(lineData)
