@@ -82,7 +82,7 @@ class EditTrackTest : HoursTestBase() {
         val (model, events) = editor(EditTrackData(day = today))
         model.item<SingleDayItem>().hours.set(1)
         model.press(ButtonItem.ButtonStyle.PRIMARY)
-        assertEquals(listOf("Please enter calculation position"), events.messages())
+        assertEquals(listOf("Please enter a calculation position"), events.messages())
     }
 
     @Test
@@ -99,7 +99,7 @@ class EditTrackTest : HoursTestBase() {
         model.typeKNumber("9999")
         model.typeKNumber("1004")
         model.typeKNumber("2001")
-        assertEquals(listOf("Invalid K number", "Calculation position closed", "Calculation position closed"), events.messages())
+        assertEquals(listOf("Invalid K number", "This calculation position is closed for booking", "This calculation position is closed for booking"), events.messages())
         assertEquals(null, model.item<CalculationPositionItem>().calculationPosition)
     }
 
@@ -118,7 +118,7 @@ class EditTrackTest : HoursTestBase() {
         val monday = model.item<EditTrackWeekDayItem>()
         monday.timeText.set("25:99")
         monday.editorActionListener.onEditorAction(null, 0, null)
-        assertEquals(listOf("Edit track invalid number"), events.messages())
+        assertEquals(listOf("Please enter the time as hours or hours:minutes, e.g. 7:30"), events.messages())
         assertEquals(420, EditTrackWeekDayItem.parse("7"))
         assertEquals(445, EditTrackWeekDayItem.parse("7:25"))
         assertEquals(450, EditTrackWeekDayItem.parse("7,5"))

@@ -81,7 +81,7 @@ class PositionPickerTest : HoursTestBase() {
         picker.header.tenantSelection.set(null)
         picker.header.hasTenant.set(false)
         picker.header.pickCustomer()
-        assertEquals(listOf("Calculation position error no customer", "Calculation position error no tenant"), events.messages())
+        assertEquals(listOf("Please choose a customer first", "Please choose a client first"), events.messages())
     }
 
     @Test
@@ -92,7 +92,7 @@ class PositionPickerTest : HoursTestBase() {
             field.setText(picker.header.knumberText.get() + number)
             picker.header.editorActionListener.onEditorAction(field, 0, null)
         }
-        assertEquals(listOf("Invalid K number", "Invalid K number", "Calculation position closed"), events.messages())
+        assertEquals(listOf("Invalid K number", "Invalid K number", "This calculation position is closed for booking"), events.messages())
         var chosen: Any? = null
         picker.setClearCallback { chosen = it }
         picker.close()
