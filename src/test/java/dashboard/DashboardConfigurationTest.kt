@@ -1,5 +1,6 @@
 package dashboard
 
+import androidx.appcompat.widget.Toolbar
 import app.chart.ChartViewModel
 import app.dashboard.chart2.DashboardConfigViewModel
 import app.model.settings.ConfigurationEntry
@@ -14,6 +15,7 @@ import com.troi.app.R
 import dashboard.optionselection.OptionSelectionViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,6 +82,19 @@ class DashboardConfigurationTest : DashboardTestBase() {
         assertEquals("C-200", dashboard.viewModel.getConfiguration().customer?.id)
         val contoso = turnover()
         assertTrue(contoso < all)
+    }
+
+    /** The toolbar's items reach the screen shown, the report and then its configuration. */
+    @Test
+    fun toolbarItemsReachTheShownScreen() {
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        val toolbar = dashboard.findViewById<Toolbar>(R.id.toolbar)!!
+        toolbar.menu.performIdentifierAction(R.id.action_show_dashboard_configuration, 0)
+        idle()
+        assertNotNull(dashboard.supportFragmentManager.findFragmentByTag(DashboardConfigurationFragment::class.java.simpleName))
+        toolbar.menu.performIdentifierAction(R.id.action_update_preset, 0)
+        assertEquals(dashboard.getString(R.string.dashboard_configuration_store_error_standard_preset), dashboard.snackbarText())
     }
 
     @Test

@@ -140,9 +140,9 @@ abstract class BaseDrawerActivity<B : ViewDataBinding, M : FragmentViewModel> : 
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Only the first attached fragment sees the selection; the activity still handles it
-        // afterwards.
-        supportFragmentManager.fragments.firstOrNull()?.onOptionsItemSelected(item)
+        // The screen shown in the fragment container sees the selection (the drawer's menu
+        // fragment is attached before it); the activity still handles it afterwards.
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.onOptionsItemSelected(item)
         return super.onOptionsItemSelected(item)
     }
 
