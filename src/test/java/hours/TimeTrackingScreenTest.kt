@@ -1,15 +1,22 @@
 package hours
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.dashboard.chart.BillingHourRepository
 import app.dashboard.chart.TroiApi
+import app.dravofen.CalculationPositionItem
+import app.dravofen.TrackingDayItem
 import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
+import com.galtezo.troi.feature.timetracking.dravofen.EditTrackFragment
 import com.galtezo.troi.feature.timetracking.dravofen.TrackHoursFragment
 import com.galtezo.troi.feature.timetracking.drawermenu.TimetrackingMenuFragment
+import com.galtezo.troi.util.views.UnFocusOnClickOutsideEditText
+import com.google.android.material.R.id.snackbar_text
 import com.troi.app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -41,5 +48,48 @@ class TimeTrackingScreenTest : HoursTestBase() {
         val drawer = activity.supportFragmentManager.findFragmentById(R.id.drawer_menu) as TimetrackingMenuFragment
         val drawerTexts = drawer.requireView().texts()
         assertTrue(drawerTexts.containsAll(listOf("K- 1001", "K- 1101")))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun TimeTrackingActivity.snackbarText() = findViewById<TextView>(snackbar_text)?.text?.toString()
+
+    /** Opens the booking screen from today's row of the hours screen; its K-number field is typed into. */
+    private fun TimeTrackingActivity.openBooking(): Pair<EditTrackFragment, UnFocusOnClickOutsideEditText> {
+        idle()
+        val hours = supportFragmentManager.fragments.filterIsInstance<TrackHoursFragment>().single()
+        hours.viewModel.getItemsLiveData().filterIsInstance<TrackingDayItem>().single().openEditTrack()
+        idle()
+        val booking = supportFragmentManager.fragments.filterIsInstance<EditTrackFragment>().single()
+        return booking to booking.requireView().find(UnFocusOnClickOutsideEditText::class.java)!!
+    }
+
+    private fun <V : View> View.find(type: Class<V>): V? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
+    }
+
+    /** types a number after the field's "K-" in place of what stood there, then presses done */
+    private fun UnFocusOnClickOutsideEditText.type(number: String) {
+        text!!.replace("K-".length, length(), number)
+        onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+    }
+
+    /** J9 as typed: after the field's "K-", 1002 and 1101 pick their positions and 9999 is refused. */
+    @Test
+    fun aKNumberTypedIntoTheBookingScreenPicksItsPosition() {
+        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup().get()
+        val (booking, field) = activity.openBooking()
+        val position = booking.viewModel.getItemsLiveData().filterIsInstance<CalculationPositionItem>().single()
+
+        field.type("1002")
+        assertEquals(1002, position.calculationPosition?.id)
+        assertEquals("K-1002", field.text.toString())
+        field.type("1101")
+        assertEquals(1101, position.calculationPosition?.id)
+        field.type("9999")
+        assertEquals("Invalid K number", activity.snackbarText())
     }
 }
