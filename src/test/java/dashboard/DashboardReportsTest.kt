@@ -136,6 +136,9 @@ class DashboardReportsTest : DashboardTestBase() {
             }
             waitFor("$reportType $marginType grouped=$grouped") { chart.settled() }
             assertNotNull("$reportType $marginType grouped=$grouped", chart.chartData.get())
+            // in percent of the net value: the invoiced bookings' margins are 42.1 % and 44.4 % of theirs
+            if (reportType == ReportType.MARGIN_PERCENT && marginType == MarginType.INVOICE)
+                assertTrue("grouped=$grouped", chart.chartData.get()!!.groups.flatMap { it.data }.maxOf { it.y } in 42f..45f)
         }
 
         val progress = activity.show(ReportType.PROJECT_PROGRESS) { timePeriod = CustomTimePeriod(LocalDate.now().minusDays(60), LocalDate.now()) }

@@ -23,10 +23,10 @@ class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitCh
     }
 
     /**
-     * Average mode yields a ratio to net value, e.g. margin 25 on net value 100 gives 0.25.
+     * Average mode yields a percentage of net value, e.g. margin 25 on net value 100 gives 25.
      */
     private fun marginOf(margin: InvoiceMargin): Double =
-        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue else margin.dpMargin.or0()
+        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue * 100 else margin.dpMargin.or0()
 
     override fun buildGroups(
         unitItems: List<InvoiceMargin>,

@@ -23,11 +23,11 @@ class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart<Inv
     }
 
     /**
-     * In average mode the margin becomes a ratio to net value, not multiplied by 100. For example,
-     * margin 25 on net value 100 gives 0.25.
+     * In average mode the margin becomes a percentage of net value, as PercentValueFormatter shows
+     * it. For example, margin 25 on net value 100 gives 25.
      */
     private fun marginOf(margin: InvoiceMargin): Double =
-        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue else margin.dpMargin.or0()
+        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue * 100 else margin.dpMargin.or0()
 
     override fun buildEntries(
         items: List<InvoiceMargin>,
