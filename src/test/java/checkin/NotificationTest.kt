@@ -3,19 +3,26 @@ package checkin
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import app.dashboard.chart.StopwatchRepository
 import app.model.settings.StringConfigurationEntry
 import app.model.timer.TimerState
+import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
+import com.galtezo.troi.feature.timetracking.checkin.CheckInFragment
 import com.galtezo.troi.feature.timetracking.notification.TimerNotificationIntentService
 import com.galtezo.troi.feature.timetracking.notification.TimerNotificationReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.TimeZone
 import ui.notifications.NotificationSettingsViewModel
 
 /** J16 and J17: the timer's notifications, their actions, midnight and reboot; the settings entry. */
@@ -55,6 +62,42 @@ class NotificationTest : CheckInTestBase() {
         assertNotNull(notifications.getNotification(666))
         assertNull(notifications.getNotification(1337))
         assertEquals(TimerState.INITIAL, timer().stateLiveData.get())
+    }
+
+    /** "Checked in at ..." on the check-in screen, once the screen's texts have ticked */
+    private fun ActivityController<TimeTrackingActivity>.checkInTimeShown(): String {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return get().supportFragmentManager.fragments.filterIsInstance<CheckInFragment>().single().viewModel.startTime.get()!!
+    }
+
+    /** J16 with the zone set to Europe/Berlin and to UTC: the check-in time shown stays through the notification's pause and resume and in a new activity. */
+    @Test
+    fun pauseAndResumeFromTheNotificationKeepTheCheckInTimeShown() {
+        val zone = TimeZone.getDefault()
+        try {
+            for (id in listOf("Europe/Berlin", "UTC")) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id))
+                val first = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup()
+                first.get().viewModel.openCheckInScreen()
+                first.get().viewModel.toggleTracking()
+                val shown = first.checkInTimeShown()
+                assertTrue(shown, shown.startsWith("Checked in at"))
+
+                runService("com.galtezo.troi.timer.PAUSE")
+                assertEquals(id, shown, first.checkInTimeShown())
+                runService("com.galtezo.troi.timer.RESUME")
+                assertEquals(id, shown, first.checkInTimeShown())
+                first.pause().stop().destroy()
+
+                val next = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup()
+                next.get().viewModel.openCheckInScreen()
+                assertEquals(id, shown, next.checkInTimeShown())
+                next.get().viewModel.stopTracking()
+                next.pause().stop().destroy()
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 import org.threeten.bp.temporal.ChronoUnit
@@ -318,11 +319,13 @@ open class CheckInViewModel : FragmentViewModel() {
     }
 
     fun restoreState() {
+        // The stored millis carry the Europe/Berlin offset (see the setters): read as Berlin wall
+        // time, then taken to this device's zone
         checkInDateTime = _checkInTime.takeIf { it != -1L }?.let {
-            LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).atZone(ZoneId.of("Europe/Berlin")).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
         }
         pauseDateTime = _pauseTime.takeIf { it != -1L }?.let {
-            LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).atZone(ZoneId.of("Europe/Berlin")).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
         }
         pausedSeconds = _pauseDurationSeconds
         // A stored ordinal outside the enum's range throws here.
