@@ -5,9 +5,11 @@ import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.dashboard.chart.StopwatchRepository
+import app.timetracking.StopwatchItemViewModel
 import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
 import com.galtezo.troi.feature.timetracking.stopwatch.StopwatchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -33,6 +35,36 @@ class StopwatchScreenTest : CheckInTestBase() {
         val stopwatch = GlobalContext.get().koin.get<StopwatchRepository>().runningStopwatch!!
         assertEquals("Meeting", stopwatch.name)
         assertEquals(1, screen.viewModel.getItemsLiveData().size)
+    }
+
+    /** J14: Delete on a row asks first; Cancel keeps the row and the stopwatch, OK removes both. */
+    @Test
+    fun deleteAsksFirstAndCancelKeepsTheStopwatch() {
+        val intent = Intent(app, TimeTrackingActivity::class.java).putExtra("action", 2)
+        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java, intent).setup().get()
+        idle()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().single()
+        screen.binding!!.fab.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val row = screen.viewModel.getItemsLiveData().filterIsInstance<StopwatchItemViewModel>().single()
+        val repository = GlobalContext.get().koin.get<StopwatchRepository>()
+
+        // the row's delete, then Cancel in the dialog that asks
+        row.refresh()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(listOf(row), screen.viewModel.getItemsLiveData())
+        assertEquals(1, repository.loadStopwatches(null).size)
+
+        row.refresh()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(screen.viewModel.getItemsLiveData().isEmpty())
+        assertTrue(repository.loadStopwatches(null).isEmpty())
     }
 
     private fun android.view.View.editText(): EditText? = when (this) {

@@ -1,6 +1,7 @@
 package app.message
 
 /**
- * A message whose snackbar offers to take back what was just done: its undo button runs [undo].
+ * How to take back what was just done; not shown: the activity runs [undo] when the dialog that
+ * follows is aborted.
  */
 class UndoMessage(text: CharSequence, val undo: () -> Unit) : Message(text)

@@ -6,7 +6,8 @@ import app.viewmodel.BaseViewModel
 import com.troi.app.R
 
 /**
- * Offers to take back what was just done: a snackbar whose undo button runs [undo].
+ * Says how to take back what was just done: the activity runs [undo] when the dialog that follows
+ * is aborted.
  */
 fun BaseViewModel.addUndoAction(undo: () -> Unit) {
     showMessage(UndoMessage(textFormatter.getString(R.string.undo_message), undo))

@@ -102,29 +102,37 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
         }
     }
 
+    // What addUndoAction hands over: the aborting button of the dialog shown next runs it
+    private var undo: (() -> Unit)? = null
+
     private fun showMessage(message: Message) {
+        if (message is UndoMessage) {
+            undo = message.undo
+            return
+        }
         if (message is DialogData) {
             showDialog(message)
             return
         }
         val snackbar = Snackbar.make(binding.root, message.text, Snackbar.LENGTH_LONG)
         if (message is TextMessage) snackbar.setBackgroundTint(getColor(message.colour))
-        if (message is UndoMessage) snackbar.setAction(com.troi.app.R.string.undo) { message.undo() }
         snackbar.show()
     }
 
     private fun showDialog(data: DialogData) {
+        val undo = undo.also { undo = null }
         val builder = AlertDialog.Builder(this).setTitle(data.title).setMessage(data.text)
         if (data is NameDialogData) builder.setView(EditText(this).apply { setText(data.value.get()); doAfterTextChanged { data.value.set(it.toString()) } })
         // The first aborting button is the negative one; the others confirm.
         data.buttons.forEachIndexed { index, button ->
-            val listener = DialogInterface.OnClickListener { _, _ -> button.action() }
+            val listener = DialogInterface.OnClickListener { _, _ -> button.action(); if (button.type == DialogAction.ABORT) undo?.invoke() }
             when {
                 button.type == DialogAction.ABORT -> builder.setNegativeButton(button.text, listener)
                 index == 0 -> builder.setPositiveButton(button.text, listener)
                 else -> builder.setNeutralButton(button.text, listener)
             }
         }
+        builder.setOnCancelListener { undo?.invoke() }
         builder.show()
     }
 
