@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.dashboard.chart.BillingHourRepository
 import app.dashboard.chart.TroiApi
+import app.dravofen.ButtonItem
 import app.dravofen.CalculationPositionItem
+import app.dravofen.SingleDayItem
 import app.dravofen.TrackingDayItem
 import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
 import com.galtezo.troi.feature.timetracking.dravofen.EditTrackFragment
@@ -91,5 +93,19 @@ class TimeTrackingScreenTest : HoursTestBase() {
         assertEquals(1101, position.calculationPosition?.id)
         field.type("9999")
         assertEquals("Invalid K number", activity.snackbarText())
+    }
+
+    /** J9: saved hours are reported on the hours screen that the booking screen returns to. */
+    @Test
+    fun savedHoursAreReportedOnTheHoursScreen() {
+        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup().get()
+        val (booking, field) = activity.openBooking()
+        field.type("1002")
+        booking.viewModel.getItemsLiveData().filterIsInstance<SingleDayItem>().single().hours.set(2)
+        booking.viewModel.getItemsLiveData().filterIsInstance<ButtonItem>().single { it.style == ButtonItem.ButtonStyle.PRIMARY }.onClick()
+        idle()
+
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<EditTrackFragment>().isEmpty())
+        assertEquals("Hours saved", activity.snackbarText())
     }
 }

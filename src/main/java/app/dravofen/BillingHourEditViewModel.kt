@@ -200,9 +200,10 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         }
 
         postEvent(DefaultEvent)
-        postDefaultData()
-
+        // Shown before the screen closes: the activity shows it on the screen the user returns to,
+        // while a message posted after the close is lost with the closed screen.
         showSuccessMessage(textFormatter.getString(textResId))
+        postDefaultData()
 
 
     }
