@@ -88,6 +88,7 @@ class DashboardViewsTest : DashboardTestBase() {
         view.onActionClicked()
         answerNameDialog("Turnover by month")
         assertEquals("Turnover by month", presenter.views().single().value!!.name)
+        assertEquals("Turnover by month", presenter.views().single().titleText.get())
 
         // a favourite view is listed in the drawer
         presenter.views().single().onToggleClicked()

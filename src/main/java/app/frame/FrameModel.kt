@@ -60,7 +60,7 @@ class FrameModel(
                 title = ServiceLocator.textFormatter.getString(R.string.dashboard_configuration_preset_title),
                 detail = null,
                 currentValue = preset.name,
-                callback = { parent.renamePreset(preset, it) }
+                callback = { parent.renamePreset(preset, it); titleText.set(preset.name) }
             )
         )
     }
