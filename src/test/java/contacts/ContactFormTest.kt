@@ -6,6 +6,7 @@ import android.widget.Button
 import app.contact.edit.ContactEditViewModel
 import app.contacts4.ContactItem
 import app.settings.UserSession
+import app.ui.binding.TextInputFormBinding
 import com.galtezo.troi.feature.contact.access.AccessGroupFragment
 import com.galtezo.troi.feature.contact.form.ContactFormFragment
 import com.galtezo.troi.feature.contact.form.company.CompanySearchFragment
@@ -78,6 +79,39 @@ class ContactFormTest : ContactsTestBase() {
             assertEquals(2, accessGroup)
         }
         waitFor("row rebound") { (rows.single { (it as ContactItem).nameText.get() == "Mei Lin" } as ContactItem).phoneText.get() == "+44 7700 900123" }
+    }
+
+    @Test
+    fun theAddressFieldsSaveAndShowTheirOwnValues() {
+        val activity = openContacts()
+        activity.shown<ContactsListFragment>().binding!!.floatingButton.performClick()
+        val form = activity.shown<ContactFormFragment>()
+        fun TextInputFormBinding.box(id: Int) = root.findViewById<TextInputLayout>(id)!!.editText!!
+        val person = form.binding!!.footerInclude
+        form.field(R.id.editTextFirstName).setText("Mei")
+        form.field(R.id.editTextLastName).setText("Lin")
+        person.box(R.id.textInputLayout_street).setText("2 Elm Road")
+        person.box(R.id.textInputLayout_zipcode).setText("N1 9GU")
+        person.box(R.id.textInputLayout_city).setText("Leeds")
+
+        form.binding!!.errorText.performClick()
+        val companies = activity.shown<CompanySearchFragment>().viewModel
+        waitFor("companies") { companies.getItemsLiveData().size == 2 }
+        companies.getOptionsState().get()!!.onItemClick!!(1)
+        activity.shown<ContactFormFragment>()
+        val company = form.binding!!.headerInclude
+        waitFor("company address shown") { company.box(R.id.textInputLayout_street).text.toString() == "1 High Street" }
+        assertEquals("EC1A 1AA", company.box(R.id.textInputLayout_zipcode).text.toString())
+        assertEquals("London", company.box(R.id.textInputLayout_city).text.toString())
+
+        waitFor("save enabled") { form.requireView().button().isEnabled }
+        form.requireView().button().performClick()
+        waitFor("person stored") { server.store.contacts.values.any { it.name1 == "Mei" } }
+        with(stored("Mei")) {
+            assertEquals("2 Elm Road", privateAddressStreet)
+            assertEquals("N1 9GU", privateAddressZipCode)
+            assertEquals("Leeds", privateAddressCity)
+        }
     }
 
     @Test
