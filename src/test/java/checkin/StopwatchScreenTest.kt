@@ -20,10 +20,7 @@ class StopwatchScreenTest : CheckInTestBase() {
 
     @Test
     fun createAStopwatchWithAName() {
-        val intent = Intent(app, TimeTrackingActivity::class.java).putExtra("action", 2)
-        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java, intent).setup().get()
-        idle()
-        val screen = activity.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().single()
+        val screen = openStopwatchScreen()
 
         screen.binding!!.fab.performClick()
         idle()
@@ -40,10 +37,7 @@ class StopwatchScreenTest : CheckInTestBase() {
     /** J14: Delete on a row asks first; Cancel keeps the row and the stopwatch, OK removes both. */
     @Test
     fun deleteAsksFirstAndCancelKeepsTheStopwatch() {
-        val intent = Intent(app, TimeTrackingActivity::class.java).putExtra("action", 2)
-        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java, intent).setup().get()
-        idle()
-        val screen = activity.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().single()
+        val screen = openStopwatchScreen()
         screen.binding!!.fab.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -65,6 +59,14 @@ class StopwatchScreenTest : CheckInTestBase() {
         idle()
         assertTrue(screen.viewModel.getItemsLiveData().isEmpty())
         assertTrue(repository.loadStopwatches(null).isEmpty())
+    }
+
+    /** The stopwatch list, opened as the stopwatch notification opens it */
+    private fun openStopwatchScreen(): StopwatchFragment {
+        val intent = Intent(app, TimeTrackingActivity::class.java).putExtra("action", 2)
+        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java, intent).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().single()
     }
 
     private fun android.view.View.editText(): EditText? = when (this) {
