@@ -16,7 +16,6 @@ import com.galtezo.troi.feature.timetracking.dravofen.EditTrackFragment
 import com.galtezo.troi.feature.timetracking.dravofen.TrackHoursFragment
 import com.galtezo.troi.feature.timetracking.drawermenu.TimetrackingMenuFragment
 import com.galtezo.troi.util.views.UnFocusOnClickOutsideEditText
-import com.google.android.material.R.id.snackbar_text
 import com.troi.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import testing.snackbarText
 
 /** The hours screen and the drawer in TimeTrackingActivity, drawn through the app's bindings. */
 class TimeTrackingScreenTest : HoursTestBase() {
@@ -53,8 +53,6 @@ class TimeTrackingScreenTest : HoursTestBase() {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun TimeTrackingActivity.snackbarText() = findViewById<TextView>(snackbar_text)?.text?.toString()
 
     /** Opens the booking screen from today's row of the hours screen; its K-number field is typed into. */
     private fun TimeTrackingActivity.openBooking(): Pair<EditTrackFragment, UnFocusOnClickOutsideEditText> {

@@ -36,6 +36,7 @@ import app.settings.UserSession
 import com.galtezo.troi.data.model.User
 import retrofit2.HttpException
 import stubserver.StubServer
+import testing.snackbarText
 import testing.startTroiApp
 
 /**
@@ -94,9 +95,6 @@ class LoginTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.fragment_container)
-
-    private fun MainActivity.snackbarText(): String? =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     private fun signIn(activity: MainActivity, server: String = this.server.url, password: String = "demo-password", stay: Boolean = true) {
         activity.findViewById<TextView>(R.id.serverInput)!!.text = server

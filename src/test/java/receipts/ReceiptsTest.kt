@@ -48,6 +48,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import stubserver.StubServer
 import testing.signIn
+import testing.snackbarText
 import testing.startTroiApp
 
 /**
@@ -102,7 +103,7 @@ class ReceiptsTest {
 
     private fun message(): String? {
         idle()
-        return activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        return activity.snackbarText()
     }
 
     private fun position(id: Long): CalculationPosition =

@@ -1,7 +1,9 @@
 package testing
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
 import app.core.AppHolder
 import app.core.DiModule
 import app.dashboard.chart.CheckInService
@@ -67,3 +69,7 @@ fun BaseViewModel.recordEvents(): List<Event> {
     getEvents().observeForever { events.add(it) }
     return events
 }
+
+/** The text of the snackbar the activity shows last, or null. */
+fun Activity.snackbarText(): String? =
+    window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
