@@ -190,6 +190,8 @@ class FragmentNavigator : Navigator, KoinComponent {
             instance.viewModel.onArgumentsChanged(navigation.argument)
             return true
         }
+        // The back stack is already being cleared for this screen: its transaction has not run yet
+        if (navigation.isClearBackStack && isCurrentFragment(instance)) return true
 
         // Argument and callback are held weakly, so the fragment does not keep them alive.
         instance.pendingTarget = WeakReference(navigation.argument)
@@ -199,6 +201,8 @@ class FragmentNavigator : Navigator, KoinComponent {
         // fragment manager.
         backStack.add(navigation)
         if (navigation.isClearBackStack) {
+            // A view still holding its enter animation would stay drawn once the pop removes it
+            fragmentManager.fragments.forEach { it.view?.clearAnimation() }
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // Fragments with back press handling are shown through show(), without animation, style or

@@ -54,12 +54,14 @@ class AppStartTest {
         }, false)
         controller.setup()
         shadowOf(Looper.getMainLooper()).idle()
-        // the hours need a signed-in user: the sign-in screen replaces them
-        assertEquals(listOf(TrackHoursFragment::class.java, LoginFragment::class.java), opened.distinct())
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment)
+        // the hours need a signed-in user: the sign-in screen replaces them, once
+        assertEquals(listOf(TrackHoursFragment::class.java, LoginFragment::class.java), opened)
+        val login = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        assertTrue(login is LoginFragment)
         println("Screen texts: ${texts(activity.window.decorView)}")
-        // the screen itself: the hours screen it replaced may still be animating out around it
-        screenshot(activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView())
+        // the screen's place shows the sign-in alone, nothing of the screens it replaced
+        assertTrue(picture(activity.findViewById(R.id.fragment_container)!!).sameAs(picture(login!!.requireView())))
+        screenshot(activity.window.decorView)
 
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
@@ -83,9 +85,12 @@ class AppStartTest {
         else -> emptyList()
     }
 
+    private fun picture(view: View): Bitmap =
+        Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
+    /** the whole window, as the user sees it */
     private fun screenshot(view: View) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val bitmap = picture(view)
         val file = File("target/screenshots/start.png").apply { parentFile?.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
