@@ -312,7 +312,7 @@ object TimeTrackingNotifier : KoinComponent {
         val nowAtBerlin = localDateTime.atZone(ZoneId.systemDefault())
             .withZoneSameInstant(ZoneId.of("Europe/Berlin"))
         val berlinOffset = nowAtBerlin.offset.totalSeconds
-        // Stored with the same Berlin shift that elapsedSeconds applies to now.
+        // Stored with the same Berlin shift that elapsedSeconds and resume() apply to now.
         _pauseTime = nowAtBerlin.toInstant().toEpochMilli() + berlinOffset * 1000
         _state = TimerState.PAUSED.ordinal
         sendToServer { checkInService.checkOutAt(localDateTime) }
@@ -323,10 +323,13 @@ object TimeTrackingNotifier : KoinComponent {
     }
 
     fun resume() {
-        // Expects a pause time stored by pause(). It adds the finished pause to the running total.
+        // Expects a pause time stored by pause(). It adds the finished pause to the running total,
+        // measured to now with the same Berlin shift as the stored pause time.
+        val nowAtBerlin = LocalDateTime.now().atZone(ZoneId.systemDefault())
+            .withZoneSameInstant(ZoneId.of("Europe/Berlin"))
         pauseDurationSeconds += ChronoUnit.SECONDS.between(
             pauseDateTime,
-            LocalDateTime.now()
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(nowAtBerlin.toInstant().toEpochMilli() + nowAtBerlin.offset.totalSeconds * 1000), ZoneId.systemDefault())
         )
         // Clears the open pause, so elapsedSeconds stops subtracting time since the pause began.
         _pauseTime = -1L

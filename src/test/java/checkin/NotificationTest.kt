@@ -70,7 +70,7 @@ class NotificationTest : CheckInTestBase() {
         return get().supportFragmentManager.fragments.filterIsInstance<CheckInFragment>().single().viewModel.startTime.get()!!
     }
 
-    /** J16 with the zone set to Europe/Berlin and to UTC: the check-in time shown stays through the notification's pause and resume and in a new activity. */
+    /** J16 with the zone set to Europe/Berlin and to UTC: the check-in time shown stays through the notification's pause and resume and in a new activity; the time worked stays under a minute. */
     @Test
     fun pauseAndResumeFromTheNotificationKeepTheCheckInTimeShown() {
         val zone = TimeZone.getDefault()
@@ -87,6 +87,7 @@ class NotificationTest : CheckInTestBase() {
                 assertEquals(id, shown, first.checkInTimeShown())
                 runService("com.galtezo.troi.timer.RESUME")
                 assertEquals(id, shown, first.checkInTimeShown())
+                assertEquals(id, "00:00", first.get().viewModel.elapsedText.get()!!.take(5))
                 first.pause().stop().destroy()
 
                 val next = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup()
