@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -201,6 +202,22 @@ class ReceiptsTest {
         assertEquals(listOf(true, false), server.store.receipts.map { it.request.isNet })
         assertEquals("12.50", server.store.receipts[0].request.totalAmount)
         assertEquals(3, listRows().size)
+    }
+
+    /** J24: an amount typed key by key with "," as the decimal mark is booked as typed. */
+    @Test
+    fun anAmountTypedWithADecimalCommaIsBookedAsTyped() {
+        open()
+        openForm()
+        fillForm()
+        val box = formBinding().headerBinding.mInputText
+        box.requestFocus()
+        box.text.clear()
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12,5".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        box.clearFocus()
+        submitButton().performClick()
+        idle()
+        assertEquals("12.50", server.store.receipts.single().request.totalAmount)
     }
 
     @Test
