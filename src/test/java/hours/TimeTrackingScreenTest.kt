@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import app.dashboard.chart.BillingHourRepository
 import app.dashboard.chart.TroiApi
 import app.dravofen.ButtonItem
@@ -23,8 +24,10 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import testing.snackbarText
+import testing.touchCentreOf
 
 /** The hours screen and the drawer in TimeTrackingActivity, drawn through the app's bindings. */
 class TimeTrackingScreenTest : HoursTestBase() {
@@ -64,6 +67,9 @@ class TimeTrackingScreenTest : HoursTestBase() {
         return booking to booking.requireView().find(UnFocusOnClickOutsideEditText::class.java)!!
     }
 
+    private fun View.findText(text: String): TextView? =
+        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.let { (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) } }
+
     private fun <V : View> View.find(type: Class<V>): V? = when {
         type.isInstance(this) -> type.cast(this)
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
@@ -91,6 +97,18 @@ class TimeTrackingScreenTest : HoursTestBase() {
         assertEquals(1101, position.calculationPosition?.id)
         field.type("9999")
         assertEquals("Invalid K number", activity.snackbarText())
+    }
+
+    /** The open drawer takes a touch on its title: the hours screen's "8 hours to track" behind it is not pressed. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    fun aTouchOnTheOpenDrawerStaysInTheDrawer() {
+        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup().get()
+        activity.getDrawerLayout().openDrawer(GravityCompat.START, false)
+        idle()
+        val drawer = activity.supportFragmentManager.findFragmentById(R.id.drawer_menu)!!.requireView()
+        activity.touchCentreOf(drawer.findText(activity.getString(R.string.timetracking))!!)
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<EditTrackFragment>().isEmpty())
     }
 
     /** J9: saved hours are reported on the hours screen that the booking screen returns to. */

@@ -3,6 +3,9 @@ package testing
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import app.core.AppHolder
 import app.core.DiModule
@@ -73,3 +76,13 @@ fun BaseViewModel.recordEvents(): List<Event> {
 /** The text of the snackbar the activity shows last, or null. */
 fun Activity.snackbarText(): String? =
     window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+/** A touch at the centre of the view as shown: down and up dispatched to the activity at that point of its window. */
+fun Activity.touchCentreOf(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
