@@ -115,6 +115,8 @@ class DashboardViewsTest : DashboardTestBase() {
         presenter.storePreset()
         assertEquals(dashboard.getString(R.string.dashboard_configuration_store_error_standard_preset), dashboard.snackbarText())
         presenter.getItemsLiveData().filterIsInstance<ListHeaderItem>().first().performClick()
+        // the message waits for the one shown to go, and is not lost to a collection meanwhile
+        System.gc()
         assertEquals(dashboard.getString(R.string.dashboard_configuration_standard_preset_not_editable), dashboard.snackbarText())
         // the standard view's name is not a name for a new view
         presenter.getItemsLiveData().filterIsInstance<LabelViewModel>().single().select()

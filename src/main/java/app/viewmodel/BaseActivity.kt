@@ -117,7 +117,12 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
         val snackbar = Snackbar.make(binding.root, message.text, Snackbar.LENGTH_LONG)
         if (message is TextMessage) snackbar.setBackgroundTint(getColor(message.colour))
         snackbar.show()
+        shownSnackbar = snackbar
     }
+
+    // Held here: the snackbar manager holds one that waits for the shown one to go only weakly, so a
+    // collection in that time lost the message
+    private var shownSnackbar: Snackbar? = null
 
     private fun showDialog(data: DialogData) {
         val undo = undo.also { undo = null }
