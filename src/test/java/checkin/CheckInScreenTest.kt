@@ -1,6 +1,5 @@
 package checkin
 
-import android.view.View
 import android.widget.TextView
 import app.model.timer.TimerState
 import com.galtezo.troi.feature.timetracking.TimeTrackingActivity
@@ -11,15 +10,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import testing.withText
 
 /** J13 on the screen: the check-in toggle and the pause button of the time-tracking activity. */
 class CheckInScreenTest : CheckInTestBase() {
-
-    private fun View.withText(text: String): TextView? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is android.view.ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
-        else -> null
-    }
 
     @Test
     fun slideToCheckInPauseAndSlideBackToCheckOut() {

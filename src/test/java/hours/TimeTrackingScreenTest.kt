@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import testing.snackbarText
 import testing.touchCentreOf
+import testing.withText
 
 /** The hours screen and the drawer in TimeTrackingActivity, drawn through the app's bindings. */
 class TimeTrackingScreenTest : HoursTestBase() {
@@ -67,9 +68,6 @@ class TimeTrackingScreenTest : HoursTestBase() {
         return booking to booking.requireView().find(UnFocusOnClickOutsideEditText::class.java)!!
     }
 
-    private fun View.findText(text: String): TextView? =
-        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.let { (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) } }
-
     private fun <V : View> View.find(type: Class<V>): V? = when {
         type.isInstance(this) -> type.cast(this)
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
@@ -107,7 +105,7 @@ class TimeTrackingScreenTest : HoursTestBase() {
         activity.getDrawerLayout().openDrawer(GravityCompat.START, false)
         idle()
         val drawer = activity.supportFragmentManager.findFragmentById(R.id.drawer_menu)!!.requireView()
-        activity.touchCentreOf(drawer.findText(activity.getString(R.string.timetracking))!!)
+        activity.touchCentreOf(drawer.withText(activity.getString(R.string.timetracking))!!)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<EditTrackFragment>().isEmpty())
     }
 

@@ -77,6 +77,13 @@ fun BaseViewModel.recordEvents(): List<Event> {
 fun Activity.snackbarText(): String? =
     window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
+/** The first text view under this view that shows the text, or null. */
+fun View.withText(text: String): TextView? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is android.view.ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
+    else -> null
+}
+
 /** A touch at the centre of the view as shown: down and up dispatched to the activity at that point of its window. */
 fun Activity.touchCentreOf(view: View) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
