@@ -75,18 +75,24 @@ object TimeTrackingNotifier : KoinComponent {
 
     /**
      * The current instant is moved forward by the Europe/Berlin offset, so it matches pause times
-     * stored by pause(). In summer that offset is 7200 s, so 7,200,000 ms are added. Only read
-     * while RUNNING or PAUSED, when a check-in time is stored.
+     * stored by pause(). In summer that offset is 7200 s, so 7,200,000 ms are added.
      */
-    private val elapsedSeconds: Long get() {
-        // The current instant is shifted by the Europe/Berlin UTC offset before use
+    private val berlinShiftedNow: LocalDateTime get() {
         val nowAtBerlin = LocalDateTime.now().atZone(ZoneId.systemDefault())
             .withZoneSameInstant(ZoneId.of("Europe/Berlin"))
         val berlinOffset = nowAtBerlin.offset.totalSeconds
-        val now = LocalDateTime.ofInstant(
+        return LocalDateTime.ofInstant(
             Instant.ofEpochMilli(nowAtBerlin.toInstant().toEpochMilli() + berlinOffset * 1000),
             ZoneId.systemDefault()
         )
+    }
+
+    /**
+     * Measured to the Berlin-shifted now. Only read while RUNNING or PAUSED, when a check-in time is
+     * stored.
+     */
+    private val elapsedSeconds: Long get() {
+        val now = berlinShiftedNow
         // An open pause counts up to now. Finished pauses are already summed in
         // pauseDurationSeconds.
         val timeInPause = pauseDateTime?.let { ChronoUnit.SECONDS.between(it, now) } ?: 0L
@@ -312,7 +318,7 @@ object TimeTrackingNotifier : KoinComponent {
         val nowAtBerlin = localDateTime.atZone(ZoneId.systemDefault())
             .withZoneSameInstant(ZoneId.of("Europe/Berlin"))
         val berlinOffset = nowAtBerlin.offset.totalSeconds
-        // Stored with the same Berlin shift that elapsedSeconds and resume() apply to now.
+        // Stored with the same Berlin shift that berlinShiftedNow applies to now.
         _pauseTime = nowAtBerlin.toInstant().toEpochMilli() + berlinOffset * 1000
         _state = TimerState.PAUSED.ordinal
         sendToServer { checkInService.checkOutAt(localDateTime) }
@@ -325,11 +331,9 @@ object TimeTrackingNotifier : KoinComponent {
     fun resume() {
         // Expects a pause time stored by pause(). It adds the finished pause to the running total,
         // measured to now with the same Berlin shift as the stored pause time.
-        val nowAtBerlin = LocalDateTime.now().atZone(ZoneId.systemDefault())
-            .withZoneSameInstant(ZoneId.of("Europe/Berlin"))
         pauseDurationSeconds += ChronoUnit.SECONDS.between(
             pauseDateTime,
-            LocalDateTime.ofInstant(Instant.ofEpochMilli(nowAtBerlin.toInstant().toEpochMilli() + nowAtBerlin.offset.totalSeconds * 1000), ZoneId.systemDefault())
+            berlinShiftedNow
         )
         // Clears the open pause, so elapsedSeconds stops subtracting time since the pause began.
         _pauseTime = -1L
