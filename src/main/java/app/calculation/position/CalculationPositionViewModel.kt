@@ -136,7 +136,7 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
         // The !! holds because hasTenant becomes true only after a tenant is set.
         parent.navigate(FragmentNavigation(CalculationPositionSearchFragment::class.java, argument = SearchArguments(tenantSelection.get()!!,
             null, customerSelection.get()?.label, false), callback = { data: Any? ->
-                if (data is LabelledId && tenantSelection.get() != data) {
+                if (data is LabelledId && customerSelection.get() != data) {
                     // A new customer selects ALL projects and searches at once.
                     customerSelection.set(data)
                     filterMode.set(1)
@@ -208,6 +208,8 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
             number = view.text.toString().substring(viewModel.knumberPrefix.length).toLong()
         } catch (e: NumberFormatException) {
             viewModel.parent.showErrorMessage(ServiceLocator.textFormatter().getString(R.string.calculation_position_error_invalid_knumber))
+        } catch (e: IndexOutOfBoundsException) {
+            viewModel.parent.showErrorMessage(ServiceLocator.textFormatter().getString(R.string.calculation_position_error_invalid_knumber))
         }
         if (number != null && number != 0L) {
             viewModel.scope.addDisposableTo(viewModel.repository.loadCalculationPosition(number).subscribeSingle(
@@ -237,9 +239,9 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
 
     fun reset() {
         tenantSelection.set(null)
+        hasTenant.set(false)
         loadClientTenant()
         customerSelection.set(null)
-        hasTenant.set(false)
         projectSelection.set(null)
         // filterMode is set to 0 before favoriteFilter. If the flag changes, its callback then
         // goes to parent.loadPositions instead of searching with cleared selections.
