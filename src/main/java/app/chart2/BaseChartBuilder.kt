@@ -39,14 +39,14 @@ abstract class BaseChartBuilder<T> {
      * Returns null when no item passes the configuration filters.
      */
     fun buildChart(items: List<T>, configuration: ChartConfiguration): ChartData? {
-        return if (filterItems(items, configuration.dashboardConfiguration).isNotEmpty()) {
+        val filteredItems = filterItems(items, configuration.dashboardConfiguration)
+        return if (filteredItems.isNotEmpty()) {
             val timeScale = configuration.dashboardConfiguration.timeDimension.relatedChartScale
             val data = ChartData(
                 scale = timeScale,
                 valueFormatter = createStyle())
-            // fillChart receives the full item list, not the filtered one. Filtering only decides
-            // whether a chart is built.
-            fillChart(items, configuration, data)
+            // fillChart receives only the items that pass the configuration filters.
+            fillChart(filteredItems, configuration, data)
             data
         } else {
             null
