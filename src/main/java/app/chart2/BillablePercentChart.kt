@@ -73,13 +73,15 @@ object BillablePercentChart : BaseChartBuilder<Billing>() {
 
 
         // toSortedMap() has already put the periods in ascending key order. Both series get one
-        // entry per period, at the same keys. An empty item list leaves both series empty.
+        // entry per period with a non-zero total quantity, at the same keys. An empty item list
+        // leaves both series empty.
         valueMap.forEach { cm ->
             val billableWorkTime = cm.value.sumOf { if (it.isBillable) it.billingQuantity else 0.0 }
             val nonBillableWorkTime = cm.value.sumOf { if (it.isBillable) 0.0 else it.billingQuantity }
             // Each billing counts in exactly one of the two sums. Example: 6.0 billable and 2.0
             // non-billable give 75.0, which leaves 25.0 for the other series. Each pair adds up to
             // 100.
+            if (billableWorkTime + nonBillableWorkTime == 0.0) return@forEach
             val billablePercentage = (billableWorkTime / (billableWorkTime + nonBillableWorkTime)) * 100.0
             billableGroup.data.add(ChartEntry(cm.key, billablePercentage.toFloat()))
             nonBillableGroup.data.add(ChartEntry(cm.key, (100.0 - billablePercentage).toFloat()))
