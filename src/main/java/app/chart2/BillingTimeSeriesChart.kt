@@ -37,7 +37,9 @@ object BillingTimeSeriesChart : SingleGroupChart<Billing>() {
             // emitted on its own.
             if (entry.key == sortedItems.lastKey() && timeSpan != groupTimeSpan) {
                 // toInt truncates toward zero, so 12.9 is charted as 12.
-                chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
+                if (groupTimeSpan != null) {
+                    chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
+                }
                 chartEntries.add(ChartEntry(x = entry.key, y = entryTotal.toInt().toFloat()))
                 continue
             }
