@@ -39,7 +39,9 @@ object BillingUnitChart : ProjectUnitChart<Billing>() {
                 // is emitted alone.
                 entry.key == sortedItems.lastKey() && timeSpan != groupTimeSpan -> {
                     // toInt truncates toward zero, so 12.9 is charted as 12.
-                    chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
+                    if (groupTimeSpan != null) {
+                        chartEntries.add(ChartEntry(x = accountedDate, y = accountedTotal.toInt().toFloat()))
+                    }
                     chartEntries.add(ChartEntry(x = entry.key, y = entryTotal.toInt().toFloat()))
                 }
                 entry.key == sortedItems.lastKey() -> {
