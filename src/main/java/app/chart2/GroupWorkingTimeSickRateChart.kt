@@ -63,7 +63,7 @@ object GroupWorkingTimeSickRateChart : ProjectUnitChart<GroupWorkingTime>() {
 
             // Rate is total sick / (total workhours - total vacation) * 100. For example, 6 sick,
             // 64 hours and 4 vacation give 6 / 60 * 100 = 10.
-            ChartEntry(date, (sick / workhours * 100).toFloat())
+            ChartEntry(date, if (workhours.toDouble() == 0.0) 0f else (sick / workhours * 100).toFloat())
         }
         return listOf(
             ChartGroup(
