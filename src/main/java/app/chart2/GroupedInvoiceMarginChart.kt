@@ -18,7 +18,7 @@ class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitCh
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value
-        val margin = entries.sumOf(::marginOf)
+        val margin = if (useAverage) entries.map(::marginOf).average() else entries.sumOf(::marginOf)
         return ChartEntry(entry.key, margin.toFloat())
     }
 
