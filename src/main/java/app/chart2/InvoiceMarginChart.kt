@@ -27,7 +27,9 @@ class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart<Inv
      * it. For example, margin 25 on net value 100 gives 25.
      */
     private fun marginOf(margin: InvoiceMargin): Double =
-        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue * 100 else margin.dpMargin.or0()
+        if (useAverage) {
+            if (margin.dpNetvalue.toDouble() == 0.0) 0.0 else margin.dpMargin.or0() / margin.dpNetvalue * 100
+        } else margin.dpMargin.or0()
 
     override fun buildEntries(
         items: List<InvoiceMargin>,
