@@ -12,8 +12,8 @@ class OfferMarginChart(private val useAverage: Boolean) : SingleGroupChart<Offer
     override fun createStyle(): IValueFormatter = if (useAverage)  PercentValueFormatter() else PlainNumberValueFormatter()
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<OfferMargin>>): ChartEntry {
-        // Values of one date are averaged over its offers, e.g. 20 and 40 percent give 30.
-        val marginPercent = if (entry.value.isEmpty()) 0.0 else entry.value.sumOf(::marginPercentOf) / entry.value.size
+        // In average mode, values of one date are averaged over its offers, e.g. 20 and 40 percent give 30; otherwise they are summed.
+        val marginPercent = if (entry.value.isEmpty()) 0.0 else entry.value.sumOf(::marginPercentOf) / (if (useAverage) entry.value.size else 1)
         return ChartEntry(entry.key, marginPercent.toFloat())
     }
 
