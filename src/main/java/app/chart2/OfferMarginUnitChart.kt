@@ -32,7 +32,7 @@ class OfferMarginUnitChart(private val averaged: Boolean) : ProjectUnitChart<Off
             }
 
             val marginSum = entry.value.fold(0.0) { sum, offerMargin ->  sum + marginValue(offerMargin) }
-            return ChartEntry(entry.key, (marginSum / entry.value.size).toFloat())
+            return ChartEntry(entry.key, (if (averaged) marginSum / entry.value.size else marginSum).toFloat())
         }
 
         val entries = groupedItems.map { toAveragedEntry(it) }
