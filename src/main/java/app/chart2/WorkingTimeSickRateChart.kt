@@ -54,7 +54,7 @@ object WorkingTimeSickRateChart : SingleGroupChart<WorkingTime>() {
             val sick = entries.sumOf(WorkingTime::sick)
             val workhours = entries.sumOf { it.workhours - it.vacation }
 
-            ChartEntry(date, (sick / workhours * 100).toFloat())
+            ChartEntry(date, if (workhours == 0.0) 0f else (sick / workhours * 100).toFloat())
         }
     }
 }
