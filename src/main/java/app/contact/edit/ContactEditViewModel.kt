@@ -206,9 +206,9 @@ class ContactEditViewModel : BaseViewModel() {
 		val companyStreet: String = companyStreet.value ?: ""
 		val companyZipCode: String = companyZipCode.value ?: ""
 		val remark: String = remark.value ?: ""
-		// Falls back to 0 if the access groups have not loaded yet or none matched, so an early
-		// save sends 0.
-		val accessGroup: Int = accessGroupId.value ?: 0
+		// Falls back to the edited contact's own group, or 0 for a new contact, if the access
+		// groups have not loaded yet or none matched.
+		val accessGroup: Int = accessGroupId.value ?: contact?.accessGroup ?: 0
 		val isFavorite: Boolean = favorite.get()
 
 		contact?.let { existingContact ->
@@ -241,7 +241,7 @@ class ContactEditViewModel : BaseViewModel() {
 						saving.set(false)
 						handleError(it)
 					}, { updatedContact ->
-						contactRepository.loadContact(updatedContact.id.toString())
+						getScope().addDisposableTo(contactRepository.loadContact(updatedContact.id.toString())
 							.subscribeSingle({
 								saving.set(false)
 								handleError(it)
@@ -249,7 +249,7 @@ class ContactEditViewModel : BaseViewModel() {
 								setClearResult(savedContact)
 								saving.set(false)
 								postDefaultData()
-							})
+							}))
 					})
 			)
 
@@ -321,7 +321,7 @@ class ContactEditViewModel : BaseViewModel() {
 	 * keep their current values.
 	 */
 	private fun loadAccessGroups(id: Int) {
-		contactRepository.loadAccessGroups()
+		getScope().addDisposableTo(contactRepository.loadAccessGroups()
 			.subscribeSingle({
 				handleError(it)
 			}, { accessGroups ->
@@ -329,6 +329,6 @@ class ContactEditViewModel : BaseViewModel() {
 					accessGroupId.postValue(selectedGroup.id)
 					accessGroupDescription.postValue(selectedGroup.description)
 				}
-			})
+			}))
 	}
 }
