@@ -44,7 +44,8 @@ class ContactItem(
     private val selectedState = ObservableBoolean(startExpanded)
 
     val expandLabel = ObservableField(
-        ServiceLocator.textFormatter()[R.string.contacts_expand].toString()
+        ServiceLocator.textFormatter()[if (contact.isExpanded) R.string.contacts_collapse
+        else R.string.contacts_expand].toString()
     )
 
     val iconTint = ObservableField(ServiceLocator.intResources()[R.color.iconBlue].toInt())
