@@ -139,7 +139,7 @@ class StopwatchRepository(boxStore: BoxStore) {
     }
 
     fun startStopwatchById(id: Long) {
-        start(stopwatchBox.get(id))
+        stopwatchBox.get(id)?.let { start(it) }
     }
 
     companion object
