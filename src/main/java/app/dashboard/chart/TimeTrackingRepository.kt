@@ -131,20 +131,20 @@ class TimeTrackingRepository(
     override fun checkOut(): Completable {
         val userId = currentUserObservable.get()?.id
                 ?: return Completable.error(IllegalStateException("No user set"))
-        val checkIn = getCheckInStatus().blockingGet()
         var checkOutTime = LocalDateTime.now()
         // a plain date is converted to a date-time before it is sent
         if ((checkOutTime as Any) is LocalDate) {
             checkOutTime = (checkOutTime as Any as LocalDate).atStartOfDay()
         }
-        return service.checkOut(
+        return getCheckInStatus().flatMapCompletable { checkIn ->
+            service.checkOut(
                 checkIn.checkInId,
                 CheckOutRequest(
                 checkIn.checkInId,
                 userId,
                 checkIn.checkInTime,
                 checkIn.checkInTime,
-                checkOutTime))
+                checkOutTime)) }
                 .doOnComplete {
                     currentWorkingTimeLogId = 0
                 }
@@ -199,6 +199,7 @@ class TimeTrackingRepository(
             _password = ""
             _apiKey = ""
             _domain = ""
+            _authToken = ""
         }
     }
 
