@@ -104,11 +104,11 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         // A new entry has no server record to delete.
         val billingHour = billingHour ?: return
         val deleteObs = billingHourRepository.deleteBillingHour(billingHour.id)
-        deleteObs.subscribeCompletable(
+        getScope().addDisposableTo(deleteObs.subscribeCompletable(
             this::handleError,
             { onHoursSaved(R.string.hours_deleted) },
             loadingCounter = saveProgress
-        )
+        ))
     }
 
     private fun applyParams(data: EditTrackData) {
@@ -385,9 +385,11 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
 
     private fun loadCalculationPosition(calculationPositionId: Long) {
         val observable = positionRepository.loadCalculationPosition(calculationPositionId)
+        loading.set(true)
 
         getScope().addDisposableTo(observable.subscribeFlowable(
             { error ->
+                loading.set(false)
                 if (error is HttpException && error.code() == 404) {
                     showErrorMessage(
                         textFormatter.getString(R.string.calculation_position_error_invalid_knumber)
@@ -410,6 +412,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
                         )
                     )
                 } else {
+                    loading.set(false)
                     addItem(saveButton)
                     addItem(
                         ButtonItem(
