@@ -48,7 +48,7 @@ class CalculationPositionItem(val host: BillingHourEditViewModel) : BindingItem<
     fun valueFromText(): Long? {
       var n: Long? = null
       try {
-        val str = v.text.toString().substring(kNumberPrefix.length)
+        val str = v.text.toString().drop(kNumberPrefix.length)
         n = str.toLong()
       } catch (e: NumberFormatException) {
         host.showErrorMessage(ServiceLocator.textFormatter().getString(R.string.calculation_position_error_invalid_knumber))
