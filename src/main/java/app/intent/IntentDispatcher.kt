@@ -15,7 +15,7 @@ object IntentDispatcher {
             ContactItem.ContactAction.PHONE -> fragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", event.event.text, null)))
             ContactItem.ContactAction.MAIL -> fragment.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.event.text)))
             // The 0,0 coordinates stand aside so the q text drives the map search.
-            ContactItem.ContactAction.ADDRESS -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + event.event.text)))
+            ContactItem.ContactAction.ADDRESS -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(event.event.text))))
             else -> {}
         }
         
