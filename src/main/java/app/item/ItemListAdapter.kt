@@ -95,8 +95,8 @@ open class ItemListAdapter(
         super.onViewDetachedFromWindow(holder)
         holder.clearAnimations()
         (holder.item as? ToggleListener)?.onToggle(false)
-        if (holder.isRecyclable) {
-            holder.setIsRecyclable(false)
+        if (!holder.isRecyclable) {
+            holder.setIsRecyclable(true)
         }
     }
 
