@@ -289,7 +289,7 @@ open class CheckInViewModel : FragmentViewModel() {
 
     fun loadCheckIn() {
         // The server status overrides whatever restoreState loaded; an error resets to INITIAL.
-        checkInService.getCheckInStatus().subscribeSingle(
+        getScope() += checkInService.getCheckInStatus().subscribeSingle(
                 onError = {
                     stateLiveData.set(TimerState.INITIAL)
                     checkInDateTime = null
