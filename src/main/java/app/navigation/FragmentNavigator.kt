@@ -28,10 +28,9 @@ class FragmentNavigator : Navigator, KoinComponent {
     private var pendingResult: ActivityNavigation? = null
 
     override fun processPending() {
-        if (pending.isNotEmpty()) {
-            // poll can still return null if another thread emptied the queue after the check.
-            navigate(pending.poll() ?: return)
-        }
+        // The queue is drained first, so each replayed navigate finds it empty and they run in order.
+        val queued = generateSequence { pending.poll() }.toList()
+        queued.forEach { navigate(it) }
     }
 
     override fun attach(
@@ -49,8 +48,7 @@ class FragmentNavigator : Navigator, KoinComponent {
             pending.add(navigation)
             return false
         } else {
-            // Queued navigations run oldest first, since each replayed navigate calls
-            // processPending again, and only then does this one run.
+            // Queued navigations run oldest first, and only then does this one run.
             processPending()
         }
         // isActivityGone returned false, so the referenced activity is non-null here.
@@ -254,8 +252,8 @@ class FragmentNavigator : Navigator, KoinComponent {
                 transaction.setCustomAnimations(
                     R.anim.slide_down_in,
                     R.anim.slide_down_out,
-                    R.anim.slide_up_out,
-                    R.anim.slide_up_in
+                    R.anim.slide_up_in,
+                    R.anim.slide_up_out
                 )
             Navigator.NavigationAnimation.SLIDE_RIGHT ->
                 transaction.setCustomAnimations(
