@@ -678,12 +678,11 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
                     .format(R.string.dashboard_configuration_option_selection_all_title)
         ))
 
-        // This collapses to at most one entry: the first selected unit, or "all". That differs
-        // from projectItems and projectUnitItemsOnly, which pass every selected unit. Both read
-        // the presenter's modifiedData rather than the data argument.
+        // This passes every selected unit, or "all", as projectItems and projectUnitItemsOnly
+        // do. Both read the presenter's modifiedData rather than the data argument.
         projectUnitItem.setLabelledIds(
             hostItem.modifiedData.projectUnits?.takeIf { it.isNotEmpty() }
-                ?.first()?.let { listOf(LabelledUUID(it.id, it.label)) } ?: listOf(
+                ?.map { LabelledUUID(it.id, it.label) } ?: listOf(
                 LabelledUUID(
                     "",
                     ServiceLocator.textFormatter()
@@ -703,6 +702,12 @@ class DashboardConfigurationFilterItem(parent: DashboardConfigurationPresenter) 
             )
         )
         // Null values leave the previous display untouched rather than clearing it.
+        data.billableType?.let {
+            billableTypeItem.setSelectedId(LabelledUUID(
+                it.stableId.toString(),
+                it.localisedName
+            ))
+        }
         data.elFl?.let {
             elFlItem.setSelectedId(LabelledUUID(
                 it.stableId.toString(),
