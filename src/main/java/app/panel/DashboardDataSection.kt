@@ -158,7 +158,7 @@ class DashboardDataSection(private val parent: DashboardConfigurationPresenter) 
 
     fun bindConfiguration(data: DashboardConfiguration) {
         comparisonPeriodItem.setSelectedId(LabelledUUID(
-            data.timeDimension.ordinal.toString(),
+            data.timeDimension.stableId.toString(),
             data.timeDimension.localisedName
         ))
         // Determine the default selected chart style.
