@@ -84,9 +84,11 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
             try {
                 adapterRef.get()?.apply {
                     // A moved range is reported one item at a time, pairing each offset of the
-                    // range. For example, from 2 to 5 with itemCount 2 gives 2 to 5, then 3 to 6.
+                    // range, last offset first when moving to a higher position. For example,
+                    // from 2 to 5 with itemCount 2 gives 3 to 6, then 2 to 5.
                     for (i in 0 until itemCount) {
-                        notifyItemMoved(fromPosition + i, toPosition + i)
+                        val k = if (toPosition > fromPosition) itemCount - 1 - i else i
+                        notifyItemMoved(fromPosition + k, toPosition + k)
                     }
                 }
             } catch (e: Exception) {
@@ -94,7 +96,8 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
                 MainThread.handler.post {
                     adapterRef.get()?.apply {
                         for (i in 0 until itemCount) {
-                            notifyItemMoved(fromPosition + i, toPosition + i)
+                            val k = if (toPosition > fromPosition) itemCount - 1 - i else i
+                            notifyItemMoved(fromPosition + k, toPosition + k)
                         }
                     }
                 }
@@ -103,7 +106,8 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
             MainThread.handler.post {
                 adapterRef.get()?.apply {
                     for (i in 0 until itemCount) {
-                        notifyItemMoved(fromPosition + i, toPosition + i)
+                        val k = if (toPosition > fromPosition) itemCount - 1 - i else i
+                        notifyItemMoved(fromPosition + k, toPosition + k)
                     }
                 }
             }
