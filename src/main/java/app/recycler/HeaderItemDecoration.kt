@@ -66,7 +66,7 @@ class HeaderItemDecoration(private val parent: XRecyclerView) : RecyclerView.Ite
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val heightDifference = when {
-                headerPosition == i -> 0
+                headerPosition == parent.getChildAdapterPosition(child) -> 0
                 // A sticky row below the top is treated as header-tall. Example: header 120,
                 // sticky row 80 with top 50 and bottom 130 counts as bottom 170, so against a
                 // header bottom of 120 it is returned.
