@@ -234,7 +234,7 @@ internal class StickyHeader(parent: XRecyclerView) : AttachableHelper(parent) {
                     // Copies the row's margins when it has MarginLayoutParams, otherwise
                     // MATCH_PARENT width and WRAP_CONTENT height.
                     bindingCache[item]!!.root.layoutParams = ViewGroup.MarginLayoutParams((view?.layoutParams as? ViewGroup.MarginLayoutParams) ?: ViewGroup.MarginLayoutParams(-1, -2))
-                    bindingCache[item]!!.root.measure(-1, -2)
+                    bindingCache[item]!!.root.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                     bindingCache[item]!!.root
                 }
                 else -> null
