@@ -19,6 +19,8 @@ fun View.elevate(endValue: Float) {
             // Hardware layer only while animating; onAnimationEnd clears it.
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             va.cancel()
+            va.removeAllUpdateListeners()
+            va.removeAllListeners()
             va.setFloatValues(oldValue, endValue)
             va.interpolator = OvershootInterpolator()
             va.addUpdateListener {
