@@ -21,10 +21,13 @@ class OptionSelectionViewModel : ItemListHolder() {
     private lateinit var data: MultipleOptionSelectionData
     private var multiSelectEnabled = false
 
+    private fun isAllOption(item: Any?): Boolean =
+        (item as? OptionItem<*>)?.text == ServiceLocator.textFormatter().resolveString(R.string.dashboard_configuration_option_selection_all_title)
+
     private fun onItemClick(position: Int) {
         if( multiSelectEnabled ){
             // "All" clears every selection instead of toggling itself.
-            if( position == 0){ // Since multiselection is enabled, we have to select the "All" option. This must be the first item in the list
+            if( isAllOption(getItemsLiveData()[position]) ){ // Since multiselection is enabled, we have to select the "All" option. It is recognised by its title, not its position
                 for( item in selectedItems){
                     item.selected.set(false)
                 }
@@ -45,7 +48,7 @@ class OptionSelectionViewModel : ItemListHolder() {
 
 
             // The "All" option is selected exactly when nothing else is
-            (getItemsLiveData().firstOrNull() as? OptionItem<*>)?.selected?.set(selectedItems.isEmpty())
+            allItems?.firstOrNull { isAllOption(it) }?.selected?.set(selectedItems.isEmpty())
 
             // The result holds only the picked values, so it is empty while "All" is selected.
             setClearResult(selectedItems.map { it.value })
