@@ -8,5 +8,5 @@ interface Resolver<T, V> : Provider<V>, (T) -> V {
 
     fun asView(): ResolverView<T, V>
 
-    interface ResolverView<T, V> : ValueSource<*>, (T) -> V
+    interface ResolverView<T, V> : ValueSource<V>, (T) -> V
 }
