@@ -110,7 +110,7 @@ class PrefixTextWatcher(
 
             val targetSelection = when {
                 // Keep cursor where user put it if it's already past the prefix
-                originalSelectionStart >= prefix.length -> originalSelectionStart
+                originalSelectionStart >= prefix.length -> originalSelectionStart.coerceAtMost(text.length)
 
                 // Otherwise place the cursor in the sensible default spot
                 decimalIndex != -1 -> decimalIndex
