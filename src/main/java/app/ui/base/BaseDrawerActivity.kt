@@ -95,7 +95,7 @@ abstract class BaseDrawerActivity<B : ViewDataBinding, M : FragmentViewModel> : 
     override fun applyToolbarConfig(toolbarConfig: ToolbarConfig) {
         toolbar.title = toolbarConfig.title
         setVisibilityOrHide(toolbarContainer ?: toolbar, toolbarConfig.isVisible)
-        setDrawerLocked(toolbarConfig.isDrawerLocked)
+        setDrawerLocked(!toolbarConfig.isDrawerLocked)
         // Invalidation recreates the menu through onCreateOptionsMenu, so it runs only on a real
         // change.
         if (toolbarConfig.menuResId != menuResId) {
