@@ -68,7 +68,7 @@ abstract class DashboardViewModel : ItemListHolder() {
             nameText.set(user?.let { "${it.firstName} ${it.lastName}" })
             initialsText.set(user?.let { "${it.firstName.substring(0, 1)}${it.lastName.substring(0, 1)}" })
             workingHours = user?.getWorkingHoursForDay(LocalDate.now()) ?: 0.0
-            weeklyHoursText.set("0 / ${formatNumber(workingHours)} ${textFormatter().getString(R.string.hour_abbreviation)}")
+            weeklyHoursText.set("${formatNumber(workingHoursData.get() ?: 0.0)} / ${formatNumber(workingHours)} ${textFormatter().getString(R.string.hour_abbreviation)}")
         }
 
         observeValue(workingHoursData) { hours ->
