@@ -562,7 +562,7 @@ public class CalendarItemBinding2 extends CalendarBinding implements ClickHandle
             CalendarExtensionsKt.setMonthChangedListener(troiCalendar, mCurrentDateCallback);
             this.troiCalendar.setTopbarVisible(false);
             CalendarExtensionsKt.bindMonthListener(troiCalendar, mDaysCallback);
-            CalendarExtensionsKt.unbindMonthListener(troiCalendar, mSelectedDayCallback);
+            CalendarExtensionsKt.bindMonthListener(troiCalendar, mSelectedDayCallback);
             this.mButton.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
