@@ -333,7 +333,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
                 }
             }
             // Slot 1, bit 0x2: iconTint. safeUnbox turns a null tint into color 0 for
-            // setTextColor, while toTintList receives the possibly null boxed value.
+            // setTextColor and for the progress tint list.
             if ((dirtyFlags & 0x302L) != 0) {
 
 
@@ -488,7 +488,7 @@ public class ContactExpandablesBinding extends DetailCardBinding implements Clic
             // setIndeterminateTintList exists only from API 21, so older builds keep the default
             // progress tint.
             if (ViewDataBinding.getBuildSdkInt()>=21) {
-                this.mboundView5.setIndeterminateTintList(Converters.convertColorToColorStateList(viewModelIconTintF));
+                this.mboundView5.setIndeterminateTintList(Converters.convertColorToColorStateList(viewModelIconTintF0));
             }
         }
         if ((dirtyFlags & 0x310L) != 0) {
