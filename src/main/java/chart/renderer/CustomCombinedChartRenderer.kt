@@ -27,6 +27,7 @@ class CustomCombinedChartRenderer(
         // also called by the super constructor, before renderers is assigned
         @Suppress("SENSELESS_COMPARISON")
         if (renderers != null) {
+            mRenderers.clear()
             mRenderers.addAll(renderers)
         }
     }
