@@ -62,10 +62,10 @@ open class LineCircleRenderer(
             for (i in (0 until lineData.dataSetCount)) {
                 val adjacentDataSet = lineData.getDataSetByIndex(i) as ILineDataSet
 
-                // A set shorter than that index ends all highlight drawing, including later sets
-                // and later highlights.
+                // A set shorter than that index gets no marker; later sets and highlights
+                // are still drawn.
                 if (yValueIndex >= adjacentDataSet.entryCount)
-                    return
+                    continue
 
                 // All markers share the highlight's x, so they line up vertically.
                 @Suppress("UnnecessaryVariable") val x = high.x
