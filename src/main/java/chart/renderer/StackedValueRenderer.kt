@@ -41,8 +41,8 @@ open class StackedValueRenderer(
         pointBuffer[0] = x
         pointBuffer[1] = y
 
-        // Maps in place; only the mapped y is read, while drawText keeps the unmapped x and y.
-        transformer.valueToPixelMatrix.mapPoints(pointBuffer)
+        // Maps pixels back to values in place; only the mapped y is read, while drawText keeps the unmapped x and y.
+        transformer.pixelsToValue(pointBuffer)
 
         val yValues = (entry as BarEntry).yVals
         val yPixel = pointBuffer[1]

@@ -58,7 +58,8 @@ public class Transformer {
         return MPPointD.getInstance(pts[0], pts[1]);
     }
 
-    public Matrix getValueToPixelMatrix() {
-        return mMatrixValueToPx;
+    /** Converts pixel x, y pairs to values in place. */
+    public void pixelsToValue(float[] pixels) {
+        mMatrixPxToValue.mapPoints(pixels);
     }
 }
