@@ -192,7 +192,7 @@ open class XRecyclerView @JvmOverloads constructor(
         // Posted after the list swap, so the saved state is applied once the new list is bound.
         if (pendingState != null) {
             post {
-                layoutManager?.onRestoreInstanceState(pendingState)
+                onRestoreInstanceState(pendingState)
                 pendingState = null
             }
         }
