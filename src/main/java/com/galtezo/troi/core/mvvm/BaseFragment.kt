@@ -416,9 +416,11 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
 
                     // Back is consumed without dismissing. The owner receives its default data
                     // instead, the same as on cancel.
-                    it.setOnKeyListener { _, keyCode, _ ->
+                    it.setOnKeyListener { _, keyCode, event ->
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            viewModel.getOwner()?.postDefaultData()
+                            if (event.action == KeyEvent.ACTION_UP) {
+                                viewModel.getOwner()?.postDefaultData()
+                            }
                             true
                         } else {
                             false
