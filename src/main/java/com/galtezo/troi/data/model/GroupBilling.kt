@@ -30,7 +30,7 @@ data class GroupBilling (
         @SerializedName("cp_sale_price") var cpSalesPrice: Double,
         @SerializedName("project_id") var projectId: Int,
         @SerializedName("project_is_internal") var isInternal: Boolean,
-        @SerializedName("project_customer_id") var customerId: Boolean,
+        @SerializedName("project_customer_id") var customerId: String?,
         @SerializedName("project_unit_id") override var projectUnitId: Int,
         @SerializedName("project_unit_name") override var projectUnitName: String
 ) : ELFLAware, BillableAware, ProjectUnitAware
