@@ -25,6 +25,6 @@ data class TurnoverMargin(
     @SerializedName("cp_npo") val cpIsBillable: Boolean,
     @SerializedName("cp_ap") val cpIsOptional: Boolean,
     @SerializedName("cp_quantity") val cpQuantity: Double,
-    @SerializedName("cpSalePrice") val cpSalePrice: Double,
+    @SerializedName(value = "cp_sale_price", alternate = ["cpSalePrice"]) val cpSalePrice: Double,
     @SerializedName("cp_purchase_price") val cpPurchasePrice: Double
 )
