@@ -61,7 +61,7 @@ class ReceiptsListViewModel : ListViewModel() {
                 .forEach { (day, dayReceipts) ->
                     rows += ReceiptsDayItem(day.format(dateFormat))
                     dayReceipts.forEach { receipt ->
-                        val position = receipt.calculationPosition?.let { "K-${it.id} ${it.name.en}" } ?: ""
+                        val position = receipt.calculationPosition?.let { "K-${it.id} ${it.name.en}" }
                         rows += ItemViewModel(receipt.supplier?.name ?: "",
                                 listOfNotNull(receipt.project?.name, position).joinToString(" / "),
                                 "${receipt.totalPrice ?: ""} €")
