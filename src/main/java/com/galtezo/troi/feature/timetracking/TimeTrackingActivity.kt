@@ -122,14 +122,16 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
         navigator.attach(this, R.id.fragment_container)
         // Registered here and unregistered in onPause, so broadcasts are handled only while the
         // activity is in the foreground.
-        registerReceiver(
-            receiver,
-            IntentFilter().apply {
-                addAction("com.galtezo.troi.timer.PAUSE")
-                addAction("com.galtezo.troi.timer.RESUME")
-                addAction("com.galtezo.troi.MIDNIGHT")
-            }
-        )
+        val filter = IntentFilter().apply {
+            addAction("com.galtezo.troi.timer.PAUSE")
+            addAction("com.galtezo.troi.timer.RESUME")
+            addAction("com.galtezo.troi.MIDNIGHT")
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
         // Rebuilds the timer state, which may have changed through broadcasts missed while paused.
         viewModel.restoreState()
         viewModel.loadCheckIn()
