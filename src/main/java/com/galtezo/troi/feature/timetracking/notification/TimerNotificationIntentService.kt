@@ -19,6 +19,7 @@ class TimerNotificationIntentService : IntentService("TimerNotificationIntentSer
         // the service runs in the foreground, so it has to show a notification right away
         val notification: Notification = NotificationCompat.Builder(ApplicationProvider.getApplication(), "timer")
             .setLargeIcon(null)
+            .setSmallIcon(android.R.drawable.stat_notify_sync)
             .build()
         // This runs before the action is read, so every path, including a null intent or an
         // unknown action, has already gone foreground.
