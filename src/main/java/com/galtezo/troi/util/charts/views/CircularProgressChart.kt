@@ -416,8 +416,8 @@ class CircularProgressChart @JvmOverloads constructor(
         val set = chartData.groups.firstOrNull() ?: return
         val actual = set.data.getOrNull(0)?.y ?: return
         val total = set.data.getOrNull(1)?.y ?: return
-        // A total of zero gives an infinite or NaN percent, not an exception.
-        val percent = actual / total * 100f
+        // A total of zero gives an infinite percent, not an exception. Zero of zero counts as 0%.
+        val percent = (actual / total * 100f).let { if (it.isNaN()) 0f else it }
         val isNegative = percent < 0f
         this.isNegative = isNegative
 
