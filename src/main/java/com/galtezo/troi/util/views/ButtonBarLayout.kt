@@ -82,7 +82,7 @@ class ButtonBarLayout @JvmOverloads constructor(
 
             // The first pass measures each child at its natural width to test whether all of them
             // fit in one row.
-            child.layoutParams = child.layoutParams.apply { width = ViewGroup.LayoutParams.WRAP_CONTENT }
+            child.layoutParams = child.layoutParams.apply { this.width = ViewGroup.LayoutParams.WRAP_CONTENT }
             val childWidthMeasureSpec = ViewGroup.getChildMeasureSpec(
                     widthMeasureSpec, 0, child.layoutParams.width
             )
@@ -117,7 +117,7 @@ class ButtonBarLayout @JvmOverloads constructor(
                 // In stacked mode each child is remeasured at full width, so onLayout puts each
                 // one on its own row. The width is written into the child's LayoutParams, so every
                 // pass sets it again.
-                child.layoutParams = child.layoutParams.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                child.layoutParams = child.layoutParams.apply { this.width = ViewGroup.LayoutParams.MATCH_PARENT }
                 val childWidthMeasureSpec = ViewGroup.getChildMeasureSpec(
                         widthMeasureSpec, 0, child.layoutParams.width
                 )
