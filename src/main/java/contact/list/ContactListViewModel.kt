@@ -60,11 +60,13 @@ class ContactListViewModel : ItemListHolder() {
         if (initialLoad) single = single.delay(100, TimeUnit.MILLISECONDS)
         getScope().addDisposableTo(single.subscribeSingle(::handleError, {
             loadingVisible.set(query.isEmpty())
-            // On an empty result only the empty state is shown; the previous items are not
+            // On an empty result only the empty state is shown; the previous items are
             // cleared.
-            if (it.isEmpty())
+            if (it.isEmpty()) {
                 emptyVisible.set(true)
-            else {
+                items.clear()
+                updateItems(items, adapterState)
+            } else {
                 emptyVisible.set(false)
                 val item = it.map {
                     ContactItem(it, ::onFavoriteClick, ::onChildEventClick, true)
@@ -111,10 +113,10 @@ class ContactListViewModel : ItemListHolder() {
             handleError(it)
         }, {
             // The saved contact is fetched again by id, and its row is rebound with that result.
-            repository.loadContact(toggleFavorite.id.toString()).subscribeSingle({
+            getScope().addDisposableTo(repository.loadContact(toggleFavorite.id.toString()).subscribeSingle({
                 findItemViewModel(item)?.favoriteBusy?.set(false)
                 handleError(it)
-            }, { refreshItem(it) })
+            }, { refreshItem(it) }))
         })
         getScope().addDisposableTo(disposable)
 
