@@ -327,8 +327,8 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
     }
 
     private fun applyEditMode(value: Boolean) {
-        // The header's selected flag is set to true whether edit mode is entered or left.
-        editModeHeaderItem.selected.set(true)
+        // The header's selected flag follows edit mode.
+        editModeHeaderItem.selected.set(value)
         editMode.set(value)
         editModeHeaderItem.subtitle.set(ServiceLocator.textFormatter.getString(if (value)
             R.string.dashboard_configuration_preset_exit_edit_mode else R.string.dashboard_configuration_preset_enter_edit_mode))
