@@ -9,7 +9,7 @@ import java.util.logging.LogRecord
 object AppLogHandler : Handler() {
 
     override fun publish(record: LogRecord) {
-        AppLogger.instance.log(record.loggerName, record.logLevel, record.message, record.thrown)
+        AppLogger.instance.log(record.loggerName, record.level, record.message, record.thrown)
     }
 
     override fun flush() {
