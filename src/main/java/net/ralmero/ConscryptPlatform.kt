@@ -35,7 +35,7 @@ internal class ConscryptPlatform : Platform() {
         )
         // Availability is checked once at construction, and unavailable adapters are never
         // consulted later.
-        providers = packagedAdapters.filter {it.isAvailable}
+        providers = packagedAdapters.filter {it.isAvailable()}
     }
 
     override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
