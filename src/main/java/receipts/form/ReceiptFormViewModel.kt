@@ -215,7 +215,7 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
             // A null input leaves the amount unchanged, while an empty string clears it.
             if (amount != null) {
                 setAmount(if (amount.isNotEmpty()) {
-                    amount.replace(",", ".").toDouble()
+                    amount.replace(",", ".").toDoubleOrNull()
                 } else {
                     null
                 })
