@@ -248,13 +248,10 @@ object TimeTrackingNotifier : KoinComponent {
         val hasRunningStopwatch = (state == TimerState.RUNNING || stopwatch != null)
 
         if (hasRunningStopwatch) {
-            // Midnight alarm uses the next local start of day with the same Berlin-offset shift.
+            // Midnight alarm uses the next local start of day as a real epoch time.
             // RTC does not wake a sleeping device.
             val nextMidnight = LocalDateTime.now().toLocalDate().plusDays(1).atStartOfDay()
-            val nowAtBerlin = nextMidnight.atZone(ZoneId.systemDefault())
-                .withZoneSameInstant(ZoneId.of("Europe/Berlin"))
-            val berlinOffset = nowAtBerlin.offset.totalSeconds
-            alarmManager.set(AlarmManager.RTC, nowAtBerlin.toInstant().toEpochMilli() + berlinOffset * 1000, midnightPendingIntent)
+            alarmManager.set(AlarmManager.RTC, nextMidnight.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), midnightPendingIntent)
         } else {
             alarmManager.cancel(midnightPendingIntent)
         }
@@ -351,10 +348,10 @@ object TimeTrackingNotifier : KoinComponent {
     fun handleMidnight() {
         val todayMidnight = LocalDateTime.now().toLocalDate().atStartOfDay()
         val timeInPause = pauseDateTime?.let { ChronoUnit.SECONDS.between(it, todayMidnight) } ?: 0L
-        val elapsedSeconds = ChronoUnit.SECONDS.between(
-            checkInDateTime,
+        val elapsedSeconds = checkInDateTime?.let { ChronoUnit.SECONDS.between(
+            it,
             todayMidnight
-        ) - pauseDurationSeconds - timeInPause
+        ) - pauseDurationSeconds - timeInPause } ?: 0L
 
         // Resets all persisted timer state to INITIAL before anything else. This way later
         // refreshes show no timer.
