@@ -491,14 +491,11 @@ class TooltipLayout extends RelativeLayout {
             // whenever drawing needs to be computed, clear the background bitmap and redraw
             overlayBitmap.eraseColor(backgroundColor);
             if (highlight != null) {
-                // The highlight is only drawn when a show or hide animation is set.
-                if (showAnimation != HighlightAnimation.NONE || hideAnimation != HighlightAnimation.NONE) {
-                    // Now a canvas is needed to draw the highlight
-                    Canvas highlightCanvas = new Canvas(overlayBitmap);
-                    // The highlight's CLEAR paint makes its area transparent in the bitmap, so
-                    // that area is not dimmed.
-                    highlight.draw(highlightCanvas);
-                }
+                // Now a canvas is needed to draw the highlight
+                Canvas highlightCanvas = new Canvas(overlayBitmap);
+                // The highlight's CLEAR paint makes its area transparent in the bitmap, so
+                // that area is not dimmed.
+                highlight.draw(highlightCanvas);
             }
 
             // Drawn before the children, so the content views appear above the dimmed overlay.
@@ -577,9 +574,9 @@ class TooltipLayout extends RelativeLayout {
                 if (hasContentFactory()) {
                     getContentView().setAlpha(0.0f);
                 }
-                // The state is reported HIDDEN here, before the exit animations and the removal.
-                // finishHide reports HIDDEN again at the end.
-                changeState(STATE_HIDDEN);
+                // The state is reported HIDE here, before the exit animations and the removal.
+                // finishHide reports HIDDEN at the end.
+                changeState(STATE_HIDE);
             }
 
             if (!exitAnimations.isEmpty()) {
