@@ -18,7 +18,9 @@ fun View.setBindingListener(listener: InverseBindingListener) {
 fun View.setupTooltip(viewModel: TooltipViewModel, tooltipId: Int) {
     // Zero means no tooltip: the cached builder is dropped, so getTooltipId then reports 0.
     if (tooltipId == 0) {
+        val hintCase = getTag(R.id.hintcase_id) as? TooltipBuilder
         setTag(R.id.hintcase_id, null)
+        hintCase?.setState(0)
         return
     }
 
