@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import app.common.NavigationAction
 import app.common.ToolbarConfig
 import app.timetracking.TimeTrackingFragment
@@ -43,9 +44,14 @@ class StopwatchFragment : BaseFragment<FabBinding, TimeTrackingFragment>() {
         activity?.run {
             // Registered in onResume and unregistered in onPause, so the receiver only listens
             // while the fragment is resumed and registrations always come in pairs.
-            registerReceiver(pauseReceiver, IntentFilter().apply {
+            val filter = IntentFilter().apply {
                 addAction("com.galtezo.troi.stopwatch.PAUSE")
-            })
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(pauseReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(pauseReceiver, filter)
+            }
         }
         updateDrawerMenu(3)
     }
