@@ -69,12 +69,13 @@ object UnitBillablePercentChart : ProjectUnitChart<Billing>() {
             }
         }.toSortedMap()
 
-        // One entry per period, in ascending key order, with identical keys in both series. No
-        // unit billings means two empty groups.
+        // One entry per period with a non-zero total quantity, in ascending key order, with
+        // identical keys in both series. No unit billings means two empty groups.
         valueMap.forEach { cm ->
             val billableWorkTime = cm.value.sumOf { if (it.isBillable) it.billingQuantity else 0.0 }
             val nonBillableWorkTime = cm.value.sumOf { if (it.isBillable) 0.0 else it.billingQuantity }
             // Example: 3.0 billable out of 4.0 in total gives 75.0 here and 25.0 for non-billable.
+            if (billableWorkTime + nonBillableWorkTime == 0.0) return@forEach
             val billablePercentage = (billableWorkTime / (billableWorkTime + nonBillableWorkTime)) * 100.0
             billableGroup.data.add(ChartEntry(cm.key, billablePercentage.toFloat()))
             nonBillableGroup.data.add(ChartEntry(cm.key, (100.0 - billablePercentage).toFloat()))
