@@ -26,7 +26,9 @@ class GroupedInvoiceMarginChart(private val useAverage: Boolean) : ProjectUnitCh
      * Average mode yields a percentage of net value, e.g. margin 25 on net value 100 gives 25.
      */
     private fun marginOf(margin: InvoiceMargin): Double =
-        if (useAverage) margin.dpMargin.or0() / margin.dpNetvalue * 100 else margin.dpMargin.or0()
+        if (useAverage) {
+            if (margin.dpNetvalue.toDouble() == 0.0) 0.0 else margin.dpMargin.or0() / margin.dpNetvalue * 100
+        } else margin.dpMargin.or0()
 
     override fun buildGroups(
         unitItems: List<InvoiceMargin>,
