@@ -17,8 +17,7 @@ class InvoiceMarginChart(private val useAverage: Boolean) : SingleGroupChart<Inv
 
     private fun toChartEntry(entry: Map.Entry<LocalDate, List<InvoiceMargin>>): ChartEntry {
         val entries = entry.value
-        val margin = entries.sumOf(::marginOf)
-        // Values of one date are summed, even ratios, before period grouping.
+        val margin = if (useAverage) entries.map(::marginOf).average() else entries.sumOf(::marginOf)
         return ChartEntry(entry.key, margin.toFloat())
     }
 
