@@ -14,6 +14,7 @@ class MarginEntryChartBuilder(private val usePercentage: Boolean) : SingleGroupC
         val value = entry
             .value
             .sumByDouble { getMarginValue(it) }
+            .div(if (usePercentage) entry.value.size else 1)
             .toFloat()
         return ChartEntry(entry.key, value)
     }

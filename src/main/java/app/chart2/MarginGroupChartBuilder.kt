@@ -31,13 +31,15 @@ class MarginGroupChartBuilder(private val usePercentage: Boolean) : ProjectUnitC
         groupColorProvider: GroupColourPicker,
         unitName: String,
     ): List<ChartGroup> {
-        // Items on the same date are summed first, so two 10 percent items on one day give 20.
+        // Items on the same date are averaged first in percentage mode and summed otherwise, so
+        // two 10 percent items on one day give 10.
         // Periods are then averaged in percentage mode and summed otherwise.
         val marginEntries = unitItems.groupBy { getMarginDate(it) }
             .map { entry ->
                 val totalForDay = entry
                     .value
                     .sumByDouble { getMarginValue(it) }
+                    .div(if (usePercentage) entry.value.size else 1)
                     .toFloat()
                 ChartEntry(entry.key, totalForDay)
             }.run {
