@@ -3,6 +3,7 @@ package app.chart3
 import androidx.databinding.ViewDataBinding
 import app.viewmodel.BindingItem
 import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
+import com.troi.app.BR
 import java.lang.ref.WeakReference
 
 class GenericViewHolder(val binding: ViewDataBinding) : AbstractViewHolder(binding.root) {
@@ -10,7 +11,7 @@ class GenericViewHolder(val binding: ViewDataBinding) : AbstractViewHolder(bindi
         // Held weakly so the holder does not keep the view model alive.
         viewModelRef = WeakReference(viewModel)
         // binding variable id of the view model
-        binding.setVariable(17, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
     }
 

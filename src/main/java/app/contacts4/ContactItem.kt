@@ -12,6 +12,7 @@ import app.decoration.dp
 import app.ui.ServiceLocator
 import app.viewmodel.BindingItem
 import com.galtezo.troi.data.model.Contact
+import com.troi.app.BR
 import com.troi.app.R
 
 class ContactItem(
@@ -221,7 +222,7 @@ class ContactItem(
         get() = R.layout.item_contact_expandables_parent
 
     override val variableId: Int
-        get() = 17
+        get() = BR.viewModel
 
     /**
      * A 1 dp light gray line above each contact.

@@ -28,6 +28,7 @@ import app.navigation.FragmentNavigator
 import app.navigation.Navigator
 import com.galtezo.troi.core.mvvm.BaseFragment
 import com.google.android.material.snackbar.Snackbar
+import com.troi.app.BR
 import ui.livedata.Event
 
 /**
@@ -162,6 +163,6 @@ abstract class BaseActivity<B : ViewDataBinding, M : FragmentViewModel> : AppCom
 
     companion object {
         // The variable id under which every binding of this app takes its view model
-        const val VIEW_MODEL_VARIABLE = 17
+        const val VIEW_MODEL_VARIABLE = BR.viewModel
     }
 }

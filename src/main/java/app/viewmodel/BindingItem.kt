@@ -11,6 +11,7 @@ import app.decoration.Dimensions
 import app.decoration.Identifiable
 import app.decoration.SizeProvider
 import app.decoration.TitleProvider
+import com.troi.app.BR
 import org.koin.core.KoinComponent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -43,7 +44,7 @@ abstract class BindingItem<T>(item: T? = null) : BaseObservable(), SizeProvider,
     override val id: Int
         get() = item?.hashCode() ?: hashCode()
 
-    override val variableId = 17
+    override val variableId = BR.viewModel
 
     override val decorations: List<BaseDecoration>
         get() = subItems

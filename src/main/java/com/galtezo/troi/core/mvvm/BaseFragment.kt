@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.common.BindingFragmentContract
 import app.common.ToolbarConfig
 import app.core.AppHolder
+import com.troi.app.BR
 import ui.livedata.Event
 import app.navigation.NavigationService
 import org.koin.core.KoinComponent
@@ -89,7 +90,7 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
     open val menuProvider: ToolbarConfig? = null
 
     // Variable id under which the viewmodel is set on the binding
-    open fun getDefaultGravity() = 17
+    open fun getViewModelVariableId() = BR.viewModel
 
     open fun getOrientation() = OrientationMode.AUTO
 
@@ -217,7 +218,7 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
         val view = bindConnect?.let {
             binding = bindConnect
             val root = it.root
-            it.setVariable(getDefaultGravity(), viewModel)
+            it.setVariable(getViewModelVariableId(), viewModel)
             root
         } ?: run {
             binding = null
