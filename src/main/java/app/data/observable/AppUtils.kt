@@ -42,39 +42,37 @@ fun String.md5Hex(): String {
 }
 
 /**
- * f is the weight of i, and i2 gets 1 - f; at 0.5 the red values 200 and 100 give 150.
+ * ratio is the weight of colour, and other gets 1 - ratio; at 0.5 the red values 200 and 100 give
+ * 150.
  */
-fun blendColors(i: Int, i2: Int, f: Float = 0.5f): Int {
-  val f2: Float = f * Color.alpha(i)
-  val f3: Float = Color.alpha(i2).toFloat()
-  val f4: Float = 1 - f
+fun blendColors(colour: Int, other: Int, ratio: Float = 0.5f): Int {
+  val alpha: Float = ratio * Color.alpha(colour)
+  val otherAlpha: Float = Color.alpha(other).toFloat()
+  val otherRatio: Float = 1 - ratio
   return Color.argb(
-      (f2 + (f3 * f4)).toInt(),
-      ((Color.red(i) * f) + (Color.red(i2) * f4)).toInt(),
-      ((Color.green(i) * f) + (Color.green(i2) * f4)).toInt(),
-      ((Color.blue(i) * f) + (Color.blue(i2) * f4)).toInt())
+      (alpha + (otherAlpha * otherRatio)).toInt(),
+      ((Color.red(colour) * ratio) + (Color.red(other) * otherRatio)).toInt(),
+      ((Color.green(colour) * ratio) + (Color.green(other) * otherRatio)).toInt(),
+      ((Color.blue(colour) * ratio) + (Color.blue(other) * otherRatio)).toInt())
 }
 
 /**
- * One zero is added for each power of ten from 10 up to 10^(i2-1) that i is below, so (7, 3) gives
- * "007".
+ * One zero is added for each power of ten from 10 up to 10^(width-1) that number is below, so
+ * (7, 3) gives "007".
  */
-fun padWithZeros(i: Int, i2: Int): String {
-  val stringBuilder: StringBuilder = StringBuilder(i.toString())
-  for (i3 in 1 until i2) {
-    if (i < 10.0.pow(i3.toDouble())) {
+fun padWithZeros(number: Int, width: Int): String {
+  val stringBuilder: StringBuilder = StringBuilder(number.toString())
+  for (power in 1 until width) {
+    if (number < 10.0.pow(power.toDouble())) {
       stringBuilder.insert(0, "0")
     }
   }
   return stringBuilder.toString()
 }
 
-fun formatNumber(d: Double): String {
+fun formatNumber(value: Double): String {
   // Only the first decimal digit is tested, so 3.0 gives "3" and 3.5 gives "3.50".
-  return if ((d * 10.0).toInt() % 10 != 0) java.lang.String.format(
-      "%.2f",
-      *arrayOf<Any?>(d)
-  ) else java.lang.Integer.toString(d.toInt())
+  return if ((value * 10.0).toInt() % 10 != 0) String.format("%.2f", value) else value.toInt().toString()
 }
 
 fun String.base64Encode(): String {
