@@ -35,11 +35,11 @@ fun TroiCalendar.setSelectedDate(date: CalendarDay?) {
 fun TroiCalendar.setMonthChangedListener(listener: InverseBindingListener) {
   // On a month change the selection, weekday formatter and selected date are reset and the view
   // redrawn before the binding listener is told, so it reads the cleared state.
-  setOnMonthChangedListener { m: MaterialCalendarView?, b: CalendarDay? ->
-    m?.clearSelection()
-    m?.setWeekDayFormatter(null)
-    m?.setSelectedDate(null as CalendarDay?)
-    (m as? TroiCalendar)?.updateView()
+  setOnMonthChangedListener { calendar: MaterialCalendarView?, _: CalendarDay? ->
+    calendar?.clearSelection()
+    calendar?.setWeekDayFormatter(null)
+    calendar?.setSelectedDate(null as CalendarDay?)
+    (calendar as? TroiCalendar)?.updateView()
     listener.onChange()
 
   }

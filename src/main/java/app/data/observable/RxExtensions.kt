@@ -14,22 +14,16 @@ import network.ConnectionState
 /**
  * This is the default onError for every subscribe helper below.
  */
-internal val ErrorLogger: (throwable: Throwable) -> Unit = object : (Throwable) -> Unit {
-  override fun invoke(p1: Throwable) {
-    Logger.e(p1)
-  }
+internal val ErrorLogger: (throwable: Throwable) -> Unit = { throwable ->
+  Logger.e(throwable)
 }
 
-private val ReceivedLogger: (value: Any?) -> Unit = object : (Any?) -> Unit {
-  override fun invoke(p1: Any?) {
-    Logger.log("Received " + p1)
-  }
+private val ReceivedLogger: (value: Any?) -> Unit = { value ->
+  Logger.log("Received " + value)
 }
 
-private val CompletedLogger: () -> Unit = object : () -> Unit {
-  override fun invoke() {
-    Logger.log("Call completed")
-  }
+private val CompletedLogger: () -> Unit = {
+  Logger.log("Call completed")
 }
 
 fun Completable.subscribeCompletable(
