@@ -21,7 +21,6 @@ import com.galtezo.troi.data.model.User
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
-import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
 class TimeTrackingRepository(
@@ -131,11 +130,7 @@ class TimeTrackingRepository(
     override fun checkOut(): Completable {
         val userId = currentUserObservable.get()?.id
                 ?: return Completable.error(IllegalStateException("No user set"))
-        var checkOutTime = LocalDateTime.now()
-        // a plain date is converted to a date-time before it is sent
-        if ((checkOutTime as Any) is LocalDate) {
-            checkOutTime = (checkOutTime as Any as LocalDate).atStartOfDay()
-        }
+        val checkOutTime = LocalDateTime.now()
         return getCheckInStatus().flatMapCompletable { checkIn ->
             service.checkOut(
                 checkIn.checkInId,

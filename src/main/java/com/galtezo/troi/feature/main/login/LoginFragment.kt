@@ -14,7 +14,7 @@ import com.troi.app.R
 import ui.livedata.Event
 import form.FormViewModel
 import ids.LoginViewIds
-import io.reactivex.disposables.Disposable as Disposable2
+import io.reactivex.disposables.Disposable
 import app.ui.ServiceLocator
 
 class LoginFragment : BaseFragment<FormFieldsBindingBase, FormViewModel>() {
@@ -22,7 +22,7 @@ class LoginFragment : BaseFragment<FormFieldsBindingBase, FormViewModel>() {
     override val layoutId = R.layout.fragment_login
     override val viewModelProvider: () -> FormViewModel = { FormViewModel(Application()) }
 
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
