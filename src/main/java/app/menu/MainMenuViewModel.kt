@@ -46,12 +46,12 @@ class MainMenuViewModel : BaseViewModel() {
         if(!ScreenRegistry.isEnabled)
         {
             // A missing role list counts as having no roles, so the module stays hidden.
-            reportingVisible.set(userRoles.get()?.contains("ROLE_APP_REPORTING") ?: false)
-            timeRecordingVisible.set(userRoles.get()?.contains("ROLE_APP_TIME_RECORDING") ?: false)
+            reportingVisible.set(userRoles.get()?.contains(User.ROLE_DASHBOARD) ?: false)
+            timeRecordingVisible.set(userRoles.get()?.contains(User.ROLE_TIME_RECORDING) ?: false)
             // Contacts need the contacts role and must not also hold the NONE group right; a null
             // role list hides them.
             contactsVisible.set(
-                    if(userRoles.get()?.contains("ROLE_APP_CONTACTS") == true) userRoles.get()?.contains(EmployeeGroupRights.NONE.value) == false else false)
+                    if(userRoles.get()?.contains(User.ROLE_APP_CONTACTS) == true) userRoles.get()?.contains(EmployeeGroupRights.NONE.value) == false else false)
             // Either the read-only or the full receipt permission makes receipts visible.
             bookingReceiptsVisible.set(
                     userRoles.get()?.contains(BookingReceiptPermission.READ_ONLY.value) == true || userRoles.get()?.contains(
@@ -70,10 +70,10 @@ class MainMenuViewModel : BaseViewModel() {
         // Applies the same visibility rules again whenever the role list changes.
         observeValue(userRoles) { roles: List<String>? ->
             if(!ScreenRegistry.isEnabled) {
-                reportingVisible.set(roles?.contains("ROLE_APP_REPORTING") ?: false)
-                timeRecordingVisible.set(roles?.contains("ROLE_APP_TIME_RECORDING") ?: false)
+                reportingVisible.set(roles?.contains(User.ROLE_DASHBOARD) ?: false)
+                timeRecordingVisible.set(roles?.contains(User.ROLE_TIME_RECORDING) ?: false)
                 contactsVisible.set(
-                        if (userRoles.get()?.contains("ROLE_APP_CONTACTS") == true) userRoles.get()?.contains(EmployeeGroupRights.NONE.value) == false else false)
+                        if (userRoles.get()?.contains(User.ROLE_APP_CONTACTS) == true) userRoles.get()?.contains(EmployeeGroupRights.NONE.value) == false else false)
                 bookingReceiptsVisible.set(
                         userRoles.get()?.contains(BookingReceiptPermission.READ_ONLY.value) == true || userRoles.get()?.contains(
                                 BookingReceiptPermission.FULL.value
