@@ -571,6 +571,4 @@ class DashboardConfigurationPresenter : ItemListHolder(), ConfigurationCallbacks
     }
 
     // endregion
-
-    companion object
 }

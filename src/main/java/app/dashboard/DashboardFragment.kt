@@ -25,8 +25,6 @@ import org.threeten.bp.LocalDate
 
 class DashboardFragment : BaseMenuViewModel(), ShowAllToggle {
 
-    companion object {}
-
     override val screenTitle = ServiceLocator.textFormatter.format(R.string.dashboard)
     val itemsState: ObservableField<ListItem> = ObservableField(ListItem(getItemsLiveData()))
     private val presetRepository: DashboardPresetRepository by lazy { getKoin().rootScope.get<DashboardPresetRepository>() }

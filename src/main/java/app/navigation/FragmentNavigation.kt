@@ -17,5 +17,4 @@ class FragmentNavigation(
     val animation: Navigator.NavigationAnimation = Navigator.NavigationAnimation.FADE,
     val isClearBackStack: Boolean = false,
 ) : Navigation() {
-    companion object
 }

@@ -270,6 +270,4 @@ class FragmentNavigator : Navigator, KoinComponent {
         // activity is finishing, destroyed or has saved its state.
         return activityRef?.isEnqueued != false || activityRef?.get()?.let { it.isFinishing || it.isDestroyed || it.supportFragmentManager.isStateSaved } != false
     }
-
-    companion object
 }

@@ -91,6 +91,4 @@ internal class TokenInterceptor : Interceptor, KoinComponent {
 
     return chain.proceed(builder.build())
   }
-
-  companion object {}
 }

@@ -23,6 +23,4 @@ class TypefaceCache {
     }
 
     fun get(resId: Int): Typeface? = getTypeface(resId)
-
-    companion object
 }

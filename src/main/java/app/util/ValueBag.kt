@@ -5,5 +5,4 @@ package app.util
  */
 class ValueBag(vararg values: Any?) {
     private val values: Array<out Any?> = values
-    companion object
 }

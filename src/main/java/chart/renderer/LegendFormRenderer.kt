@@ -14,8 +14,6 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 
 class LegendFormRenderer(viewPortHandler: ViewPortHandler?, legend: Legend) : LegendRenderer(viewPortHandler, legend) {
 
-    companion object {}
-
     override fun drawForm(c: Canvas, x: Float, y: Float, entry: LegendEntry, legend: Legend) {
         // Entries marked COLOR_NONE, COLOR_SKIP or colour 0 get no form.
         if (entry.formColor === ColorTemplate.COLOR_NONE ||

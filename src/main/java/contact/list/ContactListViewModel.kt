@@ -154,6 +154,4 @@ class ContactListViewModel : ItemListHolder() {
     fun clearSearch() {
         searchQuery.set("")
     }
-
-    companion object
 }

@@ -56,7 +56,6 @@ class ReceiptFormViewModel : BaseViewModel(), CheckedChangeListener {
     var mode: BookingMode = BookingMode.BOOK_KEEPING
             private set
 
-    companion object {}
     val submitting = ObservableBoolean(false)
     val paymentVisibility = ObservableInt(View.VISIBLE)
     val referenceVisibility = ObservableInt(View.GONE)

@@ -272,8 +272,6 @@ class CalculationPositionViewModel(private val parent: CalculationPositionListVi
         parent.showPositions(favoriteFilter.get())
     }
 
-    companion object
-
     /**
      * Bound to this instance, so K-number lookups use this item's module and parent.
      */

@@ -141,6 +141,4 @@ class StopwatchRepository(boxStore: BoxStore) {
     fun startStopwatchById(id: Long) {
         stopwatchBox.get(id)?.let { start(it) }
     }
-
-    companion object
 }

@@ -372,6 +372,4 @@ open class CheckInViewModel : FragmentViewModel() {
 
     object StartAction : Event()
 
-    companion object
-
 }

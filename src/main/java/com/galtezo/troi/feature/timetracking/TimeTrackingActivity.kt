@@ -34,8 +34,6 @@ class TimeTrackingActivity : BaseDrawerActivity<MainDrawerBinding, CheckInViewMo
 
     override val viewModelProvider: () -> CheckInViewModel = { CheckInViewModel() }
 
-    companion object {}
-
     override val navigator: Navigator by inject(named(TimeTrackingActivity::class.java.simpleName))
     override fun getDrawerLayout(): DrawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)!!
 

@@ -63,6 +63,4 @@ class TimerNotificationIntentService : IntentService("TimerNotificationIntentSer
             Logger.logWarning(null, "ignoring unknown intent action $action")
         }
     }
-
-    companion object
 }

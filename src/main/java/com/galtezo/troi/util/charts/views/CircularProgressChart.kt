@@ -484,6 +484,4 @@ class CircularProgressChart @JvmOverloads constructor(
 
     private val backgroundColour = ServiceLocator.intResources().get(R.color.fragmentBackground)
     private val valueFormatter = LargeValueFormatter()
-
-    companion object
 }
