@@ -38,9 +38,8 @@ class ContactEditViewModel : BaseViewModel() {
 	private val favorite: ObservableBoolean = ObservableBoolean(true)
 	private var parent: ApiSyncItem? = null
 
-	@Suppress("UNCHECKED_CAST")
 	val rights: ObservableField<List<String>>
-		get() = session.permissionsPref as ObservableField<List<String>>
+		get() = session.permissionsPref
 	val canEdit = ObservableBoolean(true)
 	val saving = ObservableBoolean(false)
 	val parentVisibility = MutableLiveData(View.INVISIBLE)

@@ -39,7 +39,7 @@ class CheckInToggle(context: Context, attrs: AttributeSet) : AppCompatSeekBar(co
         scale = if (baseMax > 0) {
             // About one internal step per 5 px, e.g. width 500 and baseMax 2 give ceil(500 / 5 /
             // 2) = 50, so the internal max is 100.
-            ceil(width.toDouble() / 5.toDouble() / baseMax.toDouble()).toInt()
+            ceil(width.toDouble() / 5.0 / baseMax.toDouble()).toInt()
         } else 1
 
         super.setMax(baseMax * scale)

@@ -14,6 +14,6 @@ class ForwardAnimationCallback internal constructor(internal val view: AnimatedV
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "ending animation forward")
         }
-        AnimatedVectorImageView.setCurrentState(view, 1)
+        AnimatedVectorImageView.setCurrentState(view, AnimatedVectorImageView.STATE_OPEN)
     }
 }

@@ -14,11 +14,11 @@ class ReverseAnimationCallback internal constructor(internal val view: AnimatedV
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "ending animation")
         }
-        AnimatedVectorImageView.setCurrentState(view, 0)
+        AnimatedVectorImageView.setCurrentState(view, AnimatedVectorImageView.STATE_CLOSED)
     }
 
     override fun onAnimationStart(drawable: Drawable?) {
         super.onAnimationStart(drawable)
-        AnimatedVectorImageView.setCurrentState(view, 3)
+        AnimatedVectorImageView.setCurrentState(view, AnimatedVectorImageView.STATE_CLOSING)
     }
 }
