@@ -52,7 +52,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
 
     private val pref: Single<Settings>
 
-    private val currentTenant = ObservableInt(-1)
+    private val backwardEditingDays = ObservableInt(-1)
 
     private val trackingProvider: StopwatchRepository by inject()
     private val billingHourRepository: BillingHourRepository by inject()
@@ -96,7 +96,7 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
         pref.subscribeFlowable({ handleError(it) }, {
             // Stays -1 until settings arrive. It is passed to FreshnessChecker.isFresh and shown
             // in the error text.
-            currentTenant.set(it.backwardBillingEditing)
+            backwardEditingDays.set(it.backwardBillingEditing)
         })
     }
 
@@ -252,9 +252,9 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
             return
         }
 
-        if (troiDate == null || !FreshnessChecker.isFresh(day, currentTenant.get())) {
+        if (troiDate == null || !FreshnessChecker.isFresh(day, backwardEditingDays.get())) {
             showErrorMessage(
-                textFormatter.format(R.string.backward_time_recording_error_text, currentTenant.get())
+                textFormatter.format(R.string.backward_time_recording_error_text, backwardEditingDays.get())
             )
             return
         }
@@ -304,9 +304,9 @@ class BillingHourEditViewModel : ItemListHolder(), CheckedChangeListener {
             return
         }
 
-        if (date == null || !FreshnessChecker.isFresh(day, currentTenant.get())) {
+        if (date == null || !FreshnessChecker.isFresh(day, backwardEditingDays.get())) {
             showErrorMessage(
-                textFormatter.format(R.string.backward_time_recording_error_text, currentTenant.get())
+                textFormatter.format(R.string.backward_time_recording_error_text, backwardEditingDays.get())
             )
             return
         }
