@@ -2,6 +2,7 @@ package checkin
 
 import app.core.NavigationEvent
 import app.core.ShowMessageEvent
+import app.dashboard.chart.CheckInService
 import app.dialog.ConfirmationDialogData
 import app.dravofen.TrackingOverviewData
 import app.model.timer.TimerState
@@ -12,6 +13,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import retrofit2.HttpException
 import testing.recordEvents
 
 /** J13: check in, pause, resume and check out against the server. */
@@ -64,5 +67,13 @@ class CheckInTest : CheckInTestBase() {
         assertEquals(TimerState.INITIAL, timer.stateLiveData.get())
         assertEquals(before, server.store.checkIns.size)
         assertTrue(timer.recordEvents().isEmpty())
+    }
+
+    /** Checked out elsewhere: the server's "not checked in" comes back through the check-out's result, not thrown at its caller. */
+    @Test
+    fun checkingOutWhenTheServerHasNoOpenCheckInFailsThroughTheResult() {
+        val checkOut = GlobalContext.get().koin.get<CheckInService>().checkOut()
+
+        checkOut.test().assertError { it is HttpException && it.code() == 404 }
     }
 }

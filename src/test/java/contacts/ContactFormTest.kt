@@ -162,4 +162,18 @@ class ContactFormTest : ContactsTestBase() {
         waitFor("saved") { !form.saving.get() }
         assertEquals(1, server.store.contacts.values.count { it.name1 == "Mei" })
     }
+
+    /** An edit saved before the access groups have arrived keeps the contact's own group. */
+    @Test
+    fun anEditSavedBeforeTheAccessGroupsArriveKeepsTheContactsGroup() {
+        val form = ContactEditViewModel()
+        form.onArgumentsChanged(server.store.contacts.getValue(503))
+        form.privatePhone.value = "+44 7700 900123"
+        form.saveContact()
+        waitFor("saved") { !form.saving.get() }
+        with(server.store.contacts.getValue(503)) {
+            assertEquals("+44 7700 900123", privatePhone)
+            assertEquals(2, accessGroup)
+        }
+    }
 }

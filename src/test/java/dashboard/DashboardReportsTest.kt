@@ -145,6 +145,25 @@ class DashboardReportsTest : DashboardTestBase() {
         waitFor("project progress") { progress.chartData.get() != null }
     }
 
+    /** The positions of a project share its creation date: their offer margins add up, their calculation margin percents are averaged. */
+    @Test
+    fun marginsOfPositionsOnOneDateAreSummedOrAveraged() {
+        val activity = openDashboard()
+        val reports = GlobalContext.get().koin.get<DashboardRepository>()
+        val offers = activity.show(ReportType.MARGIN) { timePeriod = CustomTimePeriod(LocalDate.now().minusDays(90), LocalDate.now()); marginType = MarginType.OFFER }
+        waitFor("offer margins") { offers.settled() }
+        val offered = reports.getOfferMarginsByPeriod(offers.configuration.dashboardConfiguration).blockingGet()
+        assertEquals(offered.sumOf { it.cpQuantity * (it.cpSalePrice - it.cpPurchasePrice) },
+            offers.chartData.get()!!.groups.single().data.sumOf { it.y.toDouble() }, 0.01)
+
+        val percents = activity.show(ReportType.MARGIN_PERCENT) { marginType = MarginType.CALCULATION }
+        waitFor("calculation margin percents") { percents.settled() }
+        val calculated = reports.getCalculationMarginsByMonth(percents.configuration.dashboardConfiguration).blockingGet()
+        // an average of positions is at most the highest of them
+        val highest = percents.chartData.get()!!.groups.single().data.maxOf { it.y }
+        assertTrue("$highest %", highest <= calculated.maxOf { it.marginPercent ?: 0.0 } + 0.01)
+    }
+
     @Test
     fun reportChecks() {
         val activity = openDashboard()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import app.dashboard.chart.BillingHourRepository
 import app.dashboard.chart.TroiApi
 import app.dravofen.ButtonItem
@@ -107,6 +108,14 @@ class TimeTrackingScreenTest : HoursTestBase() {
         val drawer = activity.supportFragmentManager.findFragmentById(R.id.drawer_menu)!!.requireView()
         activity.touchCentreOf(drawer.withText(activity.getString(R.string.timetracking))!!)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<EditTrackFragment>().isEmpty())
+    }
+
+    /** The hours screen leaves its drawer free to be swiped closed (and open) and closed by Back. */
+    @Test
+    fun theHoursScreenLeavesTheDrawerUnlocked() {
+        val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup().get()
+        idle()
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.getDrawerLayout().getDrawerLockMode(GravityCompat.START))
     }
 
     /** J9: saved hours are reported on the hours screen that the booking screen returns to. */
