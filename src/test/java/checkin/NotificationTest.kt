@@ -1,5 +1,6 @@
 package checkin
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.TimeZone
 import ui.notifications.NotificationSettingsViewModel
 
@@ -61,6 +64,21 @@ class NotificationTest : CheckInTestBase() {
         assertNull(repository.runningStopwatch)
         assertNotNull(notifications.getNotification(666))
         assertNull(notifications.getNotification(1337))
+        assertEquals(TimerState.INITIAL, timer().stateLiveData.get())
+    }
+
+    /** J17 with a stopwatch running and no check-in: the midnight alarm is set for the coming midnight, and on it the stopwatch stops. */
+    @Test
+    fun aStopwatchRunningWithoutACheckInIsStoppedAtMidnight() {
+        val repository = GlobalContext.get().koin.get<StopwatchRepository>()
+        repository.start(repository.createStopwatch().also { it.startTime = null })
+        timer()
+
+        val midnight = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single { it.type == AlarmManager.RTC }
+        assertEquals(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), midnight.triggerAtMs)
+        runService("com.galtezo.troi.MIDNIGHT")
+
+        assertNull(repository.runningStopwatch)
         assertEquals(TimerState.INITIAL, timer().stateLiveData.get())
     }
 

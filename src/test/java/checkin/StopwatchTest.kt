@@ -8,6 +8,8 @@ import app.dialog.MessageDialogData
 import app.dialog.NameDialogData
 import app.dravofen.TrackingOverviewData
 import app.message.UndoMessage
+import app.model.timer.CheckInViewModel
+import app.model.timer.TimerState
 import app.navigation.FragmentNavigation
 import app.timetracking.StopwatchItemViewModel
 import app.timetracking.TimeTrackingFragment
@@ -67,6 +69,29 @@ class StopwatchTest : CheckInTestBase() {
         screen.confirmDelete(alpha)
         events.messages().filterIsInstance<ConfirmationDialogData>().last().buttons.first().action()
         assertEquals(listOf(beta.item!!.dbId), repository.loadStopwatches(null).map { it.dbId })
+    }
+
+    /** J14: a stopwatch stopped by the check-out and then deleted is not started again by the next check-in. */
+    @Test
+    fun aStopwatchDeletedAfterCheckOutIsNotResumedByTheNextCheckIn() {
+        val screen = screen()
+        val events = screen.recordEvents()
+        val timer = screen.getOwner() as CheckInViewModel
+        timer.toggleTracking()
+        screen.startStopwatch()
+        answerNameDialog(events, "Alpha")
+        val row = screen.rows().single()
+        // stopped and started again on its row
+        row.stateIndex.set(0)
+        row.stateIndex.set(1)
+        timer.stopTracking()
+
+        screen.confirmDelete(row)
+        events.messages().filterIsInstance<ConfirmationDialogData>().last().buttons.first().action()
+        timer.toggleTracking()
+
+        assertEquals(TimerState.RUNNING, timer.stateLiveData.get())
+        assertNull(repository.runningStopwatch)
     }
 
     @Test

@@ -220,6 +220,21 @@ class ReceiptsTest {
         assertEquals("12.50", server.store.receipts.single().request.totalAmount)
     }
 
+    /** J24: typed text the amount box lets through but that is no number, such as "1,2,3", is cleared on leaving the box. */
+    @Test
+    fun anAmountThatIsNoNumberIsClearedOnLeavingTheBoxAndNothingCanBeBooked() {
+        open()
+        openForm()
+        fillForm()
+        val box = formBinding().headerBinding.mInputText
+        box.requestFocus()
+        box.text.clear()
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("1,2,3".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        box.clearFocus()
+        assertFalse(submitButton().isEnabled)
+        assertEquals("", box.text.toString())
+    }
+
     @Test
     fun submitStaysDisabledUntilEverythingIsSet() {
         open()
