@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import testing.withText
 
-/** J13 on the screen: the check-in toggle and the pause button of the time-tracking activity. */
+/** Check-in on the screen: the check-in toggle and the pause button of the time-tracking activity. */
 class CheckInScreenTest : CheckInTestBase() {
 
     @Test

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import retrofit2.HttpException
 import testing.recordEvents
 
-/** J13: check in, pause, resume and check out against the server. */
+/** Check in, pause, resume and check out against the server. */
 class CheckInTest : CheckInTestBase() {
 
     private fun openCheckIn() = server.store.checkIns.values.lastOrNull { it.checkOut == null }

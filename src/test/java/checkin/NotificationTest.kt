@@ -28,7 +28,7 @@ import java.time.ZoneId
 import java.util.TimeZone
 import ui.notifications.NotificationSettingsViewModel
 
-/** J16 and J17: the timer's notifications, their actions, midnight and reboot; the settings entry. */
+/** The timer's notifications, their actions, midnight and reboot; the settings entry. */
 class NotificationTest : CheckInTestBase() {
 
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -67,7 +67,7 @@ class NotificationTest : CheckInTestBase() {
         assertEquals(TimerState.INITIAL, timer().stateLiveData.get())
     }
 
-    /** J17 with a stopwatch running and no check-in: the midnight alarm is set for the coming midnight, and on it the stopwatch stops. */
+    /** With a stopwatch running and no check-in: the midnight alarm is set for the coming midnight, and on it the stopwatch stops. */
     @Test
     fun aStopwatchRunningWithoutACheckInIsStoppedAtMidnight() {
         val repository = GlobalContext.get().koin.get<StopwatchRepository>()
@@ -88,7 +88,7 @@ class NotificationTest : CheckInTestBase() {
         return get().supportFragmentManager.fragments.filterIsInstance<CheckInFragment>().single().viewModel.startTime.get()!!
     }
 
-    /** J16 with the zone set to Europe/Berlin and to UTC: the check-in time shown stays through the notification's pause and resume and in a new activity; the time worked stays under a minute. */
+    /** With the zone set to Europe/Berlin and to UTC: the check-in time shown stays through the notification's pause and resume and in a new activity; the time worked stays under a minute. */
     @Test
     fun pauseAndResumeFromTheNotificationKeepTheCheckInTimeShown() {
         val zone = TimeZone.getDefault()

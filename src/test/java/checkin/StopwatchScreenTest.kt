@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import testing.touchCentreOf
 
-/** J14 on the screen: the stopwatch notification opens the list, its button creates one with a name. */
+/** Stopwatches on the screen: the stopwatch notification opens the list, its button creates one with a name. */
 class StopwatchScreenTest : CheckInTestBase() {
 
     @Test
@@ -33,7 +33,7 @@ class StopwatchScreenTest : CheckInTestBase() {
         assertEquals(1, screen.viewModel.getItemsLiveData().size)
     }
 
-    /** J14: with the list at its end, a touch on the lower row's Rename renames it; the floating button leaves it room. */
+    /** With the list at its end, a touch on the lower row's Rename renames it; the floating button leaves it room. */
     @Test
     fun theLowerRowsRenameIsNotUnderTheFloatingButton() {
         val screen = openStopwatchScreen()
@@ -49,7 +49,7 @@ class StopwatchScreenTest : CheckInTestBase() {
         assertEquals(app.getString(R.string.stopwatch_rename_dialog_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 
-    /** J14: Delete on a row asks first; Cancel keeps the row and the stopwatch, OK removes both. */
+    /** Delete on a row asks first; Cancel keeps the row and the stopwatch, OK removes both. */
     @Test
     fun deleteAsksFirstAndCancelKeepsTheStopwatch() {
         val screen = openStopwatchScreen()

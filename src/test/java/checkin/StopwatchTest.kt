@@ -26,7 +26,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import testing.recordEvents
 
-/** J14 and J15: stopwatches kept in the store, and one taken over into booked hours. */
+/** Stopwatches kept in the store, and one taken over into booked hours. */
 class StopwatchTest : CheckInTestBase() {
 
     private val repository get() = GlobalContext.get().koin.get<StopwatchRepository>()
@@ -71,7 +71,7 @@ class StopwatchTest : CheckInTestBase() {
         assertEquals(listOf(beta.item!!.dbId), repository.loadStopwatches(null).map { it.dbId })
     }
 
-    /** J14: a stopwatch stopped by the check-out and then deleted is not started again by the next check-in. */
+    /** A stopwatch stopped by the check-out and then deleted is not started again by the next check-in. */
     @Test
     fun aStopwatchDeletedAfterCheckOutIsNotResumedByTheNextCheckIn() {
         val screen = screen()

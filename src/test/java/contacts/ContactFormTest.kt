@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.waitFor
 
-/** J27: a person created with a company and an access group, then edited; the form's checks. */
+/** A person created with a company and an access group, then edited; the form's checks. */
 class ContactFormTest : ContactsTestBase() {
 
     private fun View.button(): Button =

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.waitFor
 
-/** J25: the favourite persons, expanded, called, mailed, mapped and unstarred. */
+/** The favourite persons, expanded, called, mailed, mapped and unstarred. */
 class FavouritesTest : ContactsTestBase() {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.waitFor
 
-/** J26: persons searched from three characters, starred from the results; the favourites follow. */
+/** Persons searched from three characters, starred from the results; the favourites follow. */
 class PersonSearchTest : ContactsTestBase() {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.threeten.bp.LocalDate
 import testing.waitFor
 
-/** J20: the report's filters, picked on the configuration screen, change the figures. */
+/** The report's filters, picked on the configuration screen, change the figures. */
 class DashboardConfigurationTest : DashboardTestBase() {
 
     private lateinit var dashboard: DashboardActivity

@@ -72,7 +72,7 @@ class DashboardReportsTest : DashboardTestBase() {
         else -> null
     }
 
-    /** The J18 job: turnover of last month as line, bars and table, with its totals row. */
+    /** Turnover of last month as line, bars and table, with its totals row. */
     @Test
     fun turnoverOfLastMonthAsChartAndTable() {
         val activity = openDashboard()

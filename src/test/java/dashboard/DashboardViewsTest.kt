@@ -31,7 +31,7 @@ import org.threeten.bp.LocalDate
 import stubserver.BookingRow
 import testing.waitFor
 
-/** J19 and J22: saved views are made, renamed, found in the drawer and deleted; the drawer's report types and hours. */
+/** Saved views are made, renamed, found in the drawer and deleted; the drawer's report types and hours. */
 class DashboardViewsTest : DashboardTestBase() {
 
     private lateinit var dashboard: DashboardActivity
@@ -125,7 +125,7 @@ class DashboardViewsTest : DashboardTestBase() {
         assertTrue(presenter.getItemsLiveData().filterIsInstance<ActionViewModel>().single().isSelected.get())
     }
 
-    /** J19: every report type is in the drawer, one of them opens its report; today's hours are summed. */
+    /** Every report type is in the drawer, one of them opens its report; today's hours are summed. */
     @Test
     fun drawerListsReportTypesAndTodaysHours() {
         server.store.bookings[99] = BookingRow(99, 7, 1001, LocalDate.now(), quantity = 2.5)

@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
-/** J21: a custom period is picked for the report; unreadable dates and a start after the end are refused. */
+/** A custom period is picked for the report; unreadable dates and a start after the end are refused. */
 class TimePeriodSelectionTest : DashboardTestBase() {
 
     private val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)

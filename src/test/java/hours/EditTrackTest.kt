@@ -22,7 +22,7 @@ import org.threeten.bp.LocalDate
 import ui.livedata.Event
 import testing.recordEvents
 
-/** J9: record, edit, duplicate and delete booked hours, and the checks on the way. */
+/** Record, edit, duplicate and delete booked hours, and the checks on the way. */
 class EditTrackTest : HoursTestBase() {
 
     private val today by lazy { LocalDate.now() }

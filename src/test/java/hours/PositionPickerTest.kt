@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import ui.livedata.Event
 import testing.recordEvents
 
-/** J11 and J12: the position picker and favourites. */
+/** The position picker and favourites. */
 class PositionPickerTest : HoursTestBase() {
 
     private fun picker(): Pair<CalculationPositionListViewModel, List<Event>> {

@@ -82,7 +82,7 @@ class TimeTrackingScreenTest : HoursTestBase() {
         idle()
     }
 
-    /** J9 as typed: after the field's "K-", 1002 and 1101 pick their positions and 9999 is refused. */
+    /** As typed: after the field's "K-", 1002 and 1101 pick their positions and 9999 is refused. */
     @Test
     fun aKNumberTypedIntoTheBookingScreenPicksItsPosition() {
         val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup().get()
@@ -118,7 +118,7 @@ class TimeTrackingScreenTest : HoursTestBase() {
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.getDrawerLayout().getDrawerLockMode(GravityCompat.START))
     }
 
-    /** J9: saved hours are reported on the hours screen that the booking screen returns to. */
+    /** Saved hours are reported on the hours screen that the booking screen returns to. */
     @Test
     fun savedHoursAreReportedOnTheHoursScreen() {
         val activity = Robolectric.buildActivity(TimeTrackingActivity::class.java).setup().get()

@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.threeten.bp.LocalDate
 import testing.recordEvents
 
-/** J7, J8 and J10: the drawer, the review by day and week, and the motivation prompt. */
+/** The drawer, the review by day and week, and the motivation prompt. */
 class TrackHoursTest : HoursTestBase() {
 
     private fun book(day: LocalDate, position: Int, hours: Double) {

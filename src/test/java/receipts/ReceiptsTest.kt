@@ -53,7 +53,7 @@ import testing.snackbarText
 import testing.startTroiApp
 
 /**
- * J23 and J24 in ReceiptsActivity against the stand-in server, signed in as the demo user.
+ * Receipts listed and booked in ReceiptsActivity against the stand-in server, signed in as the demo user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -204,7 +204,7 @@ class ReceiptsTest {
         assertEquals(3, listRows().size)
     }
 
-    /** J24: an amount typed key by key with "," as the decimal mark is booked as typed. */
+    /** An amount typed key by key with "," as the decimal mark is booked as typed. */
     @Test
     fun anAmountTypedWithADecimalCommaIsBookedAsTyped() {
         open()
@@ -220,7 +220,7 @@ class ReceiptsTest {
         assertEquals("12.50", server.store.receipts.single().request.totalAmount)
     }
 
-    /** J24: typed text the amount box lets through but that is no number, such as "1,2,3", is cleared on leaving the box. */
+    /** Typed text the amount box lets through but that is no number, such as "1,2,3", is cleared on leaving the box. */
     @Test
     fun anAmountThatIsNoNumberIsClearedOnLeavingTheBoxAndNothingCanBeBooked() {
         open()

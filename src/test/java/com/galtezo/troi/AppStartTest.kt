@@ -30,7 +30,7 @@ import stubserver.StubServer
 import testing.storeLogin
 
 /**
- * J1: the app starts as the manifest names it (TroiApp starts Koin with the app's modules) and
+ * The app starts as the manifest names it (TroiApp starts Koin with the app's modules) and
  * MainActivity opens the first screen its own code picks.
  */
 @RunWith(RobolectricTestRunner::class)
