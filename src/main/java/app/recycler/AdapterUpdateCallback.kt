@@ -82,38 +82,30 @@ internal class AdapterUpdateCallback<H : RecyclerView.ViewHolder>(
     ) {
         if (MainThread.thread == Thread.currentThread()) {
             try {
-                adapterRef.get()?.apply {
-                    // A moved range is reported one item at a time, pairing each offset of the
-                    // range, last offset first when moving to a higher position. For example,
-                    // from 2 to 5 with itemCount 2 gives 3 to 6, then 2 to 5.
-                    for (i in 0 until itemCount) {
-                        val k = if (toPosition > fromPosition) itemCount - 1 - i else i
-                        notifyItemMoved(fromPosition + k, toPosition + k)
-                    }
-                }
+                notifyRangeMoved(fromPosition, toPosition, itemCount)
             } catch (e: Exception) {
                 e.printStackTrace()
-                MainThread.handler.post {
-                    adapterRef.get()?.apply {
-                        for (i in 0 until itemCount) {
-                            val k = if (toPosition > fromPosition) itemCount - 1 - i else i
-                            notifyItemMoved(fromPosition + k, toPosition + k)
-                        }
-                    }
-                }
+                MainThread.handler.post { notifyRangeMoved(fromPosition, toPosition, itemCount) }
             }
         } else {
-            MainThread.handler.post {
-                adapterRef.get()?.apply {
-                    for (i in 0 until itemCount) {
-                        val k = if (toPosition > fromPosition) itemCount - 1 - i else i
-                        notifyItemMoved(fromPosition + k, toPosition + k)
-                    }
-                }
-            }
+            MainThread.handler.post { notifyRangeMoved(fromPosition, toPosition, itemCount) }
         }
 
         listeners?.forEach { it.get()?.onListChanged() }
+    }
+
+    /**
+     * A moved range is reported one item at a time, pairing each offset of the range, last offset
+     * first when moving to a higher position. For example, from 2 to 5 with itemCount 2 gives 3 to
+     * 6, then 2 to 5.
+     */
+    private fun notifyRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+        adapterRef.get()?.apply {
+            for (i in 0 until itemCount) {
+                val k = if (toPosition > fromPosition) itemCount - 1 - i else i
+                notifyItemMoved(fromPosition + k, toPosition + k)
+            }
+        }
     }
 
     override fun onItemRangeRemoved(
