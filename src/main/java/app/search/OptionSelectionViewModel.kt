@@ -95,7 +95,7 @@ class OptionSelectionViewModel : ItemListHolder() {
         }
 
         // The "All" entry is recognised by its resolved title and never counts as a selection.
-        selectedItems = allItems?.filter { it.selected.get() && it.text != ServiceLocator.textFormatter().resolveString(R.string.dashboard_configuration_option_selection_all_title) }?.toMutableList() ?: mutableListOf()
+        selectedItems = allItems?.filter { it.selected.get() && !isAllOption(it) }?.toMutableList() ?: mutableListOf()
         setClearResult(selectedItems.map { it.value })
 
         toolbarTitle = this.data.toolbarTitle ?: ServiceLocator.textFormatter().resolveString(R.string.dashboard_configuration_default_toolbar_title)
