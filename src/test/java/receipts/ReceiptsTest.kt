@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import app.calculation.position.CalculationPositionListViewModel
 import app.dashboard.chart.ReceiptRepository
@@ -161,6 +162,19 @@ class ReceiptsTest {
         idle()
     }
 
+    /** Fills the form, then types the amount key by key into the emptied box and leaves it. */
+    private fun typeAmountIntoFilledForm(amount: String): EditText {
+        open()
+        openForm()
+        fillForm()
+        val box = formBinding().headerBinding.mInputText
+        box.requestFocus()
+        box.text.clear()
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(amount.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        box.clearFocus()
+        return box
+    }
+
     @Test
     fun listShowsBookedReceiptsByDayAndFiltersToAnotherPeriod() {
         val repository = GlobalContext.get().koin.get<ReceiptRepository>()
@@ -207,14 +221,7 @@ class ReceiptsTest {
     /** An amount typed key by key with "," as the decimal mark is booked as typed. */
     @Test
     fun anAmountTypedWithADecimalCommaIsBookedAsTyped() {
-        open()
-        openForm()
-        fillForm()
-        val box = formBinding().headerBinding.mInputText
-        box.requestFocus()
-        box.text.clear()
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12,5".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-        box.clearFocus()
+        typeAmountIntoFilledForm("12,5")
         submitButton().performClick()
         idle()
         assertEquals("12.50", server.store.receipts.single().request.totalAmount)
@@ -223,14 +230,7 @@ class ReceiptsTest {
     /** Typed text the amount box lets through but that is no number, such as "1,2,3", is cleared on leaving the box. */
     @Test
     fun anAmountThatIsNoNumberIsClearedOnLeavingTheBoxAndNothingCanBeBooked() {
-        open()
-        openForm()
-        fillForm()
-        val box = formBinding().headerBinding.mInputText
-        box.requestFocus()
-        box.text.clear()
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("1,2,3".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-        box.clearFocus()
+        val box = typeAmountIntoFilledForm("1,2,3")
         assertFalse(submitButton().isEnabled)
         assertEquals("", box.text.toString())
     }
