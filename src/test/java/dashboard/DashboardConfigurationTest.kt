@@ -7,6 +7,7 @@ import app.model.settings.ConfigurationEntry
 import app.panel.DashboardConfigurationFilterItem
 import app.panel.DashboardConfigurationPager
 import com.galtezo.troi.data.model.CustomTimePeriod
+import com.galtezo.troi.data.model.LabelledUUID
 import com.galtezo.troi.feature.dashboard.DashboardActivity
 import com.galtezo.troi.feature.dashboard.charts.MainDashboardFragment
 import com.galtezo.troi.feature.dashboard.configuration.DashboardConfigurationFragment
@@ -95,6 +96,16 @@ class DashboardConfigurationTest : DashboardTestBase() {
         assertNotNull(dashboard.supportFragmentManager.findFragmentByTag(DashboardConfigurationFragment::class.java.simpleName))
         toolbar.menu.performIdentifierAction(R.id.action_update_preset, 0)
         assertEquals(dashboard.getString(R.string.dashboard_configuration_store_error_standard_preset), dashboard.snackbarText())
+    }
+
+    /** Units chosen for the report and cleared on the configuration screen are a change to reset. */
+    @Test
+    fun clearedUnitsAreAFilterChange() {
+        dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.viewModel.getConfiguration().projectUnits = listOf(LabelledUUID("1", "Unit"))
+        val presenter = openConfiguration().viewModel
+        presenter.setProjectUnits(emptyList())
+        assertTrue(presenter.isFilterOptionsDirty)
     }
 
     @Test

@@ -164,6 +164,24 @@ class DashboardReportsTest : DashboardTestBase() {
         assertTrue("$highest %", highest <= calculated.maxOf { it.marginPercent ?: 0.0 } + 0.01)
     }
 
+    /** The billable share: one pair of series, or a pair for each unit when grouped by team. */
+    @Test
+    fun billablePercentIsSplitByUnitOnlyWhenGroupedByTeam() {
+        val activity = openDashboard()
+        val billable = activity.getString(R.string.chart_wb_percent_caption_billable)
+        for (grouped in listOf(false, true)) {
+            val chart = activity.show(ReportType.WB_PERCENT) {
+                timePeriod = CustomTimePeriod(LocalDate.now().minusDays(60), LocalDate.now())
+                isGroupingByTeamEnabled = grouped
+                projectUnits = listOf(LabelledUUID("1", "Unit"), LabelledUUID("2", "Unit 2"))
+            }
+            waitFor("grouped=$grouped") { chart.settled() }
+            val names = chart.chartData.get()!!.groups.map { it.name }
+            if (grouped) assertTrue(names.toString(), names.none { it == billable } && names.any { it.endsWith(" $billable") })
+            else assertEquals(billable, names.first())
+        }
+    }
+
     @Test
     fun reportChecks() {
         val activity = openDashboard()
@@ -175,6 +193,10 @@ class DashboardReportsTest : DashboardTestBase() {
         val empty = activity.show(ReportType.TURNOVER) { timePeriod = CustomTimePeriod(LocalDate.now().minusYears(5), LocalDate.now().minusYears(4)) }
         waitFor("empty result") { empty.settled() }
         assertEquals(text.getString(R.string.not_enough_data), empty.message.get())
+        // the margin report warns too, and is not left loading
+        val noTeamMargin = activity.show(ReportType.MARGIN) { marginType = MarginType.INVOICE; isGroupingByTeamEnabled = true; projectUnits = null }
+        assertEquals(text.getString(R.string.chart_group_by_team_without_team), noTeamMargin.message.get())
+        assertEquals(0, noTeamMargin.parent.getChartToggleState().get())
         // the style picker of a report with one style
         activity.show(ReportType.EL_FL)
         activity.report().setChartVisible(true)

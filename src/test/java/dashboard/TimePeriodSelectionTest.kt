@@ -50,6 +50,9 @@ class TimePeriodSelectionTest : DashboardTestBase() {
         val to = LocalDate.now().minusDays(10)
 
         end.type(format.format(to))
+        // a date being typed keeps its text until it is complete
+        start.onTextChanged("1/", 0, 0, 2)
+        assertEquals("1/", start.inputText.get())
         start.type(format.format(from))
         start.type("not a date")
         assertEquals(dashboard.getString(R.string.custom_time_period_error_invalid_format), dashboard.snackbarText())

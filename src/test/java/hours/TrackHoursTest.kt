@@ -45,6 +45,12 @@ class TrackHoursTest : HoursTestBase() {
         assertEquals("4 of 8 hours tracked", day.totalHoursText.get())
         assertEquals("4 hours to track", day.hoursToTrackText.get())
         assertEquals("4 / 8", model.calendarView.total.get())
+        // a day of the next week: the same weekday is selected there, with its own bookings
+        book(today.plusWeeks(1), 1002, 1.0)
+        model.calendarView.onNextClickListener.onClick(null)
+        assertEquals("1 / 8", model.calendarView.total.get())
+        model.calendarView.onPreviousClickListener.onClick(null)
+        assertEquals("4 / 8", model.calendarView.total.get())
 
         model.modeIndex.set(1)
         val week = model.getItemsLiveData().filterIsInstance<TrackingDayItem>()

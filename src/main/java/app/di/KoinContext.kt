@@ -5,7 +5,7 @@ import app.di2.DefinitionRegistry
 import app.scope.Scope
 
 class KoinContext {
-    val instanceRegistry = DefinitionRegistry()
+    internal val instanceRegistry = DefinitionRegistry()
 
     private val propertyRegistry = ConcurrentRegistry()
 

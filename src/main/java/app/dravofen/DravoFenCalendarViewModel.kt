@@ -124,6 +124,12 @@ class DravoFenCalendarViewModel(private val parent: BaseViewModel,
     }
 
     private fun showWeek(weeks: Long) {
+        // In day mode the same weekday of the new week is selected, which shows that week and
+        // loads its hours, so the total stays that of the selected day
+        val day = selectedDate.get()?.fromDate()
+        if (viewMode.get() == TroiCalendar.SelectionMode.DAY && enabled.get() && day != null) {
+            return selectedDate.set(day.plusWeeks(weeks).toDate())
+        }
         val first = (currentDay.get()?.fromDate() ?: LocalDate.now().startOfWeek()).plusWeeks(weeks)
         currentDay.set(first.toDate())
         // In week mode the selection follows the week shown

@@ -31,8 +31,12 @@ import com.troi.app.R
 
 @BindingAdapter("tabs")
 fun TabLayout.setTabs(tabList: kotlin.collections.List<String>) {
-    // selectTab leaves this index when its tab did not exist yet; without one, tab 0 is used.
-    val currentIndex = (getTag(R.id.tablayout_selected_index) as? Int) ?: 0
+    // selectTab leaves this index when its tab did not exist yet; without one, the tab selected
+    // so far is kept, or tab 0 is used.
+    val currentIndex = (getTag(R.id.tablayout_selected_index) as? Int)
+        ?: selectedTabPosition.coerceAtLeast(0)
+    // A new list replaces the tabs of the last one.
+    removeAllTabs()
 
     // Titles are added in list order; the flag is true only at the pending index.
     tabList.forEachIndexed { i, title ->

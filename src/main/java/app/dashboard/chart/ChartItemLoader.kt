@@ -402,9 +402,6 @@ class ChartItemLoader : KoinComponent {
      */
     private fun loadMargin(data: ChartViewModel, salesAndPurchasesListener: RangeListener) {
         val configuration = data.configuration.dashboardConfiguration
-        // The second tab is selected before the grouping check. So on the no-team warning path it
-        // stays selected, because no callback runs to restore the first tab.
-        data.selectSecondTab()
         when (configuration.marginType) {
             MarginType.INVOICE -> {
                 if (configuration.isGroupingByTeamEnabled == true) {
@@ -412,6 +409,7 @@ class ChartItemLoader : KoinComponent {
                     if (configuration.projectUnits.isNullOrEmpty()) {
                         data.showGroupByTeamWithoutTeam()
                     } else {
+                        data.selectSecondTab()
                         service.getInvoiceMargins(configuration).subscribeSingle({ e ->
                             showError(data, e)
                         }, { v ->
@@ -427,6 +425,7 @@ class ChartItemLoader : KoinComponent {
                         })
                     }
                 } else {
+                    data.selectSecondTab()
                     service.getInvoiceMarginsByPeriod(configuration).subscribeSingle({ e ->
                         showError(data, e)
                     }, { v ->
@@ -447,6 +446,7 @@ class ChartItemLoader : KoinComponent {
                     if (configuration.projectUnits.isNullOrEmpty()) {
                         data.showGroupByTeamWithoutTeam()
                     } else {
+                        data.selectSecondTab()
                         service.getCalculationMargins(configuration).subscribeSingle({ e ->
                             showError(data, e)
                         }, { v ->
@@ -459,6 +459,7 @@ class ChartItemLoader : KoinComponent {
                         })
                     }
                 } else {
+                    data.selectSecondTab()
                     service.getCalculationMarginsByMonth(configuration).subscribeSingle({ e ->
                         showError(data, e)
                     }, { v ->
@@ -477,6 +478,7 @@ class ChartItemLoader : KoinComponent {
                     if (configuration.projectUnits.isNullOrEmpty()) {
                         data.showGroupByTeamWithoutTeam()
                     } else {
+                        data.selectSecondTab()
                         service.getOfferMargins(configuration).subscribeSingle({ e ->
                             showError(data, e)
                         }, { v ->
@@ -489,6 +491,7 @@ class ChartItemLoader : KoinComponent {
                         })
                     }
                 } else {
+                    data.selectSecondTab()
                     service.getOfferMarginsByPeriod(configuration).subscribeSingle({ e ->
                         showError(data, e)
                     }, { v ->
@@ -508,7 +511,8 @@ class ChartItemLoader : KoinComponent {
 
     /**
      * Percentage variant of loadMargin that passes isMarginPercent = true to the same builders.
-     * Here the second tab is selected only inside branches that actually send a request.
+     * As in loadMargin, the second tab is selected only inside branches that actually send a
+     * request.
      */
     private fun loadMarginPercent(data: ChartViewModel, salesAndPurchasesListener: RangeListener) {
         val configuration = data.configuration.dashboardConfiguration
@@ -618,7 +622,7 @@ class ChartItemLoader : KoinComponent {
                     showError(data, e)
                 }, { v ->
                     if (v.isNotEmpty()) {
-                        data.chartData.set(BillablePercentChart.buildChart(v, data.configuration));
+                        data.chartData.set(UnitBillablePercentChart.buildChart(v, data.configuration));
                     } else {
                         data.showNotEnoughData()
                     }
@@ -632,7 +636,7 @@ class ChartItemLoader : KoinComponent {
                 showError(data, e)
             }, { v ->
                 if (v.isNotEmpty()) {
-                    data.chartData.set(UnitBillablePercentChart.buildChart(v, data.configuration));
+                    data.chartData.set(BillablePercentChart.buildChart(v, data.configuration));
                 } else {
                     data.showNotEnoughData()
                 }

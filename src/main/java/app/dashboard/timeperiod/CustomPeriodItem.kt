@@ -52,8 +52,8 @@ class CustomPeriodItem(private val parent: CustomPeriodSelection, val labelText:
     }
 
     /**
-     * Unparseable text is replaced by the last accepted date; a message appears only when
-     * showError is true.
+     * Unparseable text is replaced by the last accepted date, with a message, only when showError
+     * is true; while typing it is kept.
      */
     private fun validateInput(showError: Boolean) {
         try {
@@ -61,8 +61,8 @@ class CustomPeriodItem(private val parent: CustomPeriodSelection, val labelText:
             applyValidatedDate(newValue)
         }
         catch (e: DateTimeParseException) {
-            inputText.set(dateFormatter.value.format(selectedDate))
             if (showError) {
+                inputText.set(dateFormatter.value.format(selectedDate))
                 parent.parent.showErrorMessage(
                     ServiceLocator.textFormatter().format(R.string.custom_time_period_error_invalid_format)
                 )

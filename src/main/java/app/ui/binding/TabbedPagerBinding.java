@@ -144,13 +144,14 @@ public class TabbedPagerBinding extends TabsPagerBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewExtensionsKt.setVisibilityOrHide(this.cardView, tabEnabledGet, false);
         }
+        if ((dirtyFlags & 0x19L) != 0) {
+            // Runs on a new model, a tabs change or a full refresh. Tabs may be null here. The
+            // items come first, so the index below finds its page.
+            ViewExtensionsKt.setItems(this.viewPager, TimePeriodSelectionModelTabs, 0.0f);
+        }
         if ((dirtyFlags & 0x1cL) != 0) {
             // tabIndexGet stays 0 when the model or its index field is null.
             ViewExtensionsKt.setCurrentItemIfValid(this.viewPager, tabIndexGet);
-        }
-        if ((dirtyFlags & 0x19L) != 0) {
-            // Runs on a new model, a tabs change or a full refresh. Tabs may be null here.
-            ViewExtensionsKt.setItems(this.viewPager, TimePeriodSelectionModelTabs, 0.0f);
         }
     }
 

@@ -175,13 +175,13 @@ abstract class BaseFragment<T : ViewDataBinding, M : BaseViewModel>
                     return viewModelProvider.invoke() as VM
                 }
             }
-            // The lookup key is always BaseViewModel. Within one store, a later fragment receives
-            // the instance already created there, whatever its own provider builds.
+            // The lookup key is the fragment's class, so within one store each fragment type has
+            // its own instance and fragments of one type share it.
             when (getViewModelScope()) {
                 ViewModelScope.SELF -> ViewModelProviders.of(this, factory)
                 ViewModelScope.PARENT -> ViewModelProviders.of(requireParentFragment(), factory)
                 ViewModelScope.ACTIVITY -> ViewModelProviders.of(requireActivity(), factory)
-            }.get(BaseViewModel::class.java).also {
+            }.get(javaClass.name, BaseViewModel::class.java).also {
                 log("Retrieved AAC viewModel $it")
             } as M
         }

@@ -3,6 +3,7 @@ package com.galtezo.troi.data.dbmodel
 import app.data.observable.lazyOperation
 import app.ui.textFormatter as appTextFormatter
 import com.galtezo.troi.data.converters.HashMapConverter
+import com.galtezo.troi.data.converters.ObjectBoxLocalDateTimeConverter
 import com.galtezo.troi.data.converters.ReportTypeConverter
 import com.galtezo.troi.data.model.ReportType
 import com.troi.app.R
@@ -20,8 +21,8 @@ data class DashboardPreset(
     @Convert(converter = ReportTypeConverter::class, dbType = Long::class) val reportType: ReportType?,
     var name: String,
     var isFavourite: Boolean,
-    val created: LocalDateTime = LocalDateTime.now(),
-    var lastAccess: LocalDateTime? = null,
+    @Convert(converter = ObjectBoxLocalDateTimeConverter::class, dbType = Long::class) val created: LocalDateTime = LocalDateTime.now(),
+    @Convert(converter = ObjectBoxLocalDateTimeConverter::class, dbType = Long::class) var lastAccess: LocalDateTime? = null,
     @Convert(converter = HashMapConverter::class, dbType = String::class) var data: HashMap<String, String>? = null
 ) {
 

@@ -1,6 +1,5 @@
 package com.galtezo.troi.feature.main.login
 
-import android.app.Application
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,11 +15,12 @@ import form.FormViewModel
 import ids.LoginViewIds
 import io.reactivex.disposables.Disposable
 import app.ui.ServiceLocator
+import app.di3.ApplicationProvider
 
 class LoginFragment : BaseFragment<FormFieldsBindingBase, FormViewModel>() {
 
     override val layoutId = R.layout.fragment_login
-    override val viewModelProvider: () -> FormViewModel = { FormViewModel(Application()) }
+    override val viewModelProvider: () -> FormViewModel = { FormViewModel(ApplicationProvider.application) }
 
     private var disposable: Disposable? = null
 
