@@ -411,19 +411,12 @@ data class DashboardConfiguration(
             if (this.client?.id == anotherConfig.client?.id) {
                 if (this.customer?.id == anotherConfig.customer?.id) {
                     if (this.project?.id == anotherConfig.project?.id) {
-                        // Units are compared when either side has a list, so a cleared (null)
-                        // list against a chosen one is dirty.
-                        if (this.projectUnits != null || anotherConfig.projectUnits != null) {
-                            // List equality is order-sensitive, so the same units in a different
-                            // order count as a change.
-                            if (this.projectUnits != anotherConfig.projectUnits) return true
-                        }
-                        // Statuses follow the same rule as units: they are compared when either
-                        // side has a list.
-                        if (this.projectStatus != null || anotherConfig.projectStatus != null) {
-                            if (this.projectStatus != anotherConfig.projectStatus) return true
-                        }
-                        // Every compared field matched, or both lists were null.
+                        // A cleared (null) list against a chosen one is dirty. List equality is
+                        // order-sensitive, so the same units in a different order count as a change.
+                        if (this.projectUnits != anotherConfig.projectUnits) return true
+                        // Statuses follow the same rule as units.
+                        if (this.projectStatus != anotherConfig.projectStatus) return true
+                        // Every compared field matched.
                         return false
                     } else {
                         return true
